@@ -1,0 +1,24 @@
+package com.midelor;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+
+final class AnimationReleaseListener extends AnimatorListenerAdapter {
+    final CellLayout mLauncherCellLayout;
+    final BitmapHolder mCellScale;
+
+    AnimationReleaseListener(CellLayout launcherCellLayout, BitmapHolder cellScale) {
+        this.mLauncherCellLayout = launcherCellLayout;
+        this.mCellScale = cellScale;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Only an animation that ended at exactly zero releases the holder. Ending at any other
+        // value keeps it.
+        if (((Float) ((ValueAnimator) animation).getAnimatedValue()).floatValue() == 0.0f) {
+            this.mCellScale.release();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.midelor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+/**
+ * Process-wide holder of the display grid, device profile and both orientation profiles, built
+ * once on first access.
+ */
+public final class LauncherContext implements ConfigChangeListener {
+	
+	@SuppressLint("StaticFieldLeak")
+	private static LauncherContext instance;
+	private Context context;
+	private DeviceProfile config;
+	private DynamicGrid deviceProfile;
+	private LauncherProfiles modelHelper;
+	
+	private LauncherContext(Context context){
+		this.context = context;
+		
+		 WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+	        Point smallestSize = new Point();
+	        Point largestSize = new Point();
+
+	        Point minSize = new Point();
+	        Display display = windowManager.getDefaultDisplay();
+
+	        // Below API 16 the size range is estimated from current metrics: the shorter side
+	        // gives the smallest size, the longer side the largest, each with a height 30 px less.
+	        if(Build.VERSION.SDK_INT<16){
+	            DisplayMetrics displayMetrics = new DisplayMetrics();
+	            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+	            minSize.x = displayMetrics.widthPixels;
+	            minSize.y = displayMetrics.heightPixels;
+
+	            // Both branches give the same sizes in either orientation. 720x1280 portrait and
+	            // 1280x720 landscape each yield smallest 720x690 and largest 1280x1250.
+	            if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+	            	smallestSize.x = displayMetrics.heightPixels;
+	            	smallestSize.y = displayMetrics.heightPixels - 30;
+	                largestSize.x = minSize.x;
+	                largestSize.y = minSize.x - 30;
+
+	            } else {
+	                smallestSize.x = displayMetrics.widthPixels;
+	                smallestSize.y = displayMetrics.widthPixels - 30;
+	                largestSize.x = minSize.y;
+	                largestSize.y = minSize.y - 30;
+	            }
+	        }else{
+	            display.getCurrentSizeRange(smallestSize, largestSize);
+	            display.getRealSize(minSize);
+	        }
+
+	        @SuppressWarnings("deprecation")
+	        DisplayMetrics displayMetrics = new DisplayMetrics();
+	        display.getMetrics(displayMetrics);
+
+	       	// Each size range collapses to its shorter edge, which is 690 and 1250 in the example
+	       	// above.
+	       	deviceProfile = new DynamicGrid(this.context, this.context.getResources(), Math.min(smallestSize.x, smallestSize.y),
+	                Math.min(largestSize.x, largestSize.y), minSize.x, minSize.y,
+	                displayMetrics.widthPixels, displayMetrics.heightPixels);
+
+	       	config = deviceProfile.getDeviceProfile();
+	       	
+	       	config.updateFromResources(this.context.getResources());
+	       	modelHelper = new LauncherProfiles(context);
+	       	// Only portrait profile changes reach onConfigChanged.
+	       	modelHelper.portraitProfile.addCallback(this);
+	}
+	
+	public static LauncherContext getInstance(Context context){
+		if(instance==null){
+			// Holding the application context keeps the static instance from retaining an
+			// Activity. Later callers' contexts are ignored.
+			instance = new LauncherContext(context.getApplicationContext());
+		}
+		
+		return instance;
+	}
+
+	/**
+	 * Any orientation other than landscape, including undefined, gets the portrait profile.
+	 */
+	public static DeviceProfile getProfileForOrientation(Context context){
+		return context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?
+							getInstance(context).modelHelper.landscapeProfile:getInstance(context).modelHelper.portraitProfile;
+	}
+	
+	public static LauncherProfiles getModel(Context context){
+		return getInstance(context).modelHelper;
+	}
+
+	@Override
+	public void onConfigChanged(DeviceProfile t) {
+		Utilities.setIconSize(t.iconSizePx);
+	}
+
+	
+
+}

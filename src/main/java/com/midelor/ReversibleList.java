@@ -1,0 +1,16 @@
+package com.midelor;
+
+import java.util.ArrayList;
+
+public final class ReversibleList extends ArrayList {
+    public ReversibleList(int capacity) {
+        super(capacity);
+    }
+
+    /**
+     * With isForward true, index counts back from the last element.
+     */
+    public final Object getFromEnd(int index, boolean isForward) {
+        return super.get(isForward ? (size() - 1) - index : index);
+    }
+}

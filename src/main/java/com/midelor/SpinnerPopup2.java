@@ -1,0 +1,52 @@
+package com.midelor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+
+/**
+ * Modal drop-down for SimpleSpinner. Its width comes from the spinner's dropDownWidth setting.
+ */
+final class SpinnerPopup2 extends ListPopupWindow {
+    final SimpleSpinner owner;
+
+    public SpinnerPopup2(SimpleSpinner spinner, Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, 0, defStyle);
+        owner = spinner;
+        setModal(true);
+        setPromptPosition(ListPopupWindow.POSITION_PROMPT_ABOVE);
+        setOnItemClickListener(new SpinnerItemClickListener2(this, spinner));
+    }
+
+    @Override
+    public final void show() {
+        int left = owner.getPaddingLeft();
+        // With -2, the popup takes the widest item's width, but never less than the spinner's
+        // inner width. With -1, it takes exactly the inner width. Any other value is used as the
+        // width directly.
+        if (owner.dropDownWidth == -2) {
+            int width = owner.getWidth();
+            int right = owner.getPaddingRight();
+            int desiredWidth = owner.measureContentWidth(owner.adapter, getBackground());
+            setContentWidth(Math.max(desiredWidth, width - left - right));
+        } else if (owner.dropDownWidth == -1) {
+            setContentWidth(owner.getWidth() - left - owner.getPaddingRight());
+        } else {
+            setContentWidth(owner.dropDownWidth);
+        }
+        setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        // The list view exists only after super.show(), so the list settings must follow that
+        // call.
+        super.show();
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        // If the divider drawable cannot be loaded, the failure is swallowed and the popup still
+        // opens.
+        try {
+            getListView().setDivider(owner.getResources().getDrawable(DrawableResIds.listDivider));
+        } catch (Exception e) {
+        }
+        // Highlights the spinner's current selection each time the popup opens.
+        setSelection(owner.getSelectedPosition());
+    }
+}

@@ -1,0 +1,27 @@
+package com.midelor.allapps;
+
+import android.widget.CompoundButton;
+
+import com.midelor.R;
+
+public final class DrawerStyleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AllAppsContainerView container;
+
+    public DrawerStyleCheckListener(AllAppsContainerView container) {
+        this.container = container;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.getId() == R.id.radio_vertical_compact && isChecked) {
+            this.container.gridRadioTwo.setChecked(false);
+            this.container.gridRadioThree.setChecked(false);
+        } else if (buttonView.getId() == R.id.radio_vertical_sections && isChecked) {
+            this.container.gridRadioOne.setChecked(false);
+            this.container.gridRadioThree.setChecked(false);
+        } else if (buttonView.getId() == R.id.radio_horizontal && isChecked) {
+            this.container.gridRadioOne.setChecked(false);
+            this.container.gridRadioTwo.setChecked(false);
+        }
+    }
+}

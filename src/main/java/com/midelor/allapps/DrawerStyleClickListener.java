@@ -1,0 +1,40 @@
+package com.midelor.allapps;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midelor.settings.Prefs;
+
+final class DrawerStyleClickListener implements View.OnClickListener {
+    final AllAppsContainerView container;
+    final Dialog dialog;
+
+    DrawerStyleClickListener(AllAppsContainerView container, Dialog dialog) {
+        this.container = container;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.container.gridRadioOne.isChecked()) {
+            Prefs.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
+            Prefs.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
+            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            this.dialog.dismiss();
+            this.container.refreshDrawer();
+        } else if (this.container.gridRadioTwo.isChecked()) {
+            Prefs.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
+            Prefs.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
+            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            this.dialog.dismiss();
+            this.container.refreshDrawer();
+        } else if (this.container.gridRadioThree.isChecked()) {
+            // Horizontal leaves ui_drawer_style_compact as it was, and refreshes before
+            // dismissing, unlike the vertical styles.
+            Prefs.putString(this.container.appContext, "ui_drawer_style", "horizontal");
+            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", true);
+            this.container.refreshDrawer();
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.midelor.allapps;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.midelor.R;
+import com.midelor.ScrollAware;
+import com.rey.material.widget.FloatingActionButton;
+import com.rey.material.widget.FloatingActionMenu;
+
+/**
+ * Only the three-argument constructor sets scrollFab and recyclerView. FabShowRunnable and
+ * FabHideRunnable animate scrollFab, so they need that constructor.
+ */
+public final class FabMenuController extends RecyclerView.OnScrollListener implements View.OnClickListener, ScrollAware {
+    FloatingActionButton scrollFab;
+    FloatingActionMenu menu;
+
+    private AllAppsContainerView container;
+
+    private FloatingActionButton addButton;
+    private FloatingActionButton searchButton;
+
+    private RecyclerView recyclerView;
+
+    /**
+     * true while the scroll button is treated as shown or about to show. It starts true, matching
+     * a visible button.
+     */
+    private boolean autoHide = true;
+    private Runnable showRunnable = new FabShowRunnable(this);
+    private Runnable hideRunnable = new FabHideRunnable(this);
+
+    public FabMenuController(AllAppsContainerView container, FloatingActionMenu fabMenu) {
+        this.menu = fabMenu;
+        this.container = container;
+        addButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_by_name);
+        searchButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_custom);
+        addButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+    }
+
+    public FabMenuController(AllAppsContainerView container, FloatingActionMenu fabMenu, RecyclerView recyclerView) {
+        this.menu = fabMenu;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        scrollFab = (FloatingActionButton) this.menu.findViewById(R.id.fab_scroll_top);
+        addButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_by_name);
+        searchButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_custom);
+        addButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        this.recyclerView.a(this);
+    }
+
+    @Override
+    public final void updateFabVisibility(RecyclerView recyclerView) {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.c();
+        // When k() is 0 or 1 and the button was hidden, the show is posted 800 ms later. If the
+        // button is already shown, nothing happens.
+        if (linearLayoutManager.k() == 0 || linearLayoutManager.k() == 1) {
+            if (!this.autoHide) {
+                this.autoHide = true;
+                this.menu.postDelayed(this.showRunnable, 800);
+                return;
+            }
+            return;
+        }
+        // Otherwise an enabled menu forces the flag back to true. A set flag then posts the hide
+        // and clears itself, so the next 0 or 1 result shows the button again.
+        if ((linearLayoutManager.k() != 0 || linearLayoutManager.k() != 1) && this.menu != null && this.menu.isEnabled()) {
+            this.autoHide = true;
+        }
+        if (this.autoHide) {
+            this.autoHide = false;
+            this.menu.post(this.hideRunnable);
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == 0) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.c();
+            if (linearLayoutManager.k() != 0) {
+                linearLayoutManager.k();
+            }
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both ids are checked independently. Clicks do nothing while callbackHandler is null.
+        int id = view.getId();
+        if (id == R.id.fab_sort_by_name && this.container.callbackHandler != null) {
+            this.container.callbackHandler.onSortByName();
+            this.menu.b();
+        }
+        if (id == R.id.fab_sort_custom && this.container.callbackHandler != null) {
+            this.container.callbackHandler.onSortByCustomOrder();
+            this.menu.b();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.midelor.allapps;
+
+/**
+ * Moves focus to the app list. It is passed as the end action when search closes.
+ */
+final class FocusSearchRunnable implements Runnable {
+    final AppSearchController searchController;
+
+    FocusSearchRunnable(AppSearchController controller) {
+        searchController = controller;
+    }
+
+    @Override
+    public final void run() {
+        searchController.recyclerView.requestFocus();
+    }
+}

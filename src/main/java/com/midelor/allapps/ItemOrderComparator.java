@@ -1,0 +1,23 @@
+package com.midelor.allapps;
+
+import java.util.Comparator;
+
+import com.midelor.ItemInfo;
+
+/**
+ * Orders items by ascending rank.
+ */
+final class ItemOrderComparator implements Comparator {
+
+	/**
+	 * Compares rather than subtracts, so ranks near the int limits cannot overflow.
+	 */
+	@Override
+	public int compare(Object object1, Object object2) {
+		ItemInfo itemInfo1 = (ItemInfo) object1;
+		ItemInfo itemInfo2 = (ItemInfo) object2;
+		return itemInfo1.rank == itemInfo2.rank ? 0 : itemInfo1.rank > itemInfo2.rank ? 1
+				: -1;
+	}
+
+}

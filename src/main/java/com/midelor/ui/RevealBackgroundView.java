@@ -1,0 +1,217 @@
+package com.midelor.ui;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.kk.midelor.swipesearch.FolderAnimator;
+
+/**
+ * Draws a filled circle that grows or shrinks while its center moves, clipped to mRect. In state 0
+ * it draws normally, and in state 2 it fills all of mRect.
+ */
+public class RevealBackgroundView extends FrameLayout {
+    private static final FolderAnimator INTERPOLATOR;
+    public static final int STATE_FILL_STARTED = 1;
+    public static final int STATE_FINISHED = 2;
+    public static final int STATE_NOT_STARTED = 0;
+    ObjectAnimator centerXAnimator;
+    private int centerY;
+    ObjectAnimator centerYAnimator;
+    private int currentRadius;
+    private Paint fillPaint;
+    private RevealStateListener onStateChangeListener;
+    ObjectAnimator revealAnimator;
+    private int FILL_TIME = 400;
+    private int mDelayTime = 0;
+    private int state = 0;
+    private int mEndRadius = -1;
+    private Rect mRect = new Rect();
+    private Rect mPaddingRect = new Rect();
+    private Path mPath = new Path();
+    Canvas mCanvas = null;
+    Bitmap mBitmap = null;
+    private int centerX;
+
+    static {
+        INTERPOLATOR = new FolderAnimator(100);
+    }
+
+    public RevealBackgroundView(Context context) {
+        super(context);
+        init();
+    }
+
+    public RevealBackgroundView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public RevealBackgroundView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public RevealBackgroundView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    /**
+     * Only records the state. draw() reads it to choose what to paint.
+     */
+    private void changeState(int state) {
+        if (this.state != state) {
+            this.state = state;
+        }
+    }
+
+    private void init() {
+        this.fillPaint = new Paint();
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.fillPaint.setAntiAlias(true);
+        // -1 is 0xFFFFFFFF, which is opaque white.
+        this.fillPaint.setColor(-1);
+        // A FrameLayout skips drawing by default, so without this draw() would not paint the
+        // circle.
+        setWillNotDraw(false);
+    }
+
+    public void draw(Canvas canvas) {
+        // The fill area is worked out once, when it is empty. Left, right and bottom come from the
+        // background padding, and the top also adds the view's own top padding.
+        if (this.mRect.width() <= 0) {
+            canvas.getClipBounds(this.mRect);
+            this.mRect.left = this.mPaddingRect.left;
+            this.mRect.right = getWidth() - this.mPaddingRect.right;
+            this.mRect.top = getPaddingTop() + this.mPaddingRect.top;
+            this.mRect.bottom = getHeight() - this.mPaddingRect.bottom;
+        }
+        if (this.state == 0) {
+            super.draw(canvas);
+        } else if (this.state == 2) {
+            canvas.drawRect((float) this.mRect.left, (float) this.mRect.top, (float) this.mRect.right, (float) this.mRect.bottom, this.fillPaint);
+        } else if (this.mEndRadius > this.currentRadius || this.mEndRadius < this.currentRadius) {
+            canvas.clipRect(this.mRect);
+            canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.currentRadius, this.fillPaint);
+        }
+    }
+
+    /**
+     * Shrinks the circle from covering the view down to radius, moving its center from the middle
+     * to location. location needs at least two entries. The caller must start the returned
+     * animators.
+     */
+    public ValueAnimator[] hideFromLocation(int[] location, int radius) {
+        changeState(1);
+        // Half the diagonal, so a centered circle covers the whole view. For 1080x1920 this is
+        // sqrt(540² + 960²) ≈ 1101.
+        int startRadius = (int) Math.sqrt((Math.pow((double) getWidth(), 2.0d) / 4.0d) + (Math.pow((double) getHeight(), 2.0d) / 4.0d));
+        this.mEndRadius = radius;
+        // The property names resolve to setCurrentRadius, setCenterX and setCenterY by reflection.
+        // Only setCurrentRadius invalidates, which is why all three animators share a duration,
+        // delay and interpolator.
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{startRadius, radius}).setDuration((long) this.FILL_TIME);
+        this.revealAnimator.setInterpolator(INTERPOLATOR);
+        this.revealAnimator.setDuration((long) this.FILL_TIME);
+        this.revealAnimator.setStartDelay((long) this.mDelayTime);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{getWidth() / 2, location[0]}).setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setInterpolator(INTERPOLATOR);
+        this.centerXAnimator.setStartDelay((long) this.mDelayTime);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{getHeight() / 2, location[1]}).setDuration((long) this.FILL_TIME);
+        this.centerYAnimator.setDuration((long) this.FILL_TIME);
+        this.centerYAnimator.setInterpolator(INTERPOLATOR);
+        this.centerYAnimator.setStartDelay((long) this.mDelayTime);
+        return new ObjectAnimator[]{this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
+    }
+
+    /**
+     * background must be non-null. mRect takes its bounds, and if their width is 0, draw()
+     * computes mRect itself.
+     */
+    public void setBackgroundDrawable(Drawable background) {
+        this.mRect = background.getBounds();
+        background.getPadding(this.mPaddingRect);
+        super.setBackgroundDrawable(background);
+    }
+
+    public void setCenterX(int centerX) {
+        this.centerX = centerX;
+    }
+
+    public void setCenterY(int centerY) {
+        this.centerY = centerY;
+    }
+
+    public void setCurrentRadius(int radius) {
+        this.currentRadius = radius;
+        invalidate();
+    }
+
+    public void setDelay(int delay) {
+        this.mDelayTime = delay;
+    }
+
+    /**
+     * Applies only to animators created after this call.
+     */
+    public void setDuration(int duration) {
+        this.FILL_TIME = duration;
+    }
+
+    public void setFillPaintAlpha(int alpha) {
+        this.fillPaint.setAlpha(alpha);
+    }
+
+    public void setFillPaintColor(int c) {
+        this.fillPaint.setColor(c);
+    }
+
+    public void setOnStateChangeListener(RevealStateListener listener) {
+        this.onStateChangeListener = listener;
+    }
+
+    public void setToFinishedFrame() {
+        changeState(2);
+        invalidate();
+    }
+
+    /**
+     * Uses the current size, so it must be called after layout. A size of 0x0 gives an end radius
+     * of 0.
+     */
+    public ValueAnimator[] startFromLocation(int[] location, int radius) {
+        changeState(1);
+        return startFromLocationWithWH(location, radius, getWidth(), getHeight());
+    }
+
+    public ObjectAnimator[] startFromLocationWithWH(int[] location, int radius, int width, int height) {
+        changeState(1);
+        this.mEndRadius = (int) Math.sqrt((Math.pow((double) width, 2.0d) / 4.0d) + (Math.pow((double) height, 2.0d) / 4.0d));
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{radius, this.mEndRadius}).setDuration((long) this.FILL_TIME);
+        this.revealAnimator.setInterpolator(INTERPOLATOR);
+        this.revealAnimator.setDuration((long) this.FILL_TIME);
+        this.revealAnimator.setStartDelay((long) this.mDelayTime);
+        // The center is set now, so frames drawn during the start delay already use location.
+        this.centerX = location[0];
+        this.centerY = location[1];
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{location[0], width / 2}).setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setInterpolator(INTERPOLATOR);
+        this.centerXAnimator.setStartDelay((long) this.mDelayTime);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{location[1], height / 2}).setDuration((long) this.FILL_TIME);
+        this.centerYAnimator.setDuration((long) this.FILL_TIME);
+        this.centerYAnimator.setInterpolator(INTERPOLATOR);
+        this.centerYAnimator.setStartDelay((long) this.mDelayTime);
+        return new ObjectAnimator[]{this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
+    }
+}

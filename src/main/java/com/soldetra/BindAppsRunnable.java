@@ -1,0 +1,28 @@
+package com.soldetra;
+
+import com.midelor.user.UserProfile;
+
+import java.util.ArrayList;
+
+/**
+ * Defers bindApps with the apps, folders and user profile captured at construction; the lists are
+ * not copied.
+ */
+final class BindAppsRunnable implements Runnable {
+    final ArrayList apps;
+    final ArrayList folders;
+    final Launcher launcher;
+    final UserProfile listener;
+
+    BindAppsRunnable(Launcher _launcher, ArrayList _apps, ArrayList _folders, UserProfile _listener) {
+        launcher = _launcher;
+        apps = _apps;
+        folders = _folders;
+        listener = _listener;
+    }
+
+    @Override
+    public final void run() {
+        this.launcher.bindApps(this.apps, this.folders, this.listener);
+    }
+}

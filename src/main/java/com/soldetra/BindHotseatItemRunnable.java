@@ -1,0 +1,19 @@
+package com.soldetra;
+
+/**
+ * Deferred bindItem for one item; behaves the same as BindWorkspaceItemRunnable.
+ */
+final class BindHotseatItemRunnable implements Runnable {
+    final ItemInfo itemInfo;
+    final Launcher launcher;
+
+    BindHotseatItemRunnable(Launcher _launcher, ItemInfo _itemInfo) {
+        launcher = _launcher;
+        itemInfo = _itemInfo;
+    }
+
+    @Override
+    public final void run() {
+        this.launcher.bindItem(this.itemInfo);
+    }
+}

@@ -1,0 +1,15 @@
+package com.soldetra;
+
+final class DismissRunnable implements Runnable {
+    final Launcher launcher;
+
+    DismissRunnable(Launcher _launcher) {
+        launcher = _launcher;
+    }
+
+    @Override
+    public final void run() {
+        // Posted task that leaves edit mode by passing false.
+        this.launcher.setEditMode(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.soldetra;
+
+/**
+ * Favorites database interface
+ */
+interface FavoritesColumns extends LauncherColumns {
+}

@@ -1,0 +1,6 @@
+package com.soldetra;
+
+/**
+ * Declares no members.
+ */
+public final class LauncherConstants {}

@@ -1,0 +1,23 @@
+package com.soldetra;
+
+final class PageScrollRunnable implements Runnable {
+    final Runnable callback;
+    final Launcher launcher;
+    final int page;
+
+    PageScrollRunnable(Launcher _launcher, int _page, Runnable _callback) {
+        launcher = _launcher;
+        page = _page;
+        callback = _callback;
+    }
+
+    @Override
+    public final void run() {
+        // A missing workspace skips both the page change and the callback; otherwise the callback
+        // runs Launcher.DELAY_MILLIS later.
+        if (this.launcher.workspace != null) {
+            this.launcher.workspace.setCurrentPage(this.page);
+            this.launcher.workspace.postDelayed(this.callback, Launcher.DELAY_MILLIS);
+        }
+    }
+}

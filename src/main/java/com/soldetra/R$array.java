@@ -1,0 +1,48 @@
+package com.soldetra;
+
+public final class R$array {
+    /**
+     * Declaration order does not matter: wallpapers holds the lowest id even though it is declared
+     * second. Lookups go by value, so moving lines is harmless but renumbering them is not.
+     */
+    public static final int apps_transition_effect_entries=0x7f0e0001;
+    public static final int wallpapers=0x7f0e0000;
+    public static final int drawer_color=0x7f0e0002;
+    public static final int drawer_direction=0x7f0e0003;
+    public static final int drawer_fast_scroll_type=0x7f0e0004;
+    public static final int drawer_style=0x7f0e0005;
+    public static final int live_weather_entries=0x7f0e0006;
+    public static final int workspace_transition_effect_entries=0x7f0e0007;
+    /**
+     * As final int constants, these numbers are inlined into callers at compile time. A changed
+     * value only takes effect in classes rebuilt against it. Keep each value unique within this
+     * class.
+     */
+    public static final int config_virtualKeyVibePattern=0x7f0e0008;
+    public static final int pref_desktop_grid_entries=0x7f0e0009;
+    public static final int pref_desktop_grid_values=0x7f0e000a;
+    public static final int pref_desktop_searchbar_drawables=0x7f0e000b;
+    public static final int pref_desktop_searchbar_values=0x7f0e000c;
+    public static final int pref_desktop_searchpage_style_values=0x7f0e000d;
+    public static final int pref_drawer_color_entries=0x7f0e000e;
+    public static final int pref_drawer_color_values=0x7f0e000f;
+    public static final int pref_drawer_fast_scroller_entries=0x7f0e0010;
+    public static final int pref_drawer_fast_scroller_values=0x7f0e0011;
+    public static final int pref_drawer_floating_menu_style=0x7f0e0012;
+    public static final int pref_drawer_floating_menu_style_values=0x7f0e0013;
+    public static final int pref_drawer_landscape_grid_values=0x7f0e0014;
+    public static final int pref_drawer_menu_style_entries=0x7f0e0015;
+    public static final int pref_drawer_menu_style_values=0x7f0e0016;
+    public static final int pref_drawer_portrait_grid_values=0x7f0e0017;
+    public static final int pref_drawer_style_entries=0x7f0e0018;
+    public static final int pref_drawer_style_values=0x7f0e0019;
+    public static final int pref_folder_style_entries=0x7f0e001a;
+    public static final int pref_folder_style_values=0x7f0e001b;
+    public static final int pref_guesture_action_entries=0x7f0e001c;
+    public static final int pref_theme_screen_orientation_entries=0x7f0e001d;
+    public static final int pref_theme_screen_orientation_values=0x7f0e001e;
+    public static final int preference_values=0x7f0e001f;
+    public static final int progress_color_options=0x7f0e0020;
+    public static final int progress_value_options=0x7f0e0021;
+    public static final int wheel_color_options=0x7f0e0022;
+  }

@@ -1,0 +1,4 @@
+package com.soldetra;
+
+public final class R {
+}

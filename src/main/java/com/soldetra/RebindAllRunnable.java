@@ -1,0 +1,17 @@
+package com.soldetra;
+
+/**
+ * Posted task that calls rebind; behaves the same as RebindRunnable.
+ */
+final class RebindAllRunnable implements Runnable {
+    final Launcher launcher;
+
+    RebindAllRunnable(Launcher _launcher) {
+        launcher = _launcher;
+    }
+
+    @Override
+    public final void run() {
+        this.launcher.rebind();
+    }
+}

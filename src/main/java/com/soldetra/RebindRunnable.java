@@ -1,0 +1,17 @@
+package com.soldetra;
+
+/**
+ * Posted task that calls rebind; same action as RebindAllRunnable.
+ */
+final class RebindRunnable implements Runnable {
+    final Launcher launcher;
+
+    RebindRunnable(Launcher _launcher) {
+        launcher = _launcher;
+    }
+
+    @Override
+    public final void run() {
+        this.launcher.rebind();
+    }
+}

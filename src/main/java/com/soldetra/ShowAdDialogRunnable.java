@@ -1,0 +1,17 @@
+package com.soldetra;
+
+import com.soldetra.widget.afastview.MemoryBoostView;
+
+final class ShowAdDialogRunnable implements Runnable {
+    final LauncherActionReceiver receiver;
+
+    ShowAdDialogRunnable(LauncherActionReceiver _receiver) {
+        receiver = _receiver;
+    }
+
+    @Override
+    public final void run() {
+        // Launches the boost view with the receiver's launcher as the context.
+        MemoryBoostView.launchBoost(this.receiver.launcher);
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldetra;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+final class WeatherRemoveListener extends AnimatorListenerAdapter {
+    final Launcher launcher;
+    final View weatherView;
+
+    WeatherRemoveListener(Launcher _launcher, View _weatherView) {
+        launcher = _launcher;
+        weatherView = _weatherView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        this.launcher.removeWeatherView(this.weatherView);
+        this.launcher.onWeatherRemoved();
+    }
+}

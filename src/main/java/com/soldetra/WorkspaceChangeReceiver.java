@@ -1,0 +1,22 @@
+package com.soldetra;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class WorkspaceChangeReceiver extends BroadcastReceiver {
+    final Launcher launcher;
+
+    WorkspaceChangeReceiver(Launcher _launcher) {
+        launcher = _launcher;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Updates for the current page only when tryLock on pendingRestore returns false; a true
+        // result skips the update.
+        if (!this.launcher.tryLock(this.launcher.pendingRestore, true)) {
+            this.launcher.onWorkspaceChanged(this.launcher.workspace.getCurrentPage());
+        }
+    }
+}

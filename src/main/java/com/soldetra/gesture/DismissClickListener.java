@@ -1,0 +1,20 @@
+package com.soldetra.gesture;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.h;
+
+final class DismissClickListener implements View.OnClickListener {
+    final h dialog;
+
+    DismissClickListener(h dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the hint and does nothing else.
+     */
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

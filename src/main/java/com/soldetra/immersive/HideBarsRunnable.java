@@ -1,0 +1,16 @@
+package com.soldetra.immersive;
+
+final class HideBarsRunnable implements Runnable {
+    final ImmersiveOverlay overlay;
+
+    HideBarsRunnable(ImmersiveOverlay immersiveOverlay) {
+        this.overlay = immersiveOverlay;
+    }
+
+    /**
+     * Sets the value SystemUiListener treats as hidden, so this change posts no further re-hide.
+     */
+    public final void run() {
+        this.overlay.launcher.getWindow().getDecorView().setSystemUiVisibility(6);
+    }
+}

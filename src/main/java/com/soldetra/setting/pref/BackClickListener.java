@@ -1,0 +1,19 @@
+package com.soldetra.setting.pref;
+
+import android.view.View;
+
+/**
+ * Routes the click through the activity's back handling, the same path as the back key.
+ */
+final class BackClickListener implements View.OnClickListener {
+    final GestureAndButtonsPrefActivity gestureActivity;
+
+    BackClickListener(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
+        gestureActivity = gestureandbuttonsprefactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        gestureActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldetra.setting.pref;
+
+import android.app.FragmentManager;
+
+import com.kk.preferencelib.fragments.FolderAnimator;
+
+/**
+ * After every push or pop, the toolbar title is taken from the fragment tagged SETTINGS_FRAGMENT.
+ */
+final class BackStackChangeListener implements
+        FragmentManager.OnBackStackChangedListener {
+    final SettingsActivity settingsActivity;
+
+    BackStackChangeListener(SettingsActivity settingsactivity) {
+        settingsActivity = settingsactivity;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        FragmentManager fm = settingsActivity.getFragmentManager();
+        // Every fragment put under this tag must be a FolderAnimator, or this cast throws.
+        FolderAnimator f = (FolderAnimator)fm.findFragmentByTag("SETTINGS_FRAGMENT");
+        settingsActivity.setTitleText(f.getTitle());
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldetra.setting.pref;
+
+import android.preference.Preference;
+
+/**
+ * Hands the click to the activity and returns false, so the preference still runs its default
+ * click handling.
+ */
+final class GesturePrefClickListenerD implements Preference.OnPreferenceClickListener {
+    final GestureAndButtonsPrefActivity gestureActivity;
+
+    GesturePrefClickListenerD(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
+        gestureActivity = gestureandbuttonsprefactivity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        GestureAndButtonsPrefActivity.handlePreferenceClick(gestureActivity, preference);
+        return false;
+    }
+}

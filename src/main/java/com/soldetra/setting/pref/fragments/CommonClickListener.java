@@ -1,0 +1,22 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+final class CommonClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final CommonPreferences preferences;
+
+  CommonClickListener(CommonPreferences paramCommonPreferences)
+  {
+    this.preferences = paramCommonPreferences;
+  }
+
+  public final boolean onPreferenceClick(Preference paramPreference)
+  {
+    // Opens the default launcher dialog on the hosting activity; false leaves default click
+    // handling in place.
+    this.preferences.showDefaultLauncherDialog(this.preferences.getActivity());
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+final class DesktopClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final DesktopPreferences preferences;
+
+  DesktopClickListener(DesktopPreferences paramDesktopPreferences)
+  {
+    this.preferences = paramDesktopPreferences;
+  }
+  
+  public final boolean onPreferenceClick(Preference preference)
+  {
+    // Returning true marks the click as handled, so default click handling is skipped.
+    this.preferences.updateTimeFormat();
+    
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.Preference;
+
+final class ExitLauncherClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final AdvancedPreferences preferences;
+
+  ExitLauncherClickListener(AdvancedPreferences paramAdvancedPreferences)
+  {
+    this.preferences = paramAdvancedPreferences;
+  }
+  
+  public final boolean onPreferenceClick(Preference paramPreference)
+  {
+    // The broadcast goes out before finish(); the cast requires mContext to be an Activity.
+    Intent localIntent = new Intent("com.soldetra.broadcast.action_exit_launcher");
+    this.preferences.mContext.sendBroadcast(localIntent);
+    ((Activity)this.preferences.mContext).finish();
+    
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+final class GestureClickListener6
+  implements Preference.OnPreferenceClickListener
+{
+  final GesturePreferences preferences;
+
+  GestureClickListener6(GesturePreferences paramGesturePreferences)
+  {
+    this.preferences = paramGesturePreferences;
+  }
+
+  public final boolean onPreferenceClick(Preference preference)
+  {
+    // chooseApp is given the clicked preference, so one call serves each gesture entry; false
+    // leaves default handling.
+    GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
+    return false;
+  }
+}

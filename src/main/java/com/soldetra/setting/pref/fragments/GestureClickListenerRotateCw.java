@@ -1,0 +1,26 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+/**
+ * Click handler for the clockwise rotate gesture. It opens the chooser keyed by the clicked
+ * preference.
+ */
+final class GestureClickListenerRotateCw
+        implements android.preference.Preference.OnPreferenceClickListener
+{
+    final GesturePreferences gesturePreferences;
+
+    GestureClickListenerRotateCw(GesturePreferences gesturePreferences)
+    {
+        super();
+        this.gesturePreferences = gesturePreferences;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        GesturePreferences.chooseApp(gesturePreferences.getActivity(), preference);
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+import com.soldetra.locker.UnlockPatternActivity;
+import com.soldetra.settings.LauncherPrefs;
+
+final class LockClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final CommonPreferences preferences;
+
+  LockClickListener(CommonPreferences paramCommonPreferences)
+  {
+    this.preferences = paramCommonPreferences;
+  }
+
+  public final boolean onPreferenceClick(Preference p)
+  {
+    // Ask for the existing pattern first; without one, set up a new pattern
+    String str = LauncherPrefs.getUnlockPattern(this.preferences.context);
+    // Null and empty patterns both count as unset.
+    if ((str == null) || (str.isEmpty())) {
+      this.preferences.showPatternSetup(this.preferences.getActivity());
+    } else {
+      // Request code 1102 is the same one LockPatternCallback uses when a new pattern is chosen.
+      UnlockPatternActivity.startForResult(this.preferences.context, 1102, null);
+    }
+    return false;
+  }
+}

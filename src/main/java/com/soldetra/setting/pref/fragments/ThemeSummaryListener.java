@@ -1,0 +1,23 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.preference.Preference;
+
+final class ThemeSummaryListener
+  implements Preference.OnPreferenceChangeListener
+{
+  final ThemePreferences preferences;
+
+  ThemeSummaryListener(ThemePreferences paramThemePreferences)
+  {
+    this.preferences = paramThemePreferences;
+  }
+  
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    // The cast assumes a String value; returning false rejects the change, so the preference
+    // itself stores nothing.
+    this.preferences.updateIconTheme((String)paramObject);
+    
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.provider.Settings;
+import android.text.TextUtils;
+
+final class TimeFormatUpdater
+  implements Runnable
+{
+  final DesktopPreferences preferences;
+
+  TimeFormatUpdater(DesktopPreferences paramDesktopPreferences)
+  {
+    this.preferences = paramDesktopPreferences;
+  }
+
+  public final void run()
+  {
+    // A null setting is not equal to "12", so an unset value shows the 24-hour summary.
+    boolean bool = TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12");
+    if (bool)
+      this.preferences.timeFormatPreference
+              .setSummary(this.preferences.summary12Hour);
+    else
+      this.preferences.timeFormatPreference
+              .setSummary(this.preferences.summary24Hour);
+  }
+}

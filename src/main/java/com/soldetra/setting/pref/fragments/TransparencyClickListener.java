@@ -1,0 +1,51 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.preference.Preference;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.m;
+import com.soldetra.settings.TrebuchetPrefs;
+
+final class TransparencyClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final DrawerPreferences preferences;
+
+  TransparencyClickListener(DrawerPreferences paramDrawerPreferences)
+  {
+    this.preferences = paramDrawerPreferences;
+  }
+  
+  public final boolean onPreferenceClick(Preference preference)
+  {
+    Context localContext = this.preferences.mContext;
+    m localm = new m(localContext);
+    // The cast requires mContext to be an Activity.
+    View localView = ((Activity)localContext)
+      .getLayoutInflater()
+      .inflate(2130968650, null);
+    SeekBar localSeekBar = (SeekBar)localView.findViewById(2131820789);
+    TextView localTextView = (TextView)localView.findViewById(2131820788);
+    
+    // Default transparency depends on whether the dark drawer is used
+    int i = TrebuchetPrefs.getBooleanResPref(this.preferences.mContext, "ui_drawer_dark", 2131689491)
+      ? this.preferences.getResources().getInteger(2131492928)
+      : this.preferences.getResources().getInteger(2131492929);
+    
+    // The stored value is the card alpha; the slider shows its inverse
+    int j = 255 - TrebuchetPrefs.getIntPref(this.preferences.mContext, "ui_drawer_card_transparency", i);
+    // Integer division rounds down: 128 * 100 / 255 = 50, so 255 shows 100% and 0 shows 0%.
+    localTextView.setText(j * 100 / 255 + "%");
+    localSeekBar.setProgress(j);
+    localSeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this, localTextView));
+    // Nothing is stored until TransparencyConfirmCallback runs; the seek listener only updates the
+    // label.
+    localm.a(2131362292).a(localView).c(2131361940).b().a(new TransparencyConfirmCallback(this, localContext, localSeekBar)).f();
+    
+    return false;
+  }
+}

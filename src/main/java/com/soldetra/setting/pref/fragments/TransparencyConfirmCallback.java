@@ -1,0 +1,32 @@
+package com.soldetra.setting.pref.fragments;
+
+import android.content.Context;
+import android.widget.SeekBar;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.n;
+import com.soldetra.settings.TrebuchetPrefs;
+
+final class TransparencyConfirmCallback
+  extends n
+{
+  final TransparencyClickListener clickListener;
+  final Context context;
+  final SeekBar bar;
+
+  TransparencyConfirmCallback(TransparencyClickListener paramTransparencyClickListener, Context paramContext, SeekBar paramSeekBar)
+  {
+    this.clickListener = paramTransparencyClickListener;
+    this.context = paramContext;
+    this.bar = paramSeekBar;
+  }
+
+  @Override
+  public final void a(h paramh)
+  {
+    super.a(paramh);
+    // Inverts the slider back to the stored alpha, e.g. progress 64 is saved as 191, matching the
+    // dialog's opening conversion.
+    TrebuchetPrefs.setIntPref(this.context, "ui_drawer_card_transparency", 255 - this.bar.getProgress());
+  }
+}

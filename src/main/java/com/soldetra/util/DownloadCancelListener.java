@@ -1,0 +1,20 @@
+package com.soldetra.util;
+
+import android.content.DialogInterface;
+
+final class DownloadCancelListener implements DialogInterface.OnCancelListener
+{
+    final DownloadTask task;
+
+    DownloadCancelListener (final DownloadTask task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void onCancel (final DialogInterface arg0)
+    {
+        // Cancels the download, allowing the worker thread to be interrupted.
+        task.cancel (true);
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldetra.util;
+
+import android.content.DialogInterface;
+
+final class ExtractCancelListener implements DialogInterface.OnCancelListener
+{
+    final ZipExtractTask task;
+
+    ExtractCancelListener (final ZipExtractTask task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void onCancel (final DialogInterface arg0)
+    {
+        // Cancels the extraction, allowing the worker thread to be interrupted.
+        task.cancel (true);
+    }
+}

@@ -1,0 +1,38 @@
+package com.soldetra.widget.afastview;
+
+import android.view.View;
+
+import com.soldetra.util.EventRecorder;
+
+/**
+ * Handles a tap on the memory circle.
+ */
+final class BoostClickListener implements  View.OnClickListener
+{
+    final MemoryBoostView view;
+
+    BoostClickListener(MemoryBoostView memoryboostview)
+    {
+        view = memoryboostview;
+    }
+
+    public final void onClick(View view1)
+    {
+        // Taps are ignored while the circle animates; BoostAnimatorListener sets and clears the
+        // flag.
+        if(!view.animating)
+        {
+            EventRecorder.recordEvent(view.getContext(), "desktop_click_boost");
+            MemoryUtils.killBackgroundApps(view.getContext());
+            // Only a request; the VM may ignore it.
+            System.gc();
+            // progress is updated before animating so the end handler measures change from this
+            // point.
+            view.progress = view.computeProgress();
+            // Positive when the used share dropped.
+            view.memoryDelta = view.loadingCircle.getProgress() - view.progress;
+            view.loadingCircle.animateTo(view.progress);
+            view.loadingCircle.startAnimation();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldetra.widget.afastview;
+
+import android.animation.ValueAnimator;
+
+final class CircleAnimatorUpdateListener
+        implements ValueAnimator.AnimatorUpdateListener
+{
+    final LoadingCircle circle;
+
+    CircleAnimatorUpdateListener(LoadingCircle loadingCircle)
+    {
+        circle = loadingCircle;
+    }
+
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        float f = ((Float)valueAnimator.getAnimatedValue()).floatValue();
+        circle.setProgress(f);
+        // Exact float comparison; the animator is cancelled only when the value lands on the
+        // target.
+        if(f == circle.targetProgress)
+            circle.animator.cancel();
+    }
+}

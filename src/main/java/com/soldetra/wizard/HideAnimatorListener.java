@@ -1,0 +1,34 @@
+package com.soldetra.wizard;
+
+import android.animation.Animator;
+
+/**
+ * Only onAnimationEnd acts. A cancel from startFadeOut() therefore never hides the overlay.
+ */
+final class HideAnimatorListener implements Animator.AnimatorListener {
+    final GuideOverlayView owner;
+
+    HideAnimatorListener(GuideOverlayView owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator arg0) {
+    }
+
+    /**
+     * Removal goes through the handler as message 2 rather than being done in this callback.
+     */
+    @Override
+    public final void onAnimationEnd(Animator arg0) {
+      owner.handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator arg0) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator arg0) {
+    }
+  }

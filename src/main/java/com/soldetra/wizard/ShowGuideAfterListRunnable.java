@@ -1,0 +1,18 @@
+package com.soldetra.wizard;
+
+/**
+ * Posted with a 1s delay from the gridView branch of ResolveAdapter.getView(), after configure().
+ */
+final class ShowGuideAfterListRunnable implements Runnable {
+    final ResolveAdapter owner;
+
+    ShowGuideAfterListRunnable(ResolveAdapter owner) {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+      owner.owner.guideView.show();
+
+    }
+  }

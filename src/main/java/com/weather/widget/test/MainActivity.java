@@ -1,0 +1,30 @@
+package com.weather.widget.test;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.a.a.d;
+import com.a.a.e;
+import com.weather.widget.f;
+
+public class MainActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(e.a);
+		// Must follow setContentView, or the lookup returns null.
+		RelativeLayout relativeLayout = (RelativeLayout) findViewById(d.weather_widget);
+		View weatherView = new f(getApplicationContext());
+		// The RelativeLayout converts these LinearLayout params when the view is added, keeping
+		// full width and wrapped height.
+		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		weatherView.setLayoutParams(layoutParam);
+		relativeLayout.addView(weatherView);
+	}
+}
