@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soldetra.settings.TrebuchetPrefs;
+import com.midelor.BubbleTextView;
+import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
 import com.midelor.icons.IconThemeLoader;
 
@@ -60,10 +62,10 @@ public class FolderIcon extends FrameLayout implements DropTarget {
 
     private Context context;
 
-    private com.android.launcher3.v gestureTracker;
+    private com.midelor.LongPressHandler gestureTracker;
     private LongPressHelper longPressHelper;
 
-    com.midelor.ItemInfo2 dropInfo;
+    ItemInfo dropInfo;
     private int scaledIconSize;
     private int maxPreviewItems;
 
@@ -414,12 +416,12 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         }
     }
 
-    private boolean canAcceptItem(com.midelor.ItemInfo2 info) {
+    private boolean canAcceptItem(ItemInfo info) {
         if (folderInfo.isRemoved()) {
             return false;
         }
 
-        int folderContainerType = info.container;
+        int itemType = info.itemType;
         boolean hiddenFolder = false;
 
         if (info instanceof FolderInfo) {
@@ -430,8 +432,9 @@ public class FolderIcon extends FrameLayout implements DropTarget {
             hiddenFolder = folderInfo.isOpen;
         }
 
-        // Only items from containers 0, 1 and 2 can be dropped here.
-        if (folderContainerType != 0 && folderContainerType != 1 && folderContainerType != 2) {
+        // Only apps, shortcuts and folders (item types 0, 1 and 2) can be dropped here.
+        if (itemType != Favorites.ITEM_TYPE_APPLICATION && itemType != Favorites.ITEM_TYPE_SHORTCUT
+                && itemType != Favorites.ITEM_TYPE_FOLDER) {
             return false;
         }
 
@@ -443,7 +446,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
 
     private void init() {
         longPressHelper = new LongPressHelper(this);
-        gestureTracker = new com.android.launcher3.v(this);
+        gestureTracker = new com.midelor.LongPressHandler(this);
         setAccessibilityDelegate(AccessibilityDelegates.getInstance().getDelegate());
         iconScale = TrebuchetPrefs.getFloatPref(context, "ui_desktop_icon_scale");
         maxPreviewItems = context.getResources().getInteger(R.integer.config_folderPreviewItems);
@@ -515,7 +518,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
     }
 
     public final boolean acceptDrop(Object dragInfo) {
-        com.midelor.ItemInfo2 info = (com.midelor.ItemInfo2) dragInfo;
+        ItemInfo info = (ItemInfo) dragInfo;
         return !folderInfo.isOpen && !folder.isBusy() && canAcceptItem(info);
     }
 
@@ -531,7 +534,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
     }
 
     public final void showDropPreview(Object dragInfo) {
-        if (!folder.isBusy() && canAcceptItem((com.midelor.ItemInfo2) dragInfo)) {
+        if (!folder.isBusy() && canAcceptItem((ItemInfo) dragInfo)) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
             CellLayout parent = (CellLayout) getParent().getParent();
             previewBackground.setCell(lp.cellX, lp.cellY);
@@ -544,7 +547,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
                 folderAnimator.setDelay(800L);
             }
             // Kept so later callbacks know which item was hovering.
-            dropInfo = (com.midelor.ItemInfo2) dragInfo;
+            dropInfo = (ItemInfo) dragInfo;
         }
     }
 
@@ -676,9 +679,9 @@ public class FolderIcon extends FrameLayout implements DropTarget {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean result = super.onTouchEvent(ev);
-        // When gestureTracker.a takes the event, the pending long press is dropped and the event
-        // is consumed.
-        if (gestureTracker.a(ev)) {
+        // When gestureTracker.handleTouch takes the event, the pending long press is dropped and
+        // the event is consumed.
+        if (gestureTracker.handleTouch(ev)) {
             longPressHelper.cancelLongPress();
             return true;
         }

@@ -43,7 +43,7 @@ import com.midelor.ResStrings;
 import com.midelor.Utilities;
 import com.midelor.compat.AppActivityInfo;
 import com.midelor.compat.AppListLoader;
-import com.midelor.compat.UserProfile;
+import com.midelor.user.UserProfile;
 import com.midelor.compat.UserProfileManager;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.soldetra.DeviceCheck;
-import com.soldetra.WorkspaceItem;
+import com.soldetra.ShortcutInfo;
 
 public final class IconColumns {
 	public final int typeColumn;
@@ -30,7 +30,7 @@ public final class IconColumns {
 	 * that load gives null. Type 1 sets customIcon by whether the bitmap loaded. Other types
 	 * return null and leave the item untouched.
 	 */
-	public final Bitmap loadIcon(Cursor cursor, WorkspaceItem workspaceItem, Context context) {
+	public final Bitmap loadIcon(Cursor cursor, ShortcutInfo workspaceItem, Context context) {
 
 		Bitmap icon = null;
 		switch (cursor.getInt(typeColumn)) {

@@ -1,0 +1,56 @@
+package com.midelor;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.soldetra.FastBitmapDrawable;
+import com.soldetra.ShortcutInfo;
+
+/**
+ * An icon with its title below it, as the desktop, the hotseat, folders and the drawer show apps.
+ */
+public class BubbleTextView extends TextView {
+
+    public BubbleTextView(Context context) {
+        super(context);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Shows the shortcut's icon and title, and tags the view with it. */
+    public void applyFromShortcutInfo(ShortcutInfo info, DrawableCache iconCache, long container) {
+        if (iconCache == null) {
+            iconCache = DrawableCache.getInstance(getContext());
+        }
+        FastBitmapDrawable icon = new FastBitmapDrawable(info.getIcon(iconCache));
+        int size = Utilities.getIconSize(getResources());
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setContentDescription(info.title);
+        setTag(info);
+    }
+
+    /** The icon drawn above the title. */
+    public Drawable getIcon() {
+        return getCompoundDrawables()[1];
+    }
+
+    /** Draws a dark shadow under the title, so that it reads on a light wallpaper. */
+    public void setTextShadow(boolean enabled) {
+        if (enabled) {
+            setShadowLayer(4f, 0f, 1f, Color.argb(0xAA, 0, 0, 0));
+        } else {
+            setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.midelor;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * Small helpers the launcher's views share, and the icon size every icon is drawn at.
+ */
+public final class Utilities {
+    public static final boolean supportsNewApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    private static int iconSize = -1;
+
+    public static boolean atLeastLollipop() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static void setIconSize(int size) {
+        iconSize = size;
+    }
+
+    /** The size set by the device profile, or the app_icon_size dimension before it is set. */
+    public static int getIconSize(Resources res) {
+        return iconSize > 0 ? iconSize : res.getDimensionPixelSize(R.dimen.app_icon_size);
+    }
+
+    /** Whether the point lies in the view, grown by slop on each side. */
+    public static boolean pointInView(View v, float localX, float localY, float slop) {
+        return localX >= -slop && localY >= -slop && localX < (v.getWidth() + slop)
+                && localY < (v.getHeight() + slop);
+    }
+
+    public static boolean isRtl(Resources res) {
+        return res.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static float pxFromDp(float size, DisplayMetrics metrics) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
+    }
+}
