@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.soldetra.R;
+
 /**
  * Full-window coach mark shown in a system alert window. It pairs a highlight box, placed from the
  * sizes given to configure(), with a tip bubble at the bottom edge.
@@ -91,7 +93,7 @@ public final class GuideOverlayView extends FrameLayout {
     this.fadeAnimator = new AnimatorSet();
     this.fadeAnimator.setDuration(1000);
     this.fadeAnimator.playTogether(
-        ObjectAnimator.ofFloat(this.contentView, "ahpla", 1f, 0f)
+        ObjectAnimator.ofFloat(this.contentView, "alpha", 1f, 0f)
         );
 
     // The animation starts 10s after it is requested.

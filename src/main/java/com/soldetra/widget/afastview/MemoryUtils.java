@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.soldetra.processes.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -64,7 +64,7 @@ public final class MemoryUtils
         // is rebuilt from AndroidAppProcess entries instead.
         if(Build.VERSION.SDK_INT >= 22)
         {
-            List<AndroidAppProcess> list1 =  com.soldetra.processes.a_2.a();
+            List<AndroidAppProcess> list1 =  com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
             list = new ArrayList<ActivityManager.RunningAppProcessInfo>();
             Iterator iterator = list1.iterator();
             while(iterator.hasNext()) 
