@@ -70,7 +70,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private DeviceProfile deviceProfile;
     private final DragController dragController = new DragControllerImpl(this);
     private FolderIcon openFolderIcon;
-    private final LauncherActionReceiver actionReceiver = new LauncherActionReceiver(this);
     private final RefreshReceiver refreshReceiver = new RefreshReceiver(this);
     private final ProcessRestartReceiver restartReceiver = new ProcessRestartReceiver(this);
     private final WorkspaceChangeReceiver workspaceChangeReceiver = new WorkspaceChangeReceiver(this);
@@ -101,11 +100,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     private void registerReceivers() {
-        IntentFilter actions = new IntentFilter("com.soldetra.ACTION_HIDE_APPS_CHANGE");
-        actions.addAction("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
-        actions.addAction(getPackageName() + ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION");
-        actions.addAction(getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION");
-        registerReceiver(actionReceiver, actions);
         IntentFilter themes = new IntentFilter("com.soldetra.ACTION_APPLY_THEME");
         themes.addAction("com.soldetra.ACTION_APPLY_NEW_THEME");
         themes.addAction("com.soldetra.ACTION_LO_THEME_ICON_CHANGE");
@@ -117,7 +111,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(actionReceiver);
         unregisterReceiver(refreshReceiver);
         unregisterReceiver(restartReceiver);
         unregisterReceiver(workspaceChangeReceiver);
