@@ -15,7 +15,7 @@ final class DesktopClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     // Returning true marks the click as handled, so default click handling is skipped.
-    this.preferences.updateTimeFormat();
+    DesktopPreferences.showHowToAddDialog(this.preferences);
     
     return true;
   }

@@ -18,10 +18,10 @@ final class TimeFormatUpdater
     // A null setting is not equal to "12", so an unset value shows the 24-hour summary.
     boolean bool = TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12");
     if (bool)
-      this.preferences.timeFormatPreference
-              .setSummary(this.preferences.summary12Hour);
+      this.preferences.dateFormatPreference
+              .setSummary(this.preferences.twelveHourSummary);
     else
-      this.preferences.timeFormatPreference
-              .setSummary(this.preferences.summary24Hour);
+      this.preferences.dateFormatPreference
+              .setSummary(this.preferences.twentyFourHourSummary);
   }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the preference library's action listener (com.kk.preferencelib).
+package com.kk.preferencelib.preferences;
+
+/** Told when the user has toggled a {@link SwitchCompatPreference}. */
+public interface OnPreferenceActionListener {
+    void onAction();
+}
