@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.midelor.ItemInfo;
+import com.soldetra.R;
 
 /**
  * Rows are the positions of choseActivity.appList; a null list gives a count of zero.

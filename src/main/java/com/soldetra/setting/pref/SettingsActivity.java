@@ -24,6 +24,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.soldetra.R;
 import com.soldetra.ad.DelayedAppRefresher;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.setting.pref.fragments.CommonPreferences;
@@ -81,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
     public final void setTitleText(String title) {
         if(toolbar !=null){
-            toolbar.a(title);
+            toolbar.setTitle(title);
         }
     }
 

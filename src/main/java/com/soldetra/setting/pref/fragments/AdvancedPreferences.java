@@ -49,6 +49,13 @@ public class AdvancedPreferences extends BasePreferences implements Preference.O
         }
     }
 
+    /**
+     * Run a second after the admin is released: the flag follows whether an admin is still held.
+     */
+    final void refreshState() {
+        adminEnabled = adminComponent != null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {

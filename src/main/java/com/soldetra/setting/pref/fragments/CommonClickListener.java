@@ -16,7 +16,7 @@ final class CommonClickListener
   {
     // Opens the default launcher dialog on the hosting activity; false leaves default click
     // handling in place.
-    this.preferences.showDefaultLauncherDialog(this.preferences.getActivity());
+    CommonPreferences.showSetDefaultDialog(this.preferences, this.preferences.getActivity());
     return false;
   }
 }

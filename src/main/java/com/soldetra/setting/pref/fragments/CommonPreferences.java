@@ -134,14 +134,14 @@ public class CommonPreferences extends BasePreferences  {
         } else {
             builder.b(2131362051);
         }
-        builder.a(2131362054).c(2131362054).a(new SetDefaultDialogCallback(preferences, context)).f();
+        builder.a(2131362054).c(2131362054).a(new HomeLauncherDialogCallback(preferences, context)).f();
     }
 
     static void showLockDialog(CommonPreferences preferences, Context context) {
         m builder = new m(context);
         builder.a(2131362014);
         builder.b(2131361950);
-        builder.a(new LockDialogCallback(preferences));
+        builder.a(new LockPatternCallback(preferences));
         builder.c(2131361940);
         builder.b();
         builder.f();

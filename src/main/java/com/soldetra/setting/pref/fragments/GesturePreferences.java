@@ -80,7 +80,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
     public static void chooseApp(Activity activity, Preference preference)
     {
 
-        AppChooserActivity.start(activity, preference.getKey());
+        AppChooserActivity.launch(activity, preference.getKey());
     }
     /**
      * newValue indexes the gesture_actions array. 6 and 7 read extra stored data. An out-of-range

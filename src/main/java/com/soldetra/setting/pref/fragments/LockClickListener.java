@@ -21,7 +21,7 @@ final class LockClickListener
     String str = LauncherPrefs.getUnlockPattern(this.preferences.context);
     // Null and empty patterns both count as unset.
     if ((str == null) || (str.isEmpty())) {
-      this.preferences.showPatternSetup(this.preferences.getActivity());
+      CommonPreferences.showLockDialog(this.preferences, this.preferences.getActivity());
     } else {
       // Request code 1102 is the same one LockPatternCallback uses when a new pattern is chosen.
       UnlockPatternActivity.startForResult(this.preferences.context, 1102, null);

@@ -16,7 +16,7 @@ final class ThemeSummaryListener
   {
     // The cast assumes a String value; returning false rejects the change, so the preference
     // itself stores nothing.
-    this.preferences.updateIconTheme((String)paramObject);
+    ThemePreferences.saveOrientation(this.preferences, (String)paramObject);
     
     return false;
   }
