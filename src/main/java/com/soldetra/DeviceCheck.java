@@ -1,5 +1,6 @@
 package com.soldetra;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowInsets;
 
 import com.midelor.Utilities;
 
@@ -77,6 +79,20 @@ public final class DeviceCheck {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
+    /**
+     * True when the screen has a display cutout (notch). Known only from API 28 on, and only for an
+     * Activity whose window is attached; otherwise false.
+     */
+    public static boolean hasNotch(Context context) {
+        if (Build.VERSION.SDK_INT < 28 || !(context instanceof Activity)) {
+            return false;
+        }
+        View decor = ((Activity) context).getWindow().getDecorView();
+        WindowInsets insets = decor.getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /** A tablet is a device whose smallest screen width is 600dp or more. */
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
