@@ -418,6 +418,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
+    // ---- the app drawer
+
     // ---- receivers and observers
 
     /** Whether a restore still under way defers the change. */
@@ -458,4 +460,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     android.appwidget.AppWidgetHost getAppWidgetHost() {
         return null;
     }
+
+    // ---- gestures, ads and settings
 }

@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.midelor.user.UserProfile;
+import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.IconColumns;
 
 import java.lang.ref.WeakReference;
@@ -30,6 +32,9 @@ public class LauncherModel extends BroadcastReceiver {
     static final HashMap<Long, FolderInfo> sBgFolders = new HashMap<>();
     static final ArrayList<ItemInfo> sBgWorkspaceItems = new ArrayList<>();
     static final ArrayList<Long> sBgWorkspaceScreens = new ArrayList<>();
+    static final String ACTION_HIDE_APPS_CHANGE = "com.soldetra.ACTION_HIDE_APPS_CHANGE";
+    /** The apps the user hid: neither the drawer nor the desktop shows them. */
+    static HashSet<ComponentName> sHiddenComponents = new HashSet<>();
 
     final AllAppsList allAppsList;
     private WeakReference<Launcher> callbacks;
@@ -57,12 +62,57 @@ public class LauncherModel extends BroadcastReceiver {
         return sBgFolders.get(id);
     }
 
+    /** The components of a list stored as "package/class;package/class;". */
+    static HashSet<ComponentName> parseComponents(String apps) {
+        HashSet<ComponentName> components = new HashSet<>();
+        for (String part : apps == null ? new String[0] : apps.split(";")) {
+            ComponentName cn = ComponentName.unflattenFromString(part.trim());
+            if (cn != null) {
+                components.add(cn);
+            }
+        }
+        return components;
+    }
+
+    /**
+     * The hidden apps changed: tells the Launcher which apps to take off the screen and which to
+     * show again.
+     */
+    public static void onHiddenAppsChanged(Context context, String apps) {
+        HashSet<ComponentName> hidden = parseComponents(apps);
+        ArrayList<ComponentName> toRemove = new ArrayList<>();
+        ArrayList<ComponentName> toRecover = new ArrayList<>();
+        for (ComponentName cn : hidden) {
+            if (!sHiddenComponents.contains(cn)) {
+                toRemove.add(cn);
+            }
+        }
+        for (ComponentName cn : sHiddenComponents) {
+            if (!hidden.contains(cn)) {
+                toRecover.add(cn);
+            }
+        }
+        sHiddenComponents = hidden;
+        Intent intent = new Intent(ACTION_HIDE_APPS_CHANGE).setPackage(context.getPackageName());
+        intent.putParcelableArrayListExtra("extra_hide_workspace_recover_items", toRecover);
+        intent.putParcelableArrayListExtra("extra_hide_workspace_remove_items", toRemove);
+        context.sendBroadcast(intent);
+    }
+
+    static boolean isHidden(ItemInfo item) {
+        ComponentName cn = item instanceof com.midelor.ItemInfo ? ((com.midelor.ItemInfo) item).componentName
+                : item instanceof ShortcutInfo && ((ShortcutInfo) item).intent != null
+                ? ((ShortcutInfo) item).intent.getComponent() : null;
+        return cn != null && sHiddenComponents.contains(cn);
+    }
+
     /** Loads the desktop and the apps, then binds both to the Launcher. */
     void startLoader() {
         Launcher launcher = callbacks == null ? null : callbacks.get();
         if (launcher == null) {
             return;
         }
+        sHiddenComponents = parseComponents(LauncherPrefs.getHiddenApps(launcher));
         loadWorkspace(launcher);
         allAppsList.data.clear();
         allAppsList.addPackage(launcher, null);
