@@ -1,7 +1,9 @@
 package com.midelor;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import com.soldetra.ShortcutInfo;
  * An icon with its title below it, as the desktop, the hotseat, folders and the drawer show apps.
  */
 public class BubbleTextView extends TextView {
+    private int notificationCount;
+    private Paint badgePaint;
 
     public BubbleTextView(Context context) {
         super(context);
@@ -51,6 +55,36 @@ public class BubbleTextView extends TextView {
             setShadowLayer(4f, 0f, 1f, Color.argb(0xAA, 0, 0, 0));
         } else {
             setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
+        }
+    }
+
+    /** Shows a count in a badge over the icon; 0 takes the badge away. */
+    public void setNotificationCount(int count) {
+        notificationCount = count;
+        invalidate();
+    }
+
+    public int getNotificationCount() {
+        return notificationCount;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Drawable icon = getIcon();
+        if (notificationCount > 0 && icon != null) {
+            if (badgePaint == null) {
+                badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                badgePaint.setTextAlign(Paint.Align.CENTER);
+                badgePaint.setTextSize(getTextSize());
+            }
+            float radius = getTextSize();
+            float cx = (getWidth() + icon.getBounds().width()) / 2f - radius / 2f;
+            float cy = getPaddingTop() + radius / 2f;
+            badgePaint.setColor(Color.rgb(0xD3, 0x2F, 0x2F));
+            canvas.drawCircle(cx, cy, radius, badgePaint);
+            badgePaint.setColor(Color.WHITE);
+            canvas.drawText(String.valueOf(notificationCount), cx, cy - (badgePaint.ascent() + badgePaint.descent()) / 2f, badgePaint);
         }
     }
 }

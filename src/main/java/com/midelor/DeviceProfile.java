@@ -22,10 +22,9 @@ public final class DeviceProfile {
     public final int heightPx;
     public int availableWidth;
     public int availableHeight;
-    public float densityScale;
     public int iconSizePx;
     public int iconSize;
-    public int iconTextSizePx;
+    public int iconTextSize;
     public int cellWidth;
     public int cellHeight;
     public int titleTopPadding;
@@ -47,7 +46,6 @@ public final class DeviceProfile {
         this.heightPx = heightPx;
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
-        densityScale = dm.density;
         isLandscape = widthPx > heightPx;
         float smallestDp = Math.min(widthPx, heightPx) / dm.density;
         isTablet = smallestDp >= 600;
@@ -68,7 +66,7 @@ public final class DeviceProfile {
         hotseatHeightPx = res.getDimensionPixelSize(R.dimen.hotseat_height);
         iconSizePx = res.getDimensionPixelSize(R.dimen.app_icon_size);
         iconSize = iconSizePx;
-        iconTextSizePx = res.getDimensionPixelSize(R.dimen.icon_text_size);
+        iconTextSize = res.getDimensionPixelSize(R.dimen.icon_text_size);
         titleTopPadding = res.getDimensionPixelSize(R.dimen.dynamic_grid_icon_drawable_padding);
         availableWidth = widthPx - 2 * edgeMarginPx;
         availableHeight = heightPx - searchBarHeightPx - hotseatHeightPx;

@@ -95,6 +95,18 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** The cell under a point given in this layout's coordinates, clamped to the grid. */
+    void pointToCell(int x, int y, int[] result) {
+        int cellWidth = Math.max(1, shortcutsAndWidgets.getWidth() / Math.max(1, countX));
+        int cellHeight = Math.max(1, shortcutsAndWidgets.getHeight() / Math.max(1, countY));
+        int cellX = (x - getPaddingLeft()) / cellWidth;
+        if (shortcutsAndWidgets.isLayoutInverted()) {
+            cellX = countX - 1 - cellX;
+        }
+        result[0] = Math.max(0, Math.min(countX - 1, cellX));
+        result[1] = Math.max(0, Math.min(countY - 1, (y - getPaddingTop()) / cellHeight));
+    }
+
     /** Lays the cells out again after their contents changed. */
     public void refreshCells() {
         shortcutsAndWidgets.requestLayout();

@@ -6,6 +6,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -49,15 +51,75 @@ public class DragLayer extends FrameLayout {
         float[] pt = {0, 0};
         View v = descendant;
         while (v != this && v != null) {
-            pt[0] = pt[0] * v.getScaleX() + v.getLeft() - v.getScrollX() + v.getTranslationX();
-            pt[1] = pt[1] * v.getScaleY() + v.getTop() - v.getScrollY() + v.getTranslationY();
+            View parent = v.getParent() instanceof View ? (View) v.getParent() : null;
+            int scrollX = parent == null ? 0 : parent.getScrollX();
+            int scrollY = parent == null ? 0 : parent.getScrollY();
+            pt[0] = pt[0] * v.getScaleX() + v.getLeft() - scrollX + v.getTranslationX();
+            pt[1] = pt[1] * v.getScaleY() + v.getTop() - scrollY + v.getTranslationY();
             scale *= v.getScaleX();
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            v = parent;
         }
         r.set(Math.round(pt[0]), Math.round(pt[1]),
                 Math.round(pt[0] + scale * descendant.getMeasuredWidth()),
                 Math.round(pt[1] + scale * descendant.getMeasuredHeight()));
         return scale;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        Launcher launcher = (Launcher) getContext();
+        if (dragMode) {
+            return true;
+        }
+        Folder folder = launcher.getOpenFolder();
+        if (folder != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Rect hit = new Rect();
+            getDescendantRectRelativeToSelf(folder, hit);
+            if (!hit.contains((int) ev.getX(), (int) ev.getY())) {
+                launcher.closeFolder();
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    private VelocityTracker velocityTracker;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!dragMode) {
+            return super.onTouchEvent(ev);
+        }
+        Launcher launcher = (Launcher) getContext();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(ev);
+        int x = (int) ev.getX();
+        int y = (int) ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                launcher.onDragMove(x, y);
+                break;
+            case MotionEvent.ACTION_UP:
+                velocityTracker.computeCurrentVelocity(1000);
+                launcher.onDrop(x, y, velocityTracker.getXVelocity(), velocityTracker.getYVelocity());
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                launcher.onDrop(-1, -1, 0, 0);
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    void setAnimatedView(View view) {
+        animatedView = view;
     }
 
     /** The view animateView is moving, or null. */

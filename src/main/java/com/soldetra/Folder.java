@@ -97,8 +97,10 @@ public class Folder extends LinearLayout implements DropTarget {
         return info;
     }
 
+    /** An item dropped in is stored as the folder's. */
     @Override
     public void onItemAdded(ShortcutInfo item) {
+        LauncherModel.moveItemInDatabase(getContext(), item, (int) info.id, 0, info.items.indexOf(item), 0);
         createAndAddViewForItem(item);
     }
 

@@ -113,7 +113,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         folderIcon.setClipToPadding(false);
         folderIcon.titleView = folderIcon.findViewById(R.id.folder_icon_name);
         folderIcon.titleView.setText(folderInfo.title);
-        folderIcon.titleView.setTextSize(0, TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size") * grid.densityScale);
+        folderIcon.titleView.setTextSize(0, TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size") * grid.iconTextSize);
         folderIcon.titleView.setTextColor(TrebuchetPrefs.getIntPref(launcher, "ui_desktop_text_color_dark", -1));
         folderIcon.titleView.setTextShadow(TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false));
         if (rem_icons_text_two_lines) {

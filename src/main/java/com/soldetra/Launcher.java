@@ -8,10 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.CallLog;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -21,6 +30,9 @@ import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
 import com.midelor.LauncherContext;
 import com.midelor.user.UserProfile;
+import com.soldetra.settings.LauncherPrefs;
+import com.soldetra.util.DpadNavigator;
+import com.soldetra.util.FlingAnimator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -73,6 +85,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private final RefreshReceiver refreshReceiver = new RefreshReceiver(this);
     private final ProcessRestartReceiver restartReceiver = new ProcessRestartReceiver(this);
     private final WorkspaceChangeReceiver workspaceChangeReceiver = new WorkspaceChangeReceiver(this);
+    private final PrimaryObserver primaryObserver = new PrimaryObserver(this, handler);
+    private final SecondaryObserver secondaryObserver = new SecondaryObserver(this, handler);
+    static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +121,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         registerReceiver(refreshReceiver, themes);
         registerReceiver(restartReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         registerReceiver(workspaceChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, primaryObserver);
+        getContentResolver().registerContentObserver(SMS_INBOX_URI, true, secondaryObserver);
     }
 
     @Override
@@ -114,6 +131,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         unregisterReceiver(refreshReceiver);
         unregisterReceiver(restartReceiver);
         unregisterReceiver(workspaceChangeReceiver);
+        getContentResolver().unregisterContentObserver(primaryObserver);
+        getContentResolver().unregisterContentObserver(secondaryObserver);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -139,10 +158,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         pendingConfig = null;
     }
 
-    /** Loads the desktop and the apps. */
+    /** Loads the desktop and the apps, then counts the missed calls and unread messages. */
     void finishSetup() {
         pendingRestore = false;
         model.startLoader();
+        primaryObserver.onChange(false);
+        secondaryObserver.onChange(false);
     }
 
     @Override
@@ -176,7 +197,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** Makes a desktop page for each screen id, in order. */
     void bindScreens(ArrayList<Long> screenIds) {
+        closeFolder();
         workspace.removeAllViews();
+        hotseat.getLayout().getShortcutsAndWidgets().removeAllViews();
         for (long id : screenIds) {
             addScreen(id);
         }
@@ -232,8 +255,39 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         view.setOnFocusChangeListener(focusChangeListener);
+        view.setOnKeyListener(iconKeyListener);
         return view;
     }
+
+    /** Moves the focus among the icons of a page or the hotseat with the d-pad. */
+    final View.OnKeyListener iconKeyListener = new View.OnKeyListener() {
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (!DpadNavigator.isNavigationKey(keyCode) || !(v.getParent() instanceof CellLayoutContainer)) {
+                return false;
+            }
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
+            CellLayoutContainer cells = (CellLayoutContainer) v.getParent();
+            CellLayout layout = (CellLayout) cells.getParent();
+            int page = Math.max(0, workspace.indexOfChild(layout));
+            int next = DpadNavigator.getNextFocus(keyCode, layout.getCountX(), layout.getCountY(),
+                    DpadNavigator.createOccupancyMatrix(layout), cells.indexOfChild(v), page,
+                    workspace.getChildCount(), false);
+            if (next >= 0) {
+                return cells.getChildAt(next).requestFocus();
+            }
+            int toPage = next == DpadNavigator.NEXT_FOCUS_NEXT_PAGE ? page + 1
+                    : next == DpadNavigator.NEXT_FOCUS_CURR_PAGE_FIRST_ROW ? page - 1 : -1;
+            if (toPage >= 0 && toPage < workspace.getChildCount()) {
+                workspace.setCurrentPage(toPage);
+                CellLayoutContainer target = ((CellLayout) workspace.getChildAt(toPage)).getShortcutsAndWidgets();
+                return target.getChildCount() > 0 && target.getChildAt(0).requestFocus();
+            }
+            return false;
+        }
+    };
 
     /** The drawer's apps, as the model loaded them. */
     void bindApps(ArrayList apps, ArrayList folders, UserProfile user) {
@@ -333,9 +387,190 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
+    // ---- drag and drop on the desktop
+
+    private DragItem dragItem;
+    private View dragSourceView;
+    private CellLayout dragSourceLayout;
+    private FolderIcon dropPreviewIcon;
+
+    /** A long press on a desktop or hotseat item picks it up. */
     @Override
     public boolean onLongClick(View v) {
-        return false;
+        if (!(v.getParent() instanceof CellLayoutContainer) || !(v.getTag() instanceof ItemInfo) || openFolderIcon != null) {
+            return false;
+        }
+        state = LauncherStates.DRAGGING;
+        if (!dragController.tryStart()) {
+            state = LauncherStates.WORKSPACE;
+            return false;
+        }
+        startDrag(v);
+        return true;
+    }
+
+    private void startDrag(View v) {
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(v, r);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        dragItem = new DragItem();
+        dragItem.dragInfo = v.getTag();
+        dragItem.dragView = new WorkspaceItemView(this, b);
+        dragItem.x = r.centerX();
+        dragItem.y = r.centerY();
+        dragSourceView = v;
+        dragSourceLayout = (CellLayout) v.getParent().getParent();
+        dragSourceLayout.getShortcutsAndWidgets().removeView(v);
+        dragLayer.addView(dragItem.dragView, new DragLayer.LayoutParams(r.width(), r.height()));
+        dragItem.dragView.setTranslationX(r.left);
+        dragItem.dragView.setTranslationY(r.top);
+    }
+
+    /** The drag view follows the finger; a folder under it shows that it takes the item. */
+    void onDragMove(int x, int y) {
+        if (dragItem == null) {
+            return;
+        }
+        WorkspaceItemView view = dragItem.dragView;
+        view.setTranslationX(view.getTranslationX() + x - dragItem.x);
+        view.setTranslationY(view.getTranslationY() + y - dragItem.y);
+        dragItem.x = x;
+        dragItem.y = y;
+        int[] cell = new int[2];
+        CellLayout layout = findDropLayout(x, y, cell);
+        View target = layout == null ? null : layout.getChildAt(cell[0], cell[1]);
+        FolderIcon icon = target instanceof FolderIcon ? (FolderIcon) target : null;
+        if (icon != dropPreviewIcon) {
+            if (dropPreviewIcon != null) {
+                dropPreviewIcon.cancelPreview();
+            }
+            dropPreviewIcon = icon;
+            if (icon != null) {
+                icon.showDropPreview(dragItem.dragInfo);
+            }
+        }
+    }
+
+    /** The page or the hotseat under a point of the drag layer, and the cell there. */
+    private CellLayout findDropLayout(int x, int y, int[] cell) {
+        Rect r = new Rect();
+        CellLayout layout = hotseat.getLayout();
+        dragLayer.getDescendantRectRelativeToSelf(layout, r);
+        if (!r.contains(x, y)) {
+            layout = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+            if (layout == null) {
+                return null;
+            }
+            dragLayer.getDescendantRectRelativeToSelf(layout, r);
+            if (!r.contains(x, y)) {
+                return null;
+            }
+        }
+        layout.pointToCell(x - r.left, y - r.top, cell);
+        return layout;
+    }
+
+    /**
+     * The item lands: in an empty cell it moves there; on a shortcut both become a folder; on a
+     * folder that takes it, it goes in; flung or dropped on the bar at the top, it is removed.
+     * Anywhere else it goes back. What changes is stored.
+     */
+    void onDrop(int x, int y, float velocityX, float velocityY) {
+        if (dragItem == null) {
+            return;
+        }
+        DragItem item = dragItem;
+        ItemInfo info = (ItemInfo) item.dragInfo;
+        if (dropPreviewIcon != null) {
+            dropPreviewIcon.cancelPreview();
+            dropPreviewIcon = null;
+        }
+        Rect bar = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(searchBar, bar);
+        int[] cell = new int[2];
+        CellLayout layout = x < 0 ? null : findDropLayout(x, y, cell);
+        View target = layout == null ? null : layout.getChildAt(cell[0], cell[1]);
+        if (x >= 0 && (bar.contains(x, y) || velocityY < -FLING_TO_DELETE_VELOCITY)) {
+            removeDraggedItem(item, bar, new PointF(velocityX, velocityY));
+            return;
+        } else if (layout != null && target == null) {
+            moveItemTo(info, layout, cell);
+        } else if (target instanceof FolderIcon && ((FolderIcon) target).acceptDrop(info)) {
+            item.onComplete = null;
+            ((FolderIcon) target).onDrop(item);
+        } else if (target != null && target.getTag() instanceof ShortcutInfo && info instanceof ShortcutInfo) {
+            createFolderFrom(layout, target, (ShortcutInfo) info, cell);
+        } else {
+            moveItemTo(info, dragSourceLayout, new int[] {info.cellX, info.cellY});
+        }
+        endDrag();
+    }
+
+    static final float FLING_TO_DELETE_VELOCITY = 2000;
+
+    private void endDrag() {
+        if (dragItem != null && dragItem.dragView.getParent() == dragLayer
+                && dragLayer.getAnimatedView() != dragItem.dragView) {
+            dragLayer.removeView(dragItem.dragView);
+        }
+        dragItem = null;
+        dragSourceView = null;
+        dragSourceLayout = null;
+        dragController.stop();
+        state = LauncherStates.WORKSPACE;
+    }
+
+    private void moveItemTo(ItemInfo info, CellLayout layout, int[] cell) {
+        int container = layout == hotseat.getLayout() ? Favorites.CONTAINER_HOTSEAT : Favorites.CONTAINER_DESKTOP;
+        int screen = container == Favorites.CONTAINER_HOTSEAT ? cell[0] : (int) layout.screenId;
+        LauncherModel.moveItemInDatabase(this, info, container, screen, cell[0], cell[1]);
+        layout.addViewToCellLayout(dragSourceView, -1, (int) info.id,
+                new CellLayout.LayoutParams(cell[0], cell[1], info.spanX, info.spanY), true);
+    }
+
+    private void createFolderFrom(CellLayout layout, View target, ShortcutInfo dragged, int[] cell) {
+        ShortcutInfo targetInfo = (ShortcutInfo) target.getTag();
+        FolderInfo folder = new FolderInfo();
+        folder.title = getString(R.string.folder_name);
+        LauncherModel.addItemToDatabase(this, folder, targetInfo.container, targetInfo.screen, cell[0], cell[1]);
+        layout.getShortcutsAndWidgets().removeView(target);
+        for (ShortcutInfo item : new ShortcutInfo[] {targetInfo, dragged}) {
+            LauncherModel.moveItemInDatabase(this, item, (int) folder.id, 0, folder.items.size(), 0);
+            folder.add(item);
+        }
+        bindItem(folder);
+    }
+
+    /** Deletes the dragged item; its view flies off along the fling, or fades on the bar. */
+    private void removeDraggedItem(DragItem item, Rect bar, PointF velocity) {
+        LauncherModel.deleteItem(this, (ItemInfo) item.dragInfo);
+        final WorkspaceItemView view = item.dragView;
+        ValueAnimator anim = AnimatorHelper.animateFloats(0f, 1f);
+        dragLayer.setAnimatedView(view);
+        if (velocity.y < -FLING_TO_DELETE_VELOCITY) {
+            FlingAnimator flight = new FlingAnimator(item, velocity, bar, dragLayer);
+            anim.addUpdateListener(flight);
+            anim.setDuration(flight.getDuration());
+        } else {
+            anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    view.setAlpha(1f - animation.getAnimatedFraction());
+                }
+            });
+            anim.setDuration(200);
+        }
+        anim.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                dragLayer.removeView(view);
+                dragLayer.setAnimatedView(null);
+            }
+        });
+        anim.start();
+        dragItem = null;
+        endDrag();
     }
 
     /** Starts the intent unless a launch hook takes it; tells the user when it can't start. */
@@ -437,24 +672,90 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
+    /** The number of missed calls not yet seen. */
     int getPrimaryState() {
-        return 0;
+        return count(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
+                new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
     }
 
+    /** The number of unread text messages. */
     int getSecondaryState() {
-        return 0;
+        return count(SMS_INBOX_URI, "read=?", new String[] {"0"});
     }
 
+    private int count(Uri uri, String selection, String[] args) {
+        try (Cursor c = getContentResolver().query(uri, null, selection, args, null)) {
+            return c == null ? 0 : c.getCount();
+        } catch (RuntimeException e) {
+            // no permission to read them, or no such provider on this device
+            return 0;
+        }
+    }
+
+    /** Shows a count on the icons of the app the counter settings name for it. */
     void updateCounter(int what, int count) {
+        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count_string" : "pref_more_unread_sms_count_string";
+        String[] app = String.valueOf(LauncherPrefs.getDefaultAppForKey(this, key)).split(";");
+        if (app.length < 2) {
+            return;
+        }
+        ComponentName target = new ComponentName(app[0], app[1]);
+        for (CellLayout layout : getCellLayouts()) {
+            CellLayoutContainer cells = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                View child = cells.getChildAt(i);
+                Object tag = child.getTag();
+                if (child instanceof BubbleTextView && tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null
+                        && target.equals(((ShortcutInfo) tag).intent.getComponent())) {
+                    ((BubbleTextView) child).setNotificationCount(count);
+                }
+            }
+        }
     }
 
+    /** Makes a folder hold just the given shortcuts. */
     static void applyFolderContents(FolderInfo folderInfo, List contents) {
+        if (folderInfo == null) {
+            return;
+        }
+        for (ShortcutInfo item : new ArrayList<>(folderInfo.items)) {
+            if (!contents.contains(item)) {
+                folderInfo.remove(item);
+            }
+        }
+        for (Object o : contents) {
+            if (o instanceof ShortcutInfo && !folderInfo.items.contains(o)) {
+                folderInfo.add((ShortcutInfo) o);
+            }
+        }
     }
 
-    void removeHiddenItems(ArrayList items) {
+    /** Takes the apps just hidden off the desktop, out of the folders and out of the drawer. */
+    void removeHiddenItems(ArrayList components) {
+        appsList.removeIf(app -> components.contains(app.componentName));
+        for (CellLayout layout : getCellLayouts()) {
+            CellLayoutContainer cells = layout.getShortcutsAndWidgets();
+            for (int i = cells.getChildCount() - 1; i >= 0; i--) {
+                Object tag = cells.getChildAt(i).getTag();
+                if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null
+                        && components.contains(((ShortcutInfo) tag).intent.getComponent())) {
+                    cells.removeViewAt(i);
+                } else if (tag instanceof FolderInfo) {
+                    for (ShortcutInfo item : new ArrayList<>(((FolderInfo) tag).items)) {
+                        if (item.intent != null && components.contains(item.intent.getComponent())) {
+                            ((FolderInfo) tag).remove(item);
+                        }
+                    }
+                }
+            }
+        }
     }
 
+    /** Apps no longer hidden come back: the desktop and the drawer are bound again. */
     void applyHideChanges(ArrayList toRecover, ArrayList toRemove) {
+        if (toRecover != null && !toRecover.isEmpty()) {
+            rebind();
+        }
     }
 
     android.appwidget.AppWidgetHost getAppWidgetHost() {

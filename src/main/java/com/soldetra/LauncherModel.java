@@ -120,8 +120,14 @@ public class LauncherModel extends BroadcastReceiver {
 
         launcher.bindScreens(new ArrayList<>(sBgWorkspaceScreens));
         ArrayList<ItemInfo> items = new ArrayList<>(sBgWorkspaceItems);
+        items.removeIf(LauncherModel::isHidden);
+        for (FolderInfo folder : sBgFolders.values()) {
+            folder.items.removeIf(LauncherModel::isHidden);
+        }
+        ArrayList<com.midelor.ItemInfo> apps = new ArrayList<>(allAppsList.data);
+        apps.removeIf(LauncherModel::isHidden);
         launcher.handler.post(new ApplyItemsRunnable(launcher, items, 0, items.size(), false));
-        launcher.handler.post(new BindAppsRunnable(launcher, new ArrayList<>(allAppsList.data),
+        launcher.handler.post(new BindAppsRunnable(launcher, apps,
                 new ArrayList<>(sBgFolders.values()), UserProfile.current()));
     }
 

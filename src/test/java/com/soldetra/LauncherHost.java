@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -65,6 +66,44 @@ public class LauncherHost {
         }
     }
 
+    /** Stores a shortcut to one of APPS in the favorites table; returns its id. */
+    static long storeShortcut(int app, int container, int screen, int cellX, int cellY) {
+        ContentValues v = new ContentValues();
+        v.put(Favorites.ITEM_TYPE, Favorites.ITEM_TYPE_APPLICATION);
+        v.put(Favorites.TITLE, APPS[app][1]);
+        v.put(Favorites.INTENT, com.midelor.ItemInfo.makeLaunchIntent(
+                new ComponentName(APPS[app][0], APPS[app][0] + ".Main")).toUri(0));
+        return store(v, container, screen, cellX, cellY);
+    }
+
+    static long storeFolder(String title, int screen, int cellX, int cellY) {
+        ContentValues v = new ContentValues();
+        v.put(Favorites.ITEM_TYPE, Favorites.ITEM_TYPE_FOLDER);
+        v.put(Favorites.TITLE, title);
+        return store(v, Favorites.CONTAINER_DESKTOP, screen, cellX, cellY);
+    }
+
+    private static long store(ContentValues v, int container, int screen, int cellX, int cellY) {
+        v.put(Favorites.CONTAINER, container);
+        v.put(Favorites.SCREEN, screen);
+        v.put(Favorites.CELLX, cellX);
+        v.put(Favorites.CELLY, cellY);
+        return Long.parseLong(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(Favorites.CONTENT_URI, v).getLastPathSegment());
+    }
+
+    /** The desktop a user set up earlier: shortcuts, a folder of two apps, the hotseat. */
+    static void storeDesktop() {
+        storeShortcut(0, Favorites.CONTAINER_DESKTOP, 0, 0, 0);
+        storeShortcut(1, Favorites.CONTAINER_DESKTOP, 0, 1, 0);
+        long folder = storeFolder("Tools", 0, 2, 0);
+        storeShortcut(2, (int) folder, 0, 0, 0);
+        storeShortcut(3, (int) folder, 0, 1, 0);
+        storeShortcut(4, Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
+        storeShortcut(5, Favorites.CONTAINER_HOTSEAT, 1, 1, 0);
+        storeShortcut(3, Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+    }
+
     static void shot(View root, String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
@@ -76,7 +115,7 @@ public class LauncherHost {
 
     static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + " " + id + text);
@@ -90,10 +129,15 @@ public class LauncherHost {
     @Test
     public void start() throws Exception {
         installApps();
+        storeDesktop();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = launcher.getWindow().getDecorView();
         shot(root, "launcher.png");
         print(launcher.findViewById(R.id.drag_layer), "");
+        System.out.println("Drawer apps: " + launcher.appsList.size());
+        for (com.midelor.ItemInfo app : launcher.appsList) {
+            System.out.println("  " + app.title);
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.midelor.BubbleTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The home screen: the model's apps, the stored desktop, launching, and what changes it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LauncherHost.installApps();
+    }
+
+    static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    static CellLayout page(Launcher launcher, int i) {
+        return (CellLayout) launcher.workspace.getChildAt(i);
+    }
+
+    static String title(View v) {
+        return v == null ? null : String.valueOf(((ItemInfo) v.getTag()).title);
+    }
+
+    @Test
+    public void installedAppsAreBoundInNameOrder() {
+        Launcher launcher = start();
+        ArrayList<String> titles = new ArrayList<>();
+        for (com.midelor.ItemInfo a : launcher.appsList) {
+            titles.add(String.valueOf(a.title));
+        }
+        assertEquals("[Browser, Camera, Clock, Launcher, Mail, Maps, Notes]", titles.toString());
+        assertTrue(launcher.appsList.get(0).firstInstallTime > 0);
+    }
+
+    @Test
+    public void storedDesktopShowsInItsCells() {
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        assertEquals(2, launcher.workspace.getChildCount());
+        assertEquals("Mail", title(page(launcher, 0).getChildAt(0, 0)));
+        assertEquals("Camera", title(page(launcher, 0).getChildAt(1, 0)));
+        FolderIcon folder = (FolderIcon) page(launcher, 0).getChildAt(2, 0);
+        assertEquals("Tools", String.valueOf(folder.getFolderInfo().title));
+        assertEquals(2, folder.getFolderInfo().items.size());
+        assertEquals("Maps", title(page(launcher, 1).getChildAt(0, 0)));
+        assertEquals("Notes", title(launcher.hotseat.getLayout().getChildAt(0, 0)));
+        assertEquals("Browser", title(launcher.hotseat.getLayout().getChildAt(1, 0)));
+    }
+
+    @Test
+    public void tapOnShortcutStartsItsApp() {
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        page(launcher, 0).getChildAt(0, 0).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), started.getComponent());
+    }
+
+    @Test
+    public void packageRemovedTakesItsShortcutAway() {
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        shadowOf(app.getPackageManager()).removePackage("com.example.mail");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page(launcher, 0).getChildAt(0, 0));
+        assertEquals("Camera", title(page(launcher, 0).getChildAt(1, 0)));
+        for (com.midelor.ItemInfo a : launcher.appsList) {
+            assertFalse("Mail".contentEquals(a.title));
+        }
+        try (Cursor c = app.getContentResolver().query(Favorites.CONTENT_URI, null, "title=?", new String[] {"Mail"}, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void themeAppliedBindsTheDesktopAgain() {
+        Launcher launcher = start();
+        LauncherHost.storeShortcut(1, Favorites.CONTAINER_DESKTOP, 0, 3, 3);
+        app.sendBroadcast(new Intent("com.soldetra.ACTION_APPLY_THEME"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Camera", title(page(launcher, 0).getChildAt(3, 3)));
+    }
+
+    @Test
+    public void dpadMovesFocusAmongIcons() {
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        View mail = page(launcher, 0).getChildAt(0, 0);
+        mail.requestFocus();
+        mail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(page(launcher, 0).getChildAt(1, 0).isFocused());
+    }
+}
