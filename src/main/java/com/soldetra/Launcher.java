@@ -239,6 +239,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         View view;
         if (item instanceof FolderInfo) {
             view = FolderIcon.create(this, layout, (FolderInfo) item);
+            if (view != null) {
+                view.setOnLongClickListener(this);
+                view.setOnKeyListener(iconKeyListener);
+            }
         } else {
             view = createShortcut(layout, (ShortcutInfo) item);
         }

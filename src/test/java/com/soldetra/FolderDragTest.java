@@ -1,0 +1,133 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Folders on the desktop, and dragging shortcuts about, as a user does from the Launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderDragTest {
+    Application app;
+    Launcher launcher;
+    CellLayout page;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LauncherHost.installApps();
+        LauncherHost.storeDesktop();
+        launcher = HomeScreenTest.start();
+        page = HomeScreenTest.page(launcher, 0);
+    }
+
+    /** Long-presses the view, moves it to the centre of the cell and lets it go. */
+    void drag(View v, int cellX, int cellY) {
+        Rect r = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(page, r);
+        float cellW = page.getShortcutsAndWidgets().getWidth() / (float) page.getCountX();
+        float cellH = page.getShortcutsAndWidgets().getHeight() / (float) page.getCountY();
+        drop(v, r.left + cellW * (cellX + 0.5f), r.top + cellH * (cellY + 0.5f));
+    }
+
+    void drop(View v, float x, float y) {
+        assertTrue(v.performLongClick());
+        long t = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored container and cell of the favorite with that title. */
+    String stored(String title) {
+        try (Cursor c = app.getContentResolver().query(Favorites.CONTENT_URI, null, "title=?", new String[] {title}, null)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            return c.getInt(c.getColumnIndexOrThrow(Favorites.CONTAINER)) + ":" + c.getInt(c.getColumnIndexOrThrow(Favorites.CELLX))
+                    + "," + c.getInt(c.getColumnIndexOrThrow(Favorites.CELLY));
+        }
+    }
+
+    @Test
+    public void folderOpensAndItsItemStarts() {
+        FolderIcon icon = (FolderIcon) page.getChildAt(2, 0);
+        icon.performClick();
+        Folder folder = launcher.getOpenFolder();
+        assertNotNull(folder);
+        assertTrue(icon.getFolderInfo().isOpen);
+        assertEquals(2, folder.getItemViews().size());
+        folder.getItemViews().get(0).performClick();
+        assertEquals(new ComponentName("com.example.clock", "com.example.clock.Main"),
+                shadowOf(app).getNextStartedActivity().getComponent());
+        assertNull(launcher.getOpenFolder());
+        icon.performClick();
+        launcher.onBackPressed();
+        assertNull(launcher.getOpenFolder());
+    }
+
+    @Test
+    public void shortcutDroppedOnEmptyCellMovesThereAndIsStored() {
+        drag(page.getChildAt(0, 0), 3, 2);
+        assertNull(page.getChildAt(0, 0));
+        assertEquals("Mail", HomeScreenTest.title(page.getChildAt(3, 2)));
+        assertEquals(Favorites.CONTAINER_DESKTOP + ":3,2", stored("Mail"));
+        assertEquals(LauncherStates.WORKSPACE, launcher.state);
+    }
+
+    @Test
+    public void shortcutDroppedOnShortcutMakesAFolder() {
+        drag(page.getChildAt(0, 0), 1, 0);
+        FolderIcon icon = (FolderIcon) page.getChildAt(1, 0);
+        assertEquals(2, icon.getFolderInfo().items.size());
+        long folderId = icon.getFolderInfo().id;
+        assertTrue(stored("Folder").startsWith(Favorites.CONTAINER_DESKTOP + ":1,0"));
+        assertTrue(stored("Mail").startsWith(folderId + ":"));
+        assertTrue(stored("Camera").startsWith(folderId + ":"));
+    }
+
+    @Test
+    public void shortcutDroppedOnFolderGoesIn() {
+        FolderIcon icon = (FolderIcon) page.getChildAt(2, 0);
+        drag(page.getChildAt(0, 0), 2, 0);
+        assertEquals(3, icon.getFolderInfo().items.size());
+        assertTrue(stored("Mail").startsWith(icon.getFolderInfo().id + ":"));
+        assertNull(page.getChildAt(0, 0));
+    }
+
+    @Test
+    public void folderDroppedOnFolderMergesIntoIt() {
+        drag(page.getChildAt(0, 0), 1, 0);
+        FolderIcon target = (FolderIcon) page.getChildAt(2, 0);
+        drag(page.getChildAt(1, 0), 2, 0);
+        assertEquals(4, target.getFolderInfo().items.size());
+        assertNull(page.getChildAt(1, 0));
+        assertNull(stored("Folder"));
+        assertTrue(stored("Mail").startsWith(target.getFolderInfo().id + ":"));
+    }
+
+    @Test
+    public void shortcutDroppedOnTheBarIsRemoved() {
+        Rect bar = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(launcher.searchBar, bar);
+        drop(page.getChildAt(1, 0), bar.centerX(), bar.centerY());
+        assertNull(page.getChildAt(1, 0));
+        assertNull(stored("Camera"));
+    }
+}
