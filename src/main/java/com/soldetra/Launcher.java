@@ -2,6 +2,7 @@ package com.soldetra;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.appwidget.AppWidgetHost;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -762,9 +763,16 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    android.appwidget.AppWidgetHost getAppWidgetHost() {
-        return null;
+    /** The host of the widgets the launcher has bound; made on first use. */
+    AppWidgetHost getAppWidgetHost() {
+        if (appWidgetHost == null) {
+            appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        }
+        return appWidgetHost;
     }
+
+    static final int APPWIDGET_HOST_ID = 1024;
+    private AppWidgetHost appWidgetHost;
 
     // ---- gestures, ads and settings
 }

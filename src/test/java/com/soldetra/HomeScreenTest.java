@@ -17,12 +17,19 @@ import android.view.View;
 
 import com.midelor.BubbleTextView;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.MatrixCursor;
+import android.preference.PreferenceManager;
+import android.provider.CallLog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 
@@ -120,5 +127,62 @@ public class HomeScreenTest {
         mail.requestFocus();
         mail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(page(launcher, 0).getChildAt(1, 0).isFocused());
+    }
+
+    @Test
+    public void exitBroadcastEndsTheProcess() {
+        start();
+        app.sendBroadcast(new Intent(Launcher.ACTION_EXIT_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** A call log holding two missed calls not yet seen. */
+    public static class MissedCalls extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[] {CallLog.Calls._ID});
+            c.addRow(new Object[] {1});
+            c.addRow(new Object[] {2});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void missedCallsShowOnTheChosenAppsIcon() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        Robolectric.setupContentProvider(MissedCalls.class, CallLog.AUTHORITY);
+        app.getContentResolver().notifyChange(CallLog.Calls.CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((BubbleTextView) page(launcher, 0).getChildAt(0, 0)).getNotificationCount());
+        assertEquals(0, ((BubbleTextView) page(launcher, 0).getChildAt(1, 0)).getNotificationCount());
     }
 }
