@@ -1,5 +1,6 @@
 package com.soldetra;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetHost;
@@ -9,12 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.animation.ValueAnimator;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,6 +49,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     static final int MESSAGE_PRIMARY_STATE = 2014;
     static final String ACTION_EXIT_LAUNCHER = "com.soldetra.broadcast.action_exit_launcher";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
+    static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
 
     final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -88,7 +89,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private final WorkspaceChangeReceiver workspaceChangeReceiver = new WorkspaceChangeReceiver(this);
     private final PrimaryObserver primaryObserver = new PrimaryObserver(this, handler);
     private final SecondaryObserver secondaryObserver = new SecondaryObserver(this, handler);
-    static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
