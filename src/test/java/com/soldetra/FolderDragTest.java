@@ -130,4 +130,12 @@ public class FolderDragTest {
         assertNull(page.getChildAt(1, 0));
         assertNull(stored("Camera"));
     }
+
+    @Test
+    public void storedFolderWithoutItemsIsDeletedAtLoad() {
+        LauncherHost.storeFolder("Empty", 0, 3, 3);
+        launcher = HomeScreenTest.start();
+        assertNull(HomeScreenTest.page(launcher, 0).getChildAt(3, 3));
+        assertNull(stored("Empty"));
+    }
 }
