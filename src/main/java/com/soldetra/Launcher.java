@@ -31,6 +31,7 @@ import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
 import com.midelor.LauncherContext;
 import com.midelor.user.UserProfile;
+import com.soldetra.locker.UnlockPatternActivity;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
@@ -596,9 +597,19 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Whether a launch of the component is taken over before it starts; none is here. */
+    static final int REQUEST_UNLOCK = 1101;
+
+    /**
+     * With the app lock on, a locked app starts only through the unlock pattern: the launch is
+     * taken over and handed to the unlock screen.
+     */
     public static boolean interceptLaunch(Context context, ComponentName componentName) {
-        return false;
+        if (componentName == null || !LauncherPrefs.isAppLockEnabled(context)
+                || !LauncherModel.parseComponents(LauncherPrefs.getSelectedApplication(context)).contains(componentName)) {
+            return false;
+        }
+        UnlockPatternActivity.startForResult(context, REQUEST_UNLOCK, componentName.getPackageName());
+        return true;
     }
 
     public static boolean interceptAppLaunch(Context context, ComponentName componentName) {

@@ -94,6 +94,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void lockedAppStartsThroughTheUnlockPattern() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_common_enable_app_lock", true).commit();
+        com.soldetra.settings.LauncherPrefs.setSelectedApplication(app, "com.example.mail/com.example.mail.Main;");
+        LauncherHost.storeDesktop();
+        Launcher launcher = start();
+        page(launcher, 0).getChildAt(0, 0).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.soldetra.locker.UnlockPatternActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.example.mail", started.getStringExtra("unlock_package"));
+        page(launcher, 0).getChildAt(1, 0).performClick();
+        assertEquals("com.example.camera", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void packageRemovedTakesItsShortcutAway() {
         LauncherHost.storeDesktop();
         Launcher launcher = start();
