@@ -21,4 +21,14 @@ public class ao {
             listener.a(new h("no ad network in this build"));
         }
     }
+
+    /** How many ads are loaded: none. */
+    public int a() {
+        return 0;
+    }
+
+    /** The loaded ad's data: none. */
+    public x b() {
+        return null;
+    }
 }

@@ -17,4 +17,39 @@ public class ChargingVersionService {
     public static int getFbRefreshMinutes(Context context) {
         return 30;
     }
+
+    public static boolean isAdEnabled(Context context) {
+        return false;
+    }
+
+    /** The ad sources on; none here. */
+    public static String getAdVersion(Context context) {
+        return "";
+    }
+
+    public static boolean isFacebookAdFirst(Context context) {
+        return false;
+    }
+
+    /** The order in which popup ad sources are tried; none here. */
+    public static String getPopupAdOrder(Context context) {
+        return "";
+    }
+
+    public static String getBoostAdOrder(Context context) {
+        return "";
+    }
+
+    /** Records nothing. */
+    public static void recordProPopup(Context context) {
+    }
+
+    public static void recordChargingPopup(Context context) {
+    }
+
+    public static void recordProPopupClick(Context context) {
+    }
+
+    public static void recordProAdClick(Context context) {
+    }
 }

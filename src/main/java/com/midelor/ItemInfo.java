@@ -41,4 +41,7 @@ public class ItemInfo extends com.soldetra.ItemInfo {
     public ComponentKey getKey() {
         return new ComponentKey(componentName, user);
     }
+
+    /** For a row of the gesture picker's action list: the gesture action it stands for. */
+    public int actionType;
 }

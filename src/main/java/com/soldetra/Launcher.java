@@ -8,12 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.midelor.BubbleTextView;
@@ -21,6 +25,8 @@ import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
 import com.midelor.LauncherContext;
 import com.midelor.user.UserProfile;
+import com.soldetra.immersive.ImmersiveOverlay;
+import com.soldetra.util.GestureActionHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -106,6 +112,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         registerReceiver(refreshReceiver, themes);
         registerReceiver(restartReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         registerReceiver(workspaceChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        registerReceiver(actionReceiver, actionFilter());
     }
 
     @Override
@@ -114,6 +121,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         unregisterReceiver(refreshReceiver);
         unregisterReceiver(restartReceiver);
         unregisterReceiver(workspaceChangeReceiver);
+        unregisterReceiver(actionReceiver);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -462,4 +470,96 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     // ---- gestures, ads and settings
+
+    private final LauncherActionReceiver actionReceiver = new LauncherActionReceiver(this);
+    /** The gesture whose action the gesture picker sets; none unless one is being edited. */
+    public GestureInfo currentGestureInfo;
+    /** A status bar action waiting for the launcher to regain focus (1008: the panel expanded). */
+    public int pendingStatusBarAction;
+    private ImmersiveOverlay immersiveOverlay;
+    private final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            if (Workspace.doubleTapGestureEnabled) {
+                GestureActionHandler.performGestureAction(7, Launcher.this);
+            }
+            return Workspace.doubleTapGestureEnabled;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
+                return false;
+            }
+            GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
+            return true;
+        }
+    });
+
+    private IntentFilter actionFilter() {
+        IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
+        filter.addAction("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
+        filter.addAction(getPackageName() + ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION");
+        filter.addAction(getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION");
+        return filter;
+    }
+
+    /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
+            gestureDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** Takes the hidden apps out of a list of apps. */
+    public static void filterApps(Context context, ArrayList apps) {
+        for (java.util.Iterator it = apps.iterator(); it.hasNext(); ) {
+            if (LauncherModel.isHidden((ItemInfo) it.next())) {
+                it.remove();
+            }
+        }
+    }
+
+    /** The status bar is about to be pulled down: a hidden bar is shown first. */
+    public void prepareStatusBarExpand() {
+        GestureActionHandler.setFullscreen(this, false);
+    }
+
+    /** Hides the status bar when it shows, shows it when it is hidden. */
+    public void toggleStatusBar() {
+        boolean fullscreen = (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        GestureActionHandler.setFullscreen(this, !fullscreen);
+    }
+
+    /** Opens the app drawer over the desktop. */
+    public void showAllApps() {
+        closeFolder();
+        allApps.setVisibility(View.VISIBLE);
+        state = LauncherStates.APPS;
+    }
+
+    /** The search screen is about to open: an open folder closes. */
+    public void prepareSearchTransition() {
+        closeFolder();
+    }
+
+    /** "Double tap to turn off the screen": a black layer over everything, gone on a double tap or after 15 s. */
+    public void lockScreen() {
+        if (immersiveOverlay != null && immersiveOverlay.isAttachedToWindow()) {
+            return;
+        }
+        immersiveOverlay = new ImmersiveOverlay(this);
+        GestureActionHandler.setFullscreen(this, true);
+        getWindowManager().addView(immersiveOverlay, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.OPAQUE));
+        getWindow().getDecorView().setSystemUiVisibility(6);
+        immersiveOverlay.scheduleDismiss();
+    }
+
+    /** The black layer's time is up; it removes itself right after. */
+    public void onImmersiveOverlayTimeout() {
+        immersiveOverlay = null;
+    }
 }

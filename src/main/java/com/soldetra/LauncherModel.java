@@ -36,7 +36,7 @@ public class LauncherModel extends BroadcastReceiver {
     /** The apps the user hid: neither the drawer nor the desktop shows them. */
     static HashSet<ComponentName> sHiddenComponents = new HashSet<>();
 
-    final AllAppsList allAppsList;
+    public final AllAppsList allAppsList;
     private WeakReference<Launcher> callbacks;
 
     LauncherModel(LauncherAppState app) {

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.midelor.BubbleTextView;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.GestureActionHandler;

@@ -140,4 +140,11 @@ public class Workspace extends ViewGroup {
                 return true;
         }
     }
+
+    /** The overview of the pages: true shows them shrunk, false at full size again. */
+    public void changeScreenMode(boolean overview) {
+        float scale = overview ? 0.8f : 1f;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
 }

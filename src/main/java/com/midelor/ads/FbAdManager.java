@@ -41,7 +41,7 @@ public class FbAdManager {
         return instance;
     }
 
-    private void loadAd() {
+    public void loadAd() {
         // A running or finished load blocks a new one, so state must leave LOADING or LOADED
         // first.
         if (ChargingVersionService.isFbAdEnabled(this.appContext) && !TextUtils.isEmpty(placementId) && this.state != LoadState.LOADED && this.state != LoadState.LOADING) {

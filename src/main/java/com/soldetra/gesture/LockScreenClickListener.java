@@ -19,7 +19,7 @@ final class LockScreenClickListener implements View.OnClickListener {
      * Opens the lock screen app's page, then closes the hint dialog.
      */
     public final void onClick(View view) {
-        AppUtils.openAppPage(this.activity, "com.ls.lockscreen");
+        AppUtils.openAppStore(this.activity, "com.ls.lockscreen");
         this.dialog.dismiss();
     }
 }

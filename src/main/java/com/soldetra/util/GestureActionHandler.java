@@ -21,7 +21,6 @@ import com.soldetra.searchwidget.GoogleSearchWidgetProvider;
 import com.soldetra.setting.pref.SettingsActivity;
 import com.soldetra.settings.LauncherPrefs;
 import com.example.search.SearchActivity;
-import com.midelor.LibSettings;
 
 import java.lang.reflect.Method;
 
@@ -144,7 +143,7 @@ public final class GestureActionHandler {
 			try {
 				// If launching the Settings component throws, ACTION_SETTINGS is used instead.
 				// That intent has no component, so interceptAppLaunch sees null.
-				AppLaunchUtils.launchComponent(act, "com.android.settings", "com.android.settings.Settings");
+				AppUtils.launchComponent(act, "com.android.settings", "com.android.settings.Settings");
 			} catch (Exception e) {
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -163,7 +162,6 @@ public final class GestureActionHandler {
 			act.toggleStatusBar();
 			break;
 		case 4: // all apps
-			int allAppsMode = LibSettings.allAppsMode;
 			act.showAllApps();
 			break;
 		case 5:
@@ -245,7 +243,7 @@ public final class GestureActionHandler {
 						appstartintent.putExtra("INTENT_EXTRA_REQUEST_PKG", act.getPackageName());
 						act.startService(appstartintent);
 					}else{
-						 AppChooserActivity.start(act);
+						 AppChooserActivity.launch(act, null);
 					}
                  } catch (Exception e) {
 					}

@@ -49,7 +49,7 @@ final class AppListAdapter extends BaseAdapter {
             // the shared default icon.
             if (item.iconBitmap != null && !item.iconBitmap.isRecycled()) {
                 imageView.setImageBitmap(item.iconBitmap);
-            } else if (ChoseNotificationAppActivity.access$3100(choseActivity, item.title)) {
+            } else if (ChoseNotificationAppActivity.isNoneTitle(choseActivity, item.title)) {
                 imageView.setImageDrawable(null);
             } else {
                 imageView.setImageDrawable(choseActivity.defaultIcon);

@@ -26,9 +26,9 @@ final class AppListComparator implements Comparator {
             return 0;
         // app1 is tested before app2, so when both titles pass, the result is -1 whichever way
         // round they are given.
-        if (ChoseNotificationAppActivity.access$3100(choseActivity, app1.title))
+        if (ChoseNotificationAppActivity.isNoneTitle(choseActivity, app1.title))
             return -1;
-        if (ChoseNotificationAppActivity.access$3100(choseActivity, app2.title))
+        if (ChoseNotificationAppActivity.isNoneTitle(choseActivity, app2.title))
             return 1;
         Collator collator = Collator.getInstance();
         // A null or empty selection list makes every app count as unselected.

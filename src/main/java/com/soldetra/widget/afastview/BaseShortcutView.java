@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.soldetra.BubbleTextView;
-import com.soldetra.DeviceProfile;
-import com.soldetra.GridProfile;
+import com.midelor.BubbleTextView;
+import com.midelor.DeviceProfile;
+import com.midelor.LauncherContext;
 import com.soldetra.Launcher;
 import com.soldetra.LauncherAppState;
 import com.soldetra.R;
@@ -51,7 +51,7 @@ public abstract class BaseShortcutView extends BaseWidgetView
         else
             deviceprofile = launcherapp1.getGridProfile().portraitProfile;
         // Label size follows the desktop icon text size scaled by the user preference.
-        iconView.setTextSize(0, (float)deviceprofile.iconTextSize * TrebuchetPrefs.getFloatPref(launcher1, "ui_desktop_text_size"));
+        iconView.setTextSize(0, (float)deviceprofile.iconTextSizePx * TrebuchetPrefs.getFloatPref(launcher1, "ui_desktop_text_size"));
         Launcher launcher4 = launcher;
         iconView.setTextColor(TrebuchetPrefs.getIntPref(launcher4, "ui_desktop_text_color_dark", -1));
         if(TrebuchetPrefs.getBooleanResPref(launcher, "ui_homescreen_general_show_icon_labels", 0x7f0f0022))
@@ -59,7 +59,7 @@ public abstract class BaseShortcutView extends BaseWidgetView
         else
             iconView.setVisibility(4);
         boolean flag1 = TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false);
-        iconView.setShadowsEnabled(flag1);
+        iconView.setTextShadow(flag1);
     }
 
     protected void initViews()
@@ -90,7 +90,7 @@ public abstract class BaseShortcutView extends BaseWidgetView
         int l = View.MeasureSpec.getSize(j);
         setMeasuredDimension(k, l);
         LauncherAppState launcherapp1 = LauncherAppState.getInstance();
-        GridProfile launcherparams1 = launcherapp1.getGridProfile();
+        DeviceProfile launcherparams1 = LauncherContext.getProfileForOrientation(getContext());
         // The cell height caps the icon's content height.
         int j1 = Math.min(getMeasuredHeight(), launcherparams1.cellHeight);
         ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
@@ -99,7 +99,7 @@ public abstract class BaseShortcutView extends BaseWidgetView
         // Top padding is a share of the extra height: 300 px with a 240 px cell gives 60 / 4.5 =
         // 13 px; it is never negative.
         int j2 = (int)Math.max(0.0F, (float)(layoutparams.height - j1) / 4.5F);
-        int k1 = (int)((float)launcherapp1.getProfileManager().getCurrentProfile().cellPadding / 2.0F);
+        int k1 = (int)((float)launcherparams1.edgeMarginPx / 2.0F);
         iconView.setPadding(k1, j2, k1, 0);
         // 0x40000000 is MeasureSpec.EXACTLY, forcing the icon to fill the widget.
         int l1 = View.MeasureSpec.makeMeasureSpec(layoutparams.width, 0x40000000);

@@ -19,6 +19,6 @@ final class CleanFinishListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator)
     {
         super.onAnimationEnd(animator);
-        ClearAdDialogActivity.showCleanResult(task.activity);
+        ClearAdDialogActivity.slideInAdContainer(task.activity);
     }
 }

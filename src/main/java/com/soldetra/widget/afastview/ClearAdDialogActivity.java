@@ -175,7 +175,7 @@ public class ClearAdDialogActivity extends Activity{
             // a 300 ms delay.
             Animator animator = ObjectAnimator.ofFloat(activity.adContainer, View.TRANSLATION_Y,
                     new float[]{-activity.adContainer.getHeight(), 0.0F});
-            animator.addListener(new AdContainerAnimatorListener(activity));
+            animator.addListener(new ShowViewAnimatorListener(activity));
             animator.setDuration(300L).setStartDelay(300L);
             animator.start();
         }
