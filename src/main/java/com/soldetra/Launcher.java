@@ -477,7 +477,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** A status bar action waiting for the launcher to regain focus (1008: the panel expanded). */
     public int pendingStatusBarAction;
     private ImmersiveOverlay immersiveOverlay;
-    private final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetector gestureDetector;
+    private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (Workspace.doubleTapGestureEnabled) {
@@ -494,7 +495,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
             return true;
         }
-    });
+    };
 
     private IntentFilter actionFilter() {
         IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
@@ -508,6 +509,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
+            if (gestureDetector == null) {
+                gestureDetector = new GestureDetector(this, gestureListener);
+            }
             gestureDetector.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);

@@ -43,8 +43,11 @@ final class TabPagerHelper extends PagerAdapter implements ViewPager.OnPageChang
             }
         });
         tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        pager.setAdapter(null);
-        pager.setAdapter(this);
+        if (pager.getAdapter() == null) {
+            pager.setAdapter(this);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
