@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.soldetra.R;
 import com.soldetra.theme.store.model.ThemeItem;
 import com.soldetra.util.BitmapUtils;
@@ -201,8 +201,8 @@ public final class ThemeAdapter extends BaseAdapter {
 
         try {
             if (theme.previewUrl != null) {
-                aj.a(context).a(theme.previewUrl)
-                        .a(R.drawable.app_thumb_default_144).a(icon);
+                Picasso.with(context).load(theme.previewUrl)
+                        .placeholder(R.drawable.app_thumb_default_144).into(icon);
             } else {
                 iconBitmap = loadPreview(theme.packageName);
                 if (iconBitmap != null) {

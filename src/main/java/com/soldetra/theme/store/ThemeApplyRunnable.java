@@ -18,7 +18,7 @@ final class ThemeApplyRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		ThemeItem item = this.installedView.themes.get(position);
+		ThemeItem item = (ThemeItem) this.installedView.themes.get(position);
 		
 		if (this.installedView.loadPackageWallpaper(item.packageName)) {
 			this.installedView.skipWallpaper = true;
@@ -42,14 +42,14 @@ final class ThemeApplyRunnable implements Runnable {
 						Intent intent = new Intent("com.soldetra.ACTION_APPLY_THEME");
 						this.installedView.context.sendBroadcast(intent);
 
-						installedView.updateWallpaperToTheme(item, "");
+						installedView.applyThemeSettings(item, "");
 					} 
 					
-					Integer prevPos = this.installedView.positionByPackage.get(this.installedView.currentTheme);
+					Integer prevPos = (Integer) this.installedView.positionByPackage.get(this.installedView.currentTheme);
 					// A current theme that is not in positionByPackage falls back to position 1
 					// when its badge is cleared.
 					int prevPosition = (prevPos != null) ? prevPos : 1;
-					this.installedView.themes.get(prevPosition).showBadge = false;
+					((ThemeItem) this.installedView.themes.get(prevPosition)).showBadge = false;
 					this.installedView.currentTheme = item.packageName;
 					item.showBadge = true;
 				}

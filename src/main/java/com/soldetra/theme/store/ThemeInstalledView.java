@@ -21,7 +21,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.soldetra.LauncherApplication;
 import com.soldetra.dialog.ActionDialog;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.theme.store.config.ThemeConfigService;
@@ -136,7 +135,7 @@ implements AdapterView.OnItemClickListener {
         }
     }
 
-    private void applyThemeSettings(ThemeItem themeItem, String fileName) {
+    void applyThemeSettings(ThemeItem themeItem, String fileName) {
         IconThemeLoader.setThemeFileName(this.context, fileName);
         IconThemeLoader.setThemePackageName(this.context, themeItem.packageName);
         IconThemeLoader.setThemeName(this.context, themeItem.title);
@@ -397,7 +396,7 @@ implements AdapterView.OnItemClickListener {
                 // Returns true only when the wallpaper was actually set. skipWallpaper suppresses
                 // setting it.
                 if (identifier > 0 && !this.skipWallpaper) {
-                    AppUtils.setDefaultWallpaper(LauncherApplication.getContext(), resources, identifier);
+                    AppUtils.setDefaultWallpaper(this.context.getApplicationContext(), resources, identifier);
                     return true;
                 }
             }
@@ -428,7 +427,7 @@ implements AdapterView.OnItemClickListener {
         ActionDialog actionDialog;
         ListView listView;
         // No menu opens when the ad popup is shown instead.
-        if (AppUtils.showClearAdPopup(LauncherApplication.getContext(), "theme")) return;
+        if (AppUtils.showClearAdPopup(this.context.getApplicationContext(), "theme")) return;
         actionDialog = new ActionDialog(this.context);
         packageName = ((ThemeItem)this.themes.get(position)).packageName;
         title = ((ThemeItem)this.themes.get(position)).title;
@@ -443,7 +442,7 @@ implements AdapterView.OnItemClickListener {
             actions.add((Object)this.context.getString(2131362289));
         }
         listView.setAdapter(new ThemeNameAdapter(this.context, actions));
-        actionDialog.setCustomView((View)listView);
+        actionDialog.setContent((View)listView);
         listView.getLayoutParams().width = (int)this.getResources().getDimension(2131427736);
         listView.setOnItemClickListener((AdapterView.OnItemClickListener)new ThemeActionClickListener(this, position, title, packageName, actionDialog));
         try {

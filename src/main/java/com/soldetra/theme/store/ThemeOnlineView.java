@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.soldetra.LauncherApplication;
 import com.soldetra.R;
 import com.soldetra.theme.store.config.ThemeConfigService;
 import com.soldetra.theme.store.model.ThemeItem;
@@ -158,7 +157,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     	String json = null;
 
         try {
-            json = ThemeConfigService.getConfigJson();
+            json = ThemeConfigService.readThemeConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +224,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     	// Guards against taps on positions that a reload has just removed.
     	if (themes.size() > position) {
     		// When the popup is shown, the tap does nothing else.
-    		if (!AppUtils.showClearAdPopup(LauncherApplication.getInstance(), "theme")) {
+    		if (!AppUtils.showClearAdPopup(context.getApplicationContext(), "theme")) {
     			ThemeItem theme = themes.get(position);
         		
         		if (theme.selected) {

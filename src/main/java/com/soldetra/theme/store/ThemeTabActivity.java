@@ -237,7 +237,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         intentFilter.addDataScheme("package");
 		this.registerReceiver(packageReceiver, intentFilter);
 		
-		ThemeConfigService.start(this);
+		ThemeConfigService.requestThemeConfig(this);
 
         // force the hidden sHasPermanentMenuKey flag to false
         try {
@@ -319,5 +319,16 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** A theme app was installed or removed: both lists are built again. */
+    final void onThemePackageChanged() {
+        onlineView.refresh();
+        installedView.refresh();
+    }
+
+    /** After a theme was applied and the store closed: the launcher draws its icons anew. */
+    final void refreshThemes() {
+        sendBroadcast(new Intent("com.soldetra.ACTION_APPLY_THEME"));
     }
 }

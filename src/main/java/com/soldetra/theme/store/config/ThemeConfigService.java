@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.soldetra.R;
 import com.soldetra.util.HttpUtils;
 import com.soldetra.util.StorageUtils;
 
@@ -134,7 +135,7 @@ public class ThemeConfigService extends IntentService {
     }
 
     private static String getThemeDirectory() {
-        return StorageUtils.getBaseDir() + "/.theme/";
+        return StorageUtils.getMaxLauncherDir() + "/.theme/";
     }
 
     private static final String ACTION_GET_THEME_CONFIG = "com.soldetra.ACTION_GET_THEME_CONFIG";
@@ -153,7 +154,7 @@ public class ThemeConfigService extends IntentService {
             if (ACTION_GET_THEME_CONFIG.equals(action)) {
                 try {
                     int version = intent.getIntExtra("extra_theme_version", 0);
-                    String result = HttpUtils.request("http://203.0.113.10/launcher/theme/theme_config.txt", new Bundle());
+                    String result = HttpUtils.request(getServerUrl(this) + "theme_config.txt", new Bundle());
                     JSONObject json = new JSONObject(result);
                     int configVersion = json.getInt("config_version");
                     String path = getConfigFilePath(0);
@@ -178,7 +179,7 @@ public class ThemeConfigService extends IntentService {
                     }
 
                     isNewFile = true;
-                    String newResult = HttpUtils.request("http://themes.example/theme_config.txt", new Bundle());
+                    String newResult = HttpUtils.request(getServerUrl(this) + "theme_config.txt", new Bundle());
                     JSONObject newJson = new JSONObject(newResult);
                     // the version is read from the first config
                     configVersion = json.getInt("config_version");
@@ -206,5 +207,11 @@ public class ThemeConfigService extends IntentService {
                 }
             }
         }
+    }
+
+    /** The theme server's address, ending in "/": the "theme_server_url" setting, else the default. */
+    static String getServerUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("theme_server_url", context.getString(R.string.theme_server_url));
     }
 }
