@@ -23,4 +23,37 @@ public final class MobiOfferService {
     /** Records nothing. */
     public static void trackEvent(Context context, String... fields) {
     }
+
+    /** Records nothing. */
+    public static void logEvent(Context context, String... fields) {
+    }
+
+    /** Records nothing. */
+    public static void logImpression(Context context, String... fields) {
+    }
+
+    /** Records nothing. */
+    public static void recordClick(Context context, String... fields) {
+    }
+
+    /** No offer link: "". */
+    public static String buildGpLink(Context context, String label, String referrer) {
+        return "";
+    }
+
+    public static String buildPidLink(Context context, String label, String referrer) {
+        return "";
+    }
+
+    public static String buildWebLink(Context context, String label, String referrer) {
+        return "";
+    }
+
+    public static String getChannel(Context context) {
+        return "";
+    }
+
+    /** Opens nothing. */
+    public static void openUrl(Context context, String url) {
+    }
 }

@@ -35,4 +35,19 @@ public class FacebookAdRecommendView extends FrameLayout {
 
     public void setOfferClickListener(View.OnClickListener listener) {
     }
+
+    public void setNativeAd(x ad, Context context) {
+    }
+
+    public void setDisplayMode(int mode) {
+    }
+
+    public void show() {
+    }
+
+    public void setAdClickListener(View.OnClickListener listener) {
+    }
+
+    public void setAdView(d ad, String source) {
+    }
 }

@@ -8,16 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.GestureDetector;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.midelor.BubbleTextView;
@@ -25,8 +21,6 @@ import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
 import com.midelor.LauncherContext;
 import com.midelor.user.UserProfile;
-import com.soldetra.immersive.ImmersiveOverlay;
-import com.soldetra.util.GestureActionHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -476,23 +470,23 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public GestureInfo currentGestureInfo;
     /** A status bar action waiting for the launcher to regain focus (1008: the panel expanded). */
     public int pendingStatusBarAction;
-    private ImmersiveOverlay immersiveOverlay;
-    private GestureDetector gestureDetector;
-    private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
+    private com.soldetra.immersive.ImmersiveOverlay immersiveOverlay;
+    private android.view.GestureDetector gestureDetector;
+    private final android.view.GestureDetector.SimpleOnGestureListener gestureListener = new android.view.GestureDetector.SimpleOnGestureListener() {
         @Override
-        public boolean onDoubleTap(MotionEvent e) {
+        public boolean onDoubleTap(android.view.MotionEvent e) {
             if (Workspace.doubleTapGestureEnabled) {
-                GestureActionHandler.performGestureAction(7, Launcher.this);
+                com.soldetra.util.GestureActionHandler.performGestureAction(7, Launcher.this);
             }
             return Workspace.doubleTapGestureEnabled;
         }
 
         @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
             if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
                 return false;
             }
-            GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
+            com.soldetra.util.GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
             return true;
         }
     };
@@ -507,10 +501,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
         if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
             if (gestureDetector == null) {
-                gestureDetector = new GestureDetector(this, gestureListener);
+                gestureDetector = new android.view.GestureDetector(this, gestureListener);
             }
             gestureDetector.onTouchEvent(ev);
         }
@@ -528,13 +522,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** The status bar is about to be pulled down: a hidden bar is shown first. */
     public void prepareStatusBarExpand() {
-        GestureActionHandler.setFullscreen(this, false);
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, false);
     }
 
     /** Hides the status bar when it shows, shows it when it is hidden. */
     public void toggleStatusBar() {
-        boolean fullscreen = (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
-        GestureActionHandler.setFullscreen(this, !fullscreen);
+        boolean fullscreen = (getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, !fullscreen);
     }
 
     /** Opens the app drawer over the desktop. */
@@ -554,10 +548,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         if (immersiveOverlay != null && immersiveOverlay.isAttachedToWindow()) {
             return;
         }
-        immersiveOverlay = new ImmersiveOverlay(this);
-        GestureActionHandler.setFullscreen(this, true);
-        getWindowManager().addView(immersiveOverlay, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.OPAQUE));
+        immersiveOverlay = new com.soldetra.immersive.ImmersiveOverlay(this);
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, true);
+        getWindowManager().addView(immersiveOverlay, new android.view.WindowManager.LayoutParams(android.view.WindowManager.LayoutParams.TYPE_APPLICATION,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, android.graphics.PixelFormat.OPAQUE));
         getWindow().getDecorView().setSystemUiVisibility(6);
         immersiveOverlay.scheduleDismiss();
     }
