@@ -6,5 +6,5 @@ import android.content.Context;
  * Applies settings for one item using the given context.
  */
 public interface ComponentConfigurer {
-    void configure(Context context, ItemInfo2 item);
+    void configure(Context context, com.soldetra.ItemInfo item);
 }
