@@ -53,4 +53,17 @@ public class BubbleTextView extends TextView {
             setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
         }
     }
+
+    /** Shows an app: its icon and title; tags the view with it. */
+    public void applyFromItemInfo(Context context, ItemInfo info, boolean promise) {
+        android.graphics.Bitmap bitmap = info.iconBitmap != null ? info.iconBitmap
+                : DrawableCache.getInstance(context).getDefaultIcon();
+        FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
+        int size = Utilities.getIconSize(getResources());
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setContentDescription(info.title);
+        setTag(info);
+    }
 }

@@ -39,4 +39,19 @@ public final class Utilities {
     public static float pxFromDp(float size, DisplayMetrics metrics) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
     }
+
+    /** An app icon as a drawable, at the bitmap's size; the drawer's and the desktop's look alike. */
+    public static android.graphics.drawable.Drawable createIconDrawable(android.content.Context context, android.graphics.Bitmap icon, boolean drawer) {
+        com.soldetra.FastBitmapDrawable drawable = new com.soldetra.FastBitmapDrawable(icon);
+        drawable.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+        return drawable;
+    }
+
+    /** The package of the home app the device starts, or "" when none is chosen. */
+    public static String getLauncherPackageName(android.content.Context context) {
+        android.content.Intent home = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_HOME);
+        android.content.pm.ResolveInfo info = context.getPackageManager().resolveActivity(home, 0);
+        return info == null || info.activityInfo == null ? "" : info.activityInfo.packageName;
+    }
 }

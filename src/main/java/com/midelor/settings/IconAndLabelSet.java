@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.kk.preferencelib.preferences.colorpicker.ColorPickerDialog;
 import com.kk.preferencelib.preferences.colorpicker.OnColorChangedListener;
 import com.midelor.BubbleTextView;
-import com.midelor.CellLayout;
+import com.soldetra.CellLayout;
 import com.midelor.DrawableCache;
 import com.midelor.ItemInfo;
 import com.midelor.ResBools;
@@ -612,7 +612,7 @@ public class IconAndLabelSet extends AppCompatActivity
             darkOption.setVisibility(View.GONE);
             lightOption.setVisibility(View.VISIBLE);
         }
-        toolbar.b(ResStrings.toolbarText);
+        toolbar.setTitle(ResStrings.toolbarText);
     }
 
     @Override
