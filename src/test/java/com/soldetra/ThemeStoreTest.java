@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.midelor.icons.IconThemeLoader;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.theme.store.ThemeTabActivity;
 import com.soldetra.theme.store.config.ThemeConfigService;
@@ -24,12 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /**
  * The theme store fetches the theme config from the (local) theme server and lists its themes online;
- * a picked theme is downloaded from the server and unpacked into the theme folder.
+ * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -54,6 +58,10 @@ public class ThemeStoreTest {
 
     @Test
     public void pickedThemeIsDownloadedAndInstalled() throws Exception {
+        assertTrue(downloadTheFirstOnlineTheme().exists());
+    }
+
+    private File downloadTheFirstOnlineTheme() throws Exception {
         GridView online = openStoreWithServerThemes();
         online.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -63,7 +71,26 @@ public class ThemeStoreTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(installed.exists());
+        return installed;
+    }
+
+    @Test
+    public void downloadedThemeIsApplied() throws Exception {
+        assertTrue(downloadTheFirstOnlineTheme().exists());
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView installed = (GridView) store.findViewById(R.id.grid_view);
+        int position = -1;
+        for (int i = 0; i < installed.getAdapter().getCount(); i++) {
+            if ("Blue Sky".equals(((ThemeItem) installed.getAdapter().getItem(i)).title)) {
+                position = i;
+            }
+        }
+        installed.performItemClick(null, position, position);
+        ListView actions = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("com.soldetra.launcher.bluesky", IconThemeLoader.getThemePackageName(store));
     }
 
     private GridView openStoreWithServerThemes() {
