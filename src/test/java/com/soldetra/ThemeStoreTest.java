@@ -17,6 +17,7 @@ import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.theme.store.ThemeTabActivity;
 import com.soldetra.theme.store.config.ThemeConfigService;
 import com.soldetra.theme.store.model.ThemeItem;
+import com.soldetra.util.StorageUtils;
 import com.soldetra.themeserver.ThemeServer;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -42,6 +44,13 @@ public class ThemeStoreTest {
     @Before
     public void startServer() throws Exception {
         server = new ThemeServer(new File("stubs/themes"), 0);
+        // LauncherPrefs fixes the theme folder once per test run, while Robolectric gives each test
+        // a new storage folder: the storage is put back where the theme folder lies, as on a phone.
+        File storage = new File(LauncherPrefs.themeDirectory).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        // No theme downloaded yet.
+        StorageUtils.deleteRecursively(LauncherPrefs.themeDirectory);
+        StorageUtils.deleteRecursively(StorageUtils.getMaxLauncherDir());
     }
 
     @After
