@@ -125,6 +125,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         registerReceiver(workspaceChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, primaryObserver);
         getContentResolver().registerContentObserver(SMS_INBOX_URI, true, secondaryObserver);
+        registerReceiver(actionReceiver, actionFilter());
     }
 
     @Override
@@ -135,6 +136,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         unregisterReceiver(workspaceChangeReceiver);
         getContentResolver().unregisterContentObserver(primaryObserver);
         getContentResolver().unregisterContentObserver(secondaryObserver);
+        unregisterReceiver(actionReceiver);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -786,4 +788,100 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private AppWidgetHost appWidgetHost;
 
     // ---- gestures, ads and settings
+
+    private final LauncherActionReceiver actionReceiver = new LauncherActionReceiver(this);
+    /** The gesture whose action the gesture picker sets; none unless one is being edited. */
+    public GestureInfo currentGestureInfo;
+    /** A status bar action waiting for the launcher to regain focus (1008: the panel expanded). */
+    public int pendingStatusBarAction;
+    private com.soldetra.immersive.ImmersiveOverlay immersiveOverlay;
+    private android.view.GestureDetector gestureDetector;
+    private final android.view.GestureDetector.SimpleOnGestureListener gestureListener = new android.view.GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDoubleTap(android.view.MotionEvent e) {
+            if (Workspace.doubleTapGestureEnabled) {
+                com.soldetra.util.GestureActionHandler.performGestureAction(7, Launcher.this);
+            }
+            return Workspace.doubleTapGestureEnabled;
+        }
+
+        @Override
+        public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
+            if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
+                return false;
+            }
+            com.soldetra.util.GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
+            return true;
+        }
+    };
+
+    private IntentFilter actionFilter() {
+        IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
+        filter.addAction("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
+        filter.addAction(getPackageName() + ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION");
+        filter.addAction(getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION");
+        return filter;
+    }
+
+    /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
+            if (gestureDetector == null) {
+                gestureDetector = new android.view.GestureDetector(this, gestureListener);
+            }
+            gestureDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** Takes the hidden apps out of a list of apps. */
+    public static void filterApps(Context context, ArrayList apps) {
+        for (java.util.Iterator it = apps.iterator(); it.hasNext(); ) {
+            if (LauncherModel.isHidden((ItemInfo) it.next())) {
+                it.remove();
+            }
+        }
+    }
+
+    /** The status bar is about to be pulled down: a hidden bar is shown first. */
+    public void prepareStatusBarExpand() {
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, false);
+    }
+
+    /** Hides the status bar when it shows, shows it when it is hidden. */
+    public void toggleStatusBar() {
+        boolean fullscreen = (getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, !fullscreen);
+    }
+
+    /** Opens the app drawer over the desktop. */
+    public void showAllApps() {
+        closeFolder();
+        allApps.setVisibility(View.VISIBLE);
+        state = LauncherStates.APPS;
+    }
+
+    /** The search screen is about to open: an open folder closes. */
+    public void prepareSearchTransition() {
+        closeFolder();
+    }
+
+    /** "Double tap to turn off the screen": a black layer over everything, gone on a double tap or after 15 s. */
+    public void lockScreen() {
+        if (immersiveOverlay != null && immersiveOverlay.isAttachedToWindow()) {
+            return;
+        }
+        immersiveOverlay = new com.soldetra.immersive.ImmersiveOverlay(this);
+        com.soldetra.util.GestureActionHandler.setFullscreen(this, true);
+        getWindowManager().addView(immersiveOverlay, new android.view.WindowManager.LayoutParams(android.view.WindowManager.LayoutParams.TYPE_APPLICATION,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, android.graphics.PixelFormat.OPAQUE));
+        getWindow().getDecorView().setSystemUiVisibility(6);
+        immersiveOverlay.scheduleDismiss();
+    }
+
+    /** The black layer's time is up; it removes itself right after. */
+    public void onImmersiveOverlayTimeout() {
+        immersiveOverlay = null;
+    }
 }

@@ -1,0 +1,120 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.midelor.icons.IconThemeLoader;
+import com.soldetra.settings.LauncherPrefs;
+import com.soldetra.theme.store.ThemeTabActivity;
+import com.soldetra.theme.store.config.ThemeConfigService;
+import com.soldetra.theme.store.model.ThemeItem;
+import com.soldetra.util.StorageUtils;
+import com.soldetra.themeserver.ThemeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+/**
+ * The theme store fetches the theme config from the (local) theme server and lists its themes online;
+ * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+    private ThemeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ThemeServer(new File("stubs/themes"), 0);
+        // LauncherPrefs fixes the theme folder once per test run, while Robolectric gives each test
+        // a new storage folder: the storage is put back where the theme folder lies, as on a phone.
+        File storage = new File(LauncherPrefs.themeDirectory).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        // No theme downloaded yet.
+        StorageUtils.deleteRecursively(LauncherPrefs.themeDirectory);
+        StorageUtils.deleteRecursively(StorageUtils.getMaxLauncherDir());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void storeListsTheServersThemes() {
+        GridView online = openStoreWithServerThemes();
+        assertEquals(1, online.getAdapter().getCount());
+        assertEquals("Blue Sky", ((ThemeItem) online.getAdapter().getItem(0)).title);
+    }
+
+    @Test
+    public void pickedThemeIsDownloadedAndInstalled() throws Exception {
+        assertTrue(downloadTheFirstOnlineTheme().exists());
+    }
+
+    private File downloadTheFirstOnlineTheme() throws Exception {
+        GridView online = openStoreWithServerThemes();
+        online.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        File installed = new File(LauncherPrefs.themeDirectory + "bluesky/theme.txt");
+        for (int i = 0; i < 200 && !installed.exists(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return installed;
+    }
+
+    @Test
+    public void downloadedThemeIsApplied() throws Exception {
+        assertTrue(downloadTheFirstOnlineTheme().exists());
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView installed = (GridView) store.findViewById(R.id.grid_view);
+        int position = -1;
+        for (int i = 0; i < installed.getAdapter().getCount(); i++) {
+            if ("Blue Sky".equals(((ThemeItem) installed.getAdapter().getItem(i)).title)) {
+                position = i;
+            }
+        }
+        installed.performItemClick(null, position, position);
+        ListView actions = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+        actions.performItemClick(actions.getAdapter().getView(0, null, actions), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("com.soldetra.launcher.bluesky", IconThemeLoader.getThemePackageName(store));
+    }
+
+    private GridView openStoreWithServerThemes() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("theme_server_url", server.getUrl()).commit();
+
+        // The first visit asks the config service for the server's theme list.
+        ThemeTabActivity first = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        Intent request = shadowOf(first).getNextStartedService();
+        Robolectric.buildIntentService(ThemeConfigService.class, request).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The next visit lists them on the Online tab.
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        return (GridView) store.findViewById(R.id.theme_grid_view);
+    }
+}
