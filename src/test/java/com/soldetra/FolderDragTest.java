@@ -138,4 +138,19 @@ public class FolderDragTest {
         assertNull(HomeScreenTest.page(launcher, 0).getChildAt(3, 3));
         assertNull(stored("Empty"));
     }
+
+    @Test
+    public void hiddenAppsLeaveTheDesktopAndFoldersAndComeBack() {
+        FolderIcon folder = (FolderIcon) page.getChildAt(2, 0);
+        com.soldetra.settings.LauncherPrefs.setHiddenApps(app, "com.example.mail/com.example.mail.Main;com.example.clock/com.example.clock.Main");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getChildAt(0, 0));
+        assertEquals(1, folder.getFolderInfo().items.size());
+        assertNotNull(stored("Mail"));
+        com.soldetra.settings.LauncherPrefs.setHiddenApps(app, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        page = HomeScreenTest.page(launcher, 0);
+        assertEquals("Mail", HomeScreenTest.title(page.getChildAt(0, 0)));
+        assertEquals(2, ((FolderIcon) page.getChildAt(2, 0)).getFolderInfo().items.size());
+    }
 }
