@@ -17,4 +17,9 @@ public class ChargingVersionService {
     public static int getFbRefreshMinutes(Context context) {
         return 30;
     }
+
+    /** The ad SDK version in use; 0: none. */
+    public static int getVersion(Context context) {
+        return 0;
+    }
 }

@@ -1,5 +1,6 @@
 package com.midelor;
 
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -51,6 +52,68 @@ public class BubbleTextView extends TextView {
             setShadowLayer(4f, 0f, 1f, Color.argb(0xAA, 0, 0, 0));
         } else {
             setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
+        }
+    }
+
+    private boolean textVisible = true;
+    private Bitmap badge;
+    private com.soldetra.ItemInfo adItem;
+
+    /** Shows an app of the drawer: its icon and title; tags the view with it. */
+    public void applyFromItemInfo(Context context, ItemInfo info, boolean promise) {
+        Bitmap bitmap = info.iconBitmap != null ? info.iconBitmap
+                : DrawableCache.getInstance(context).getDefaultIcon();
+        FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
+        int size = Utilities.getIconSize(getResources());
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(textVisible ? info.title : "");
+        setContentDescription(info.title);
+        setTag(info);
+    }
+
+    /** Hides the title (labels off) or shows it again. */
+    public void setTextVisible(boolean visible) {
+        textVisible = visible;
+        if (!visible) {
+            setText("");
+        } else if (getTag() instanceof com.soldetra.ItemInfo) {
+            setText(((com.soldetra.ItemInfo) getTag()).title);
+        }
+    }
+
+    public void setShadowEnabled(boolean enabled) {
+        setTextShadow(enabled);
+    }
+
+    /** How long a press lasts before it is a long press: views take the system's, which the drawer passes. */
+    public void setLongPressTimeout(int timeout) {
+    }
+
+    /** A small mark at the icon's top end; ad marks the item as an ad. */
+    public void setBadge(Bitmap badge, boolean ad) {
+        this.badge = badge;
+        invalidate();
+    }
+
+    public void setAdItem(com.soldetra.ItemInfo item) {
+        adItem = item;
+        setTag(item);
+    }
+
+    public void clearAdItem() {
+        adItem = null;
+        badge = null;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        if (badge != null) {
+            Drawable icon = getIcon();
+            int right = icon != null ? (getWidth() + icon.getBounds().width()) / 2 : getWidth();
+            canvas.drawBitmap(badge, right - badge.getWidth(), getPaddingTop(), null);
         }
     }
 }

@@ -91,4 +91,9 @@ public final class DeviceProfile {
     public void addCallback(ConfigChangeListener callback) {
         callbacks.add(callback);
     }
+
+    /** The drawer's grid for its column mode: 1 (compact) fits as many icons as the width takes. */
+    public void updateAllAppsGrid(Resources res, int availableWidthPx, int columnMode) {
+        updateAllAppsGrid(res, availableWidthPx, columnMode == 1);
+    }
 }

@@ -1,5 +1,6 @@
 package com.midelor;
 
+import com.kk.midelor.swipesearch.model.SearchItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -40,5 +41,12 @@ public class ItemInfo extends com.soldetra.ItemInfo {
 
     public ComponentKey getKey() {
         return new ComponentKey(componentName, user);
+    }
+
+    /** Lets the drawer's search overlay list this app: its title, its icon, and the app as tag. */
+    public void fillSearchItem(SearchItem item) {
+        item.title = title == null ? "" : title.toString();
+        item.icon = iconBitmap;
+        item.tag = this;
     }
 }

@@ -39,4 +39,13 @@ public final class Utilities {
     public static float pxFromDp(float size, DisplayMetrics metrics) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
     }
+
+    public static int dpToPx(float dp, DisplayMetrics metrics) {
+        return Math.round(pxFromDp(dp, metrics));
+    }
+
+    /** The text without leading and trailing white space, Unicode spaces included. */
+    public static String trim(String text) {
+        return text == null ? "" : text.replaceAll("^[\\s\\p{javaSpaceChar}]+|[\\s\\p{javaSpaceChar}]+$", "");
+    }
 }

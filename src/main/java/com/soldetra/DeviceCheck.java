@@ -96,4 +96,14 @@ public final class DeviceCheck {
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /** How far the source's center lies from the card's center, on screen: {x, y}. */
+    public static int[] getCardOffset(View card, View source) {
+        int[] cardPos = new int[2];
+        int[] sourcePos = new int[2];
+        card.getLocationOnScreen(cardPos);
+        source.getLocationOnScreen(sourcePos);
+        return new int[]{sourcePos[0] + source.getWidth() / 2 - cardPos[0] - card.getWidth() / 2,
+                sourcePos[1] + source.getHeight() / 2 - cardPos[1] - card.getHeight() / 2};
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldetra;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -14,22 +16,29 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.midelor.BubbleTextView;
 import com.midelor.DeviceProfile;
 import com.midelor.DrawableCache;
+import com.midelor.IntentLauncher;
+import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherContext;
+import com.midelor.allapps.AllAppsContainerView;
+import com.midelor.favorite.FavoriteManager;
 import com.midelor.user.UserProfile;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
 /**
  * The home screen activity: it shows the desktop pages, the hotseat and the app drawer.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, LauncherCallbacks, IntentLauncher {
     /** How long a page scroll waits before it runs what follows it. */
     static final int DELAY_MILLIS = 500;
     static final int MESSAGE_SECONDARY_STATE = 2013;
@@ -50,7 +59,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     Workspace workspace;
     Hotseat hotseat;
     View searchBar;
-    View allApps;
+    AllAppsContainerView allApps;
     View widgetsContainer;
     int state = LauncherStates.WORKSPACE;
     ItemInfo pendingItem;
@@ -89,7 +98,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         hotseat = (Hotseat) findViewById(R.id.hotseat);
         hotseat.getLayout().setGridSize(deviceProfile.numHotseatIcons, 1);
         searchBar = findViewById(R.id.search_container);
-        allApps = findViewById(R.id.apps_view);
+        allApps = (AllAppsContainerView) findViewById(R.id.apps_view);
         widgetsContainer = findViewById(R.id.widgets_view);
 
         registerReceivers();
@@ -238,10 +247,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** The drawer's apps, as the model loaded them. */
     void bindApps(ArrayList apps, ArrayList folders, UserProfile user) {
         appsList = new ArrayList<com.midelor.ItemInfo>(apps);
+        updateDrawerApps();
     }
 
     void bindAppsAtPosition(ArrayList apps, ArrayList folders, UserProfile user, int position) {
         appsList.addAll(Math.min(position, appsList.size()), apps);
+        updateDrawerApps();
     }
 
     ArrayList<com.midelor.ItemInfo> appsList = new ArrayList<>();
@@ -254,11 +265,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         }
         java.util.Collections.sort(appsList, LauncherModel.getAppNameComparator());
+        onAppsInstalled(items);
     }
 
     /** Takes removed apps out of the drawer and their shortcuts off the desktop and out of folders. */
     void removeItems(ArrayList items) {
         appsList.removeAll(items);
+        onAppsRemoved(items);
         ArrayList<CellLayout> layouts = getCellLayouts();
         for (CellLayout layout : layouts) {
             CellLayoutContainer cells = layout.getShortcutsAndWidgets();
@@ -278,6 +291,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Shows the new titles and icons of changed packages. */
     void updatePackages(HashSet packageNames) {
         appsList = new ArrayList<com.midelor.ItemInfo>(model.allAppsList.data);
+        updateDrawerApps();
         for (CellLayout layout : getCellLayouts()) {
             CellLayoutContainer cells = layout.getShortcutsAndWidgets();
             for (int i = 0; i < cells.getChildCount(); i++) {
@@ -339,7 +353,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     /** Starts the intent unless a launch hook takes it; tells the user when it can't start. */
-    boolean startActivitySafely(View v, Intent intent, Object tag) {
+    public boolean startActivitySafely(View v, Intent intent, Object tag) {
         if (intent == null) {
             return false;
         }
@@ -349,6 +363,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         try {
             startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             onAppLaunched(this);
+            recordLaunch(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
@@ -413,12 +428,179 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void onBackPressed() {
-        if (openFolderIcon != null) {
+        if (!onBackInDrawer() && openFolderIcon != null) {
             closeFolder();
         }
     }
 
     // ---- the app drawer
+
+    final StateTransitionController stateTransitions = new StateTransitionController(this);
+    private final WorkspaceStateManager stateManager = new WorkspaceStateManager(this);
+    /** The drawer lists the apps by name, or in the custom order: the newest install first. */
+    private boolean drawerCustomOrder;
+
+    /** Opens the drawer over the desktop. */
+    public void showAllApps() {
+        if (state == LauncherStates.APPS) {
+            return;
+        }
+        closeFolder();
+        stateTransitions.startNormalHiddenTransition(WorkspaceState.NORMAL, true, false);
+        state = LauncherStates.APPS;
+    }
+
+    /** Closes the drawer back to the desktop; the dock shows again once it is closed. */
+    @Override
+    public void closeAllApps(boolean animated) {
+        if (state != LauncherStates.APPS) {
+            return;
+        }
+        stateTransitions.startTransition(LauncherStates.APPS, WorkspaceState.NORMAL_HIDDEN,
+                WorkspaceState.NORMAL, 0, animated, new Runnable() {
+                    @Override
+                    public void run() {
+                        hotseat.setVisibility(View.VISIBLE);
+                        hotseat.setAlpha(1f);
+                        hotseat.setBackgroundColor(0);
+                    }
+                });
+        state = LauncherStates.WORKSPACE;
+    }
+
+    /** Back in the drawer clears a query first, then closes the drawer; false outside it. */
+    boolean onBackInDrawer() {
+        if (state != LauncherStates.APPS) {
+            return false;
+        }
+        if (!allApps.isSearchReady()) {
+            allApps.showSearch();
+        } else {
+            closeAllApps(true);
+        }
+        return true;
+    }
+
+    WorkspaceStateManager getStateManager() {
+        return stateManager;
+    }
+
+    /** What the drawer grows out of and shrinks back into: the dock. */
+    View getDrawerView() {
+        return hotseat;
+    }
+
+    /** The search bar fades to the state's alpha along with a transition. */
+    Animator getStateAnimation(WorkspaceState toState, int reveal, boolean animated, HashMap<View, Integer> layerViews) {
+        if (searchBar == null) {
+            return null;
+        }
+        if (!animated) {
+            searchBar.setAlpha(toState.getStateTarget().searchBarAlpha);
+            return null;
+        }
+        layerViews.put(searchBar, 1);
+        return ObjectAnimator.ofFloat(searchBar, View.ALPHA, toState.getStateTarget().searchBarAlpha);
+    }
+
+    /** Hands the model's apps to the drawer, in the order chosen. */
+    void updateDrawerApps() {
+        ArrayList<com.midelor.ItemInfo> apps = new ArrayList<>(appsList);
+        if (drawerCustomOrder) {
+            Collections.sort(apps, new java.util.Comparator<com.midelor.ItemInfo>() {
+                @Override
+                public int compare(com.midelor.ItemInfo a, com.midelor.ItemInfo b) {
+                    return Long.compare(b.firstInstallTime, a.firstInstallTime);
+                }
+            });
+        }
+        allApps.updateApps(apps);
+    }
+
+    /** New apps: noted as installed, listed, and recommended in the drawer. */
+    void onAppsInstalled(ArrayList items) {
+        ArrayList<com.midelor.ItemInfo> installed = new ArrayList<>();
+        for (Object o : items) {
+            if (o instanceof com.midelor.ItemInfo) {
+                com.midelor.ItemInfo app = (com.midelor.ItemInfo) o;
+                FavoriteManager.getInstance(this).recordInstall(app.componentName, app.firstInstallTime);
+                installed.add(app);
+            }
+        }
+        updateDrawerApps();
+        allApps.updateRecentApps(installed);
+    }
+
+    /** Removed apps leave the drawer and the launch records. */
+    void onAppsRemoved(ArrayList items) {
+        ArrayList<com.midelor.ItemInfo> removed = new ArrayList<>();
+        for (Object o : items) {
+            if (o instanceof com.midelor.ItemInfo) {
+                removed.add((com.midelor.ItemInfo) o);
+                FavoriteManager.getInstance(this).removePackage(((com.midelor.ItemInfo) o).componentName.getPackageName());
+            }
+        }
+        allApps.uninstallApps(removed);
+    }
+
+    /** Notes the launch of an app for the drawer's recommendations. */
+    void recordLaunch(Intent intent) {
+        if (intent.getComponent() != null) {
+            FavoriteManager.getInstance(this).recordLaunch(intent.getComponent());
+        }
+    }
+
+    @Override
+    public ViewGroup getSearchOverlayContainer() {
+        return dragLayer;
+    }
+
+    @Override
+    public void performPrimaryAction() {
+        onSortByName();
+    }
+
+    @Override
+    public void performSecondaryAction() {
+        onSortByCustomOrder();
+    }
+
+    /** A tapped app of the drawer starts. */
+    @Override
+    public void onClickCallback(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof com.midelor.ItemInfo) {
+            startActivitySafely(view, ((com.midelor.ItemInfo) tag).intent, tag);
+        }
+    }
+
+    @Override
+    public boolean onLongClickCallback(View view) {
+        return startDragFromDrawer(view);
+    }
+
+    /** Drags a long-pressed app of the drawer onto the desktop: not yet, the drag comes with its own issue. */
+    boolean startDragFromDrawer(View view) {
+        return false;
+    }
+
+    /** The top menu opened: the search overlay makes way. */
+    @Override
+    public void onSpinnerOpened() {
+        allApps.hideSearchResults();
+    }
+
+    @Override
+    public void onSortByName() {
+        drawerCustomOrder = false;
+        updateDrawerApps();
+    }
+
+    @Override
+    public void onSortByCustomOrder() {
+        drawerCustomOrder = true;
+        updateDrawerApps();
+    }
 
     // ---- receivers and observers
 

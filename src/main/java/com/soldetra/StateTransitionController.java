@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
+import com.kk.midelor.swipesearch.SwipeSearchInterpolator;
 import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.RevealAnimations;
 import com.soldetra.widget.WidgetsContainerView;
@@ -45,7 +46,7 @@ public final class StateTransitionController {
         // Every state other than APPS and APPS_SPRING_LOADED leaves through the widgets container.
         // Those two leave through the all-apps container.
         if (fromState != LauncherStates.APPS && fromState != LauncherStates.APPS_SPRING_LOADED) {
-            WidgetsContainerView widgetsView = mLauncher.widgetsContainer;
+            WidgetsContainerView widgetsView = (WidgetsContainerView) mLauncher.widgetsContainer;
             widgetsView.setContentVisibility(View.INVISIBLE);
             ShowWorkspaceCallbacks listener = new ShowWorkspaceCallbacks(this);
             mCurrentAnimation = buildRevealTransition(
@@ -69,7 +70,7 @@ public final class StateTransitionController {
     public final void startOverviewHiddenTransition(
             WorkspaceState fromWorkspaceState, boolean animated) {
 
-        WidgetsContainerView widgetsView = mLauncher.widgetsContainer;
+        WidgetsContainerView widgetsView = (WidgetsContainerView) mLauncher.widgetsContainer;
         View revealSource = mLauncher.getWorkspaceView();
         OverviewHiddenListener listener = new OverviewHiddenListener(this, widgetsView);
 
@@ -107,8 +108,8 @@ public final class StateTransitionController {
         Resources res = mLauncher.getResources();
         // && binds before ||, so show is false only when the launcher is in APPS or WIDGETS and
         // the target is OVERVIEW. In that case the content is set GONE instead of animated.
-        final boolean show = mLauncher.mState != LauncherStates.APPS
-                && mLauncher.mState != LauncherStates.WIDGETS
+        final boolean show = mLauncher.state != LauncherStates.APPS
+                && mLauncher.state != LauncherStates.WIDGETS
                 || toWorkspaceState != WorkspaceState.OVERVIEW;
 
         final int duration = res.getInteger(R.integer.config_folderAnimDuration);
@@ -183,7 +184,7 @@ public final class StateTransitionController {
                 float translationY = transOffset[1];
                 float translationX = transOffset[0];
 
-                final DecelerateEaseInterpolator interpolator = new DecelerateEaseInterpolator(100);
+                final SwipeSearchInterpolator interpolator = new SwipeSearchInterpolator(100);
 
                 final ObjectAnimator cardViewAnim = ObjectAnimator.ofFloat(revealView,
                         "translationY", 0.0f, translationY);
@@ -276,7 +277,7 @@ public final class StateTransitionController {
                     Animator revealAnimation = RevealAnimations.createRevealAnimator(revealView,
                             revealWidth / 2, revealHeight / 2, revealRadius, endRadius);
                     revealAnimation.setInterpolator(
-                            new DecelerateEaseInterpolator(100));
+                            new SwipeSearchInterpolator(100));
                     revealAnimation.setDuration(duration);
                     revealAnimation.setStartDelay(delay);
                     if (listenerAdapter != null) {
@@ -293,11 +294,11 @@ public final class StateTransitionController {
                     && toWorkspaceState != WorkspaceState.OVERVIEW
                     && fromWorkspaceState != WorkspaceState.OVERVIEW
                     && fromWorkspaceState != WorkspaceState.SPRING_LOADED
-                    && mLauncher.mState != LauncherStates.WIDGETS) {
+                    && mLauncher.state != LauncherStates.WIDGETS) {
                 final ObjectAnimator hotSeatAnim = ObjectAnimator.ofFloat(hotseat, "alpha",
                         1.0f, 0f);
                 hotSeatAnim.setDuration(duration);
-                hotSeatAnim.setInterpolator(new DecelerateEaseInterpolator(100));
+                hotSeatAnim.setInterpolator(new SwipeSearchInterpolator(100));
                 prepareStateAnimation.play(hotSeatAnim);
             }
             // Leaving NORMAL_HIDDEN for OVERVIEW also fades the hotseat; the check above excludes
@@ -307,7 +308,7 @@ public final class StateTransitionController {
                 final ObjectAnimator hotSeatAnim = ObjectAnimator.ofFloat(hotseat, "alpha",
                         1.0f, 0f);
                 hotSeatAnim.setDuration(duration);
-                hotSeatAnim.setInterpolator(new DecelerateEaseInterpolator(100));
+                hotSeatAnim.setInterpolator(new SwipeSearchInterpolator(100));
                 prepareStateAnimation.play(hotSeatAnim);
             }
 
@@ -411,7 +412,7 @@ public final class StateTransitionController {
                     revealView, alpha, transY, transX);
             // Alpha and both translations animate together over the full duration with no delay.
             cardViewAnim.setDuration(duration);
-            cardViewAnim.setInterpolator(new DecelerateEaseInterpolator(100));
+            cardViewAnim.setInterpolator(new SwipeSearchInterpolator(100));
 
             hideOthers.put(revealView, 1);
             prepareStateAnimation.play(cardViewAnim);
@@ -455,7 +456,7 @@ public final class StateTransitionController {
             final ObjectAnimator contentViewAnim = ObjectAnimator.ofFloat(cardView,
                     "translationY", translationY, 0.0f);
             contentViewAnim.setDuration(duration);
-            contentViewAnim.setInterpolator(new DecelerateEaseInterpolator(100));
+            contentViewAnim.setInterpolator(new SwipeSearchInterpolator(100));
 
             prepareStateAnimation.play(contentViewAnim);
 
@@ -478,7 +479,7 @@ public final class StateTransitionController {
                         ((RevealBackgroundView) revealView).startFromLocation(center, (int) endRadius);
                 // The first animator's duration and interpolator are overridden after
                 // startFromLocation.
-                revealAnimators[0].setDuration(duration).setInterpolator(new DecelerateEaseInterpolator(100));
+                revealAnimators[0].setDuration(duration).setInterpolator(new SwipeSearchInterpolator(100));
                 if (listenerAdapter != null) {
                     revealAnimators[0].addListener(listenerAdapter);
                 }
@@ -488,7 +489,7 @@ public final class StateTransitionController {
                         revealWidth / 2, revealHeight / 2, endRadius, revealRadius);
                 revealAnimation.setDuration(duration);
                 revealAnimation.setInterpolator(
-                        new DecelerateEaseInterpolator(100));
+                        new SwipeSearchInterpolator(100));
                 if (listenerAdapter != null) {
                     revealAnimation.addListener(listenerAdapter);
                 }
@@ -515,7 +516,7 @@ public final class StateTransitionController {
                 final ObjectAnimator hotSeatAnim = ObjectAnimator.ofFloat(hotseat, "alpha",
                         0.0f, 1.0f);
                 hotSeatAnim.setDuration(duration);
-                hotSeatAnim.setInterpolator(new DecelerateEaseInterpolator(100));
+                hotSeatAnim.setInterpolator(new SwipeSearchInterpolator(100));
                 prepareStateAnimation.play(hotSeatAnim);
             }
 

@@ -14,8 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.cu;
-import android.support.v7.widget.cw;
+import android.support.v7.widget.RecyclerView;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -49,7 +48,7 @@ import com.kk.midelor.swipesearch.view.DrawerSearchView;
 import com.kk.midelor.swipesearch.view.SwipeSearchCallbacks;
 import com.kk.midelor.swipesearch.view.SwipeSearchLayout;
 import com.kk.midelor.text.SectionConverter;
-import com.midelor.AppInfo;
+import com.midelor.ItemInfo;
 import com.midelor.AppLog;
 import com.midelor.AppsCustomizeLayout;
 import com.midelor.AppsCustomizePagedView;
@@ -65,12 +64,10 @@ import com.midelor.DrawerSettingsFragment;
 import com.midelor.FloatingSpinner;
 import com.midelor.Ids;
 import com.midelor.Integers;
-import com.midelor.ItemInfo2;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherContext;
-import com.midelor.LayoutUtils;
 import com.midelor.Layouts;
-import com.midelor.MenuScrollListener;
+import com.midelor.ScrollAware;
 import com.midelor.OnSpinnerItemSelectedListener;
 import com.midelor.ResourceIdGroup;
 import com.midelor.ResourceIdSingle;
@@ -80,10 +77,11 @@ import com.midelor.SpinnerItem;
 import com.midelor.SpinnerItemAdapter;
 import com.midelor.Strings;
 import com.midelor.TransitionAwareChild;
+import com.midelor.Utilities;
 import com.midelor.ads.AdDrawerItem;
 import com.midelor.collections.ComponentKey;
 import com.midelor.favorite.FavoriteManager;
-import com.midelor.settings.SettingsStore;
+import com.midelor.settings.FolderAnimator;
 import com.midelor.ui.LoadingProgressBar;
 import com.midelor.ui.RevealBackgroundView;
 import com.midelor.ui.RulerView;
@@ -123,11 +121,11 @@ public class AllAppsContainerView extends BaseContainerView implements
     ArrayList searchResultItems = new ArrayList<>();
 
     /** The core logic for this model */
-    AppsModel appsModel;
+    AppsList appsModel;
     private AppsAdapter adapterHelper;
     private int columnMode = 2;
-    private cw layoutHelper;
-    private cu decorationHelper;
+    private RecyclerView.LayoutManager layoutHelper;
+    private RecyclerView.ItemDecoration decorationHelper;
     /** Handles the callback to the main activity */
     LauncherCallbacks callbackHandler;
 
@@ -241,7 +239,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (context instanceof LauncherCallbacks) {
             this.callbackHandler = ((LauncherCallbacks) context);
         }
-        this.appsModel = new AppsModel(context);
+        this.appsModel = new AppsList(context);
 
         adapterHelper = new AppsAdapter(appContext, appsModel, this, this, this);
         appsModel.setAdapter(adapterHelper);
@@ -304,7 +302,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     private void loadDrawerStyle() {
         final Context context = getContext();
         final Resources res = context.getResources();
-        boolean compactStyle = SettingsStore.getBooleanRes(context,
+        boolean compactStyle = FolderAnimator.getBooleanRes(context,
                 "ui_drawer_style_compact",
                 Bools.drawerStyleCompact);
         // A compact drawer uses column mode 1; the sections style uses 2.
@@ -320,7 +318,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * Load dark theme.
      */
     private void loadDarkTheme() {
-        boolean darkTheme = SettingsStore.getBooleanRes(getContext(), "ui_drawer_dark", Bools.drawerDark);
+        boolean darkTheme = FolderAnimator.getBooleanRes(getContext(), "ui_drawer_dark", Bools.drawerDark);
         // The theme mode is 2 for dark and 1 for light; updateBackground and onRefresh compare
         // against these values.
         themeMode = (darkTheme ? 2 : 1);
@@ -331,7 +329,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         FrameLayout drawerFrame = (FrameLayout) findViewById(Ids.drawerFrame);
         if (drawerFrame != null) {
             // The drawables are loaded but not applied.
-            if (SettingsStore.getBooleanRes(appContext,
+            if (FolderAnimator.getBooleanRes(appContext,
                     "ui_drawer_dark", Bools.drawerDark)) {
                 appContext.getResources().getDrawable(Drawables.frameBackgroundDark);
             } else {
@@ -341,7 +339,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         if (searchBarController != null) {
             AppSearchController appSearchController = (AppSearchController) searchBarController;
-            appSearchController.applyTheme(SettingsStore.getBooleanRes(
+            appSearchController.applyTheme(FolderAnimator.getBooleanRes(
                             appContext, "ui_drawer_dark",
                             Bools.drawerDark
                     ));
@@ -354,11 +352,11 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     private void updateFloatingMenu() {
         Context context = getContext();
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 context,
                 "ui_drawer_style", "vertical_compact");
         boolean isHorizontal = TextUtils.equals("horizontal", layoutStyle);
-        boolean showFloating = SettingsStore.getBooleanRes(context, "ui_floating_menu",
+        boolean showFloating = FolderAnimator.getBooleanRes(context, "ui_floating_menu",
                 Bools.floatingMenu);
         // The menu is hidden when disabled or in horizontal style. Otherwise it is made visible
         // only for org.example.alpha and left as it was for other packages.
@@ -386,7 +384,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         swipeSearchLayout = ssl;
         swipeSearchLayout.setCallbacks(this);
 
-        boolean swipeable = SettingsStore.getBoolean(
+        boolean swipeable = FolderAnimator.getBoolean(
                 appContext, "ui_drawer_swipe_search", true);
         swipeSearchLayout.setEnabled(swipeable);
     }
@@ -424,12 +422,12 @@ public class AllAppsContainerView extends BaseContainerView implements
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            	String layoutStyle = SettingsStore.getString(
+            	String layoutStyle = FolderAnimator.getString(
                         this.getContext(),
                         "ui_drawer_style", "vertical_compact");
             	
             	boolean horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
-            	boolean guideState = SettingsStore.getBoolean(appContext, "ui_drawer_show_guide", false);
+            	boolean guideState = FolderAnimator.getBoolean(appContext, "ui_drawer_show_guide", false);
             	
             	if (!horizontalStyle && guideState) {
 		            float xChange = event.getX();
@@ -442,7 +440,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		            	// The guide flag is cleared before the dialog is built. The options dialog
 		            	// is therefore offered at most once, even if building or showing it throws
 		            	// and the exception is ignored.
-		            	SettingsStore.setBoolean(appContext, "ui_drawer_show_guide", false);
+		            	FolderAnimator.putBoolean(appContext, "ui_drawer_show_guide", false);
 		            	
 		            	try {
 			            	Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
@@ -527,7 +525,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		List list = this.appsModel.getRecentApps();
 
 		for(int i = 0; i < list.size(); ++i) {
-			AppInfo appInfo = (AppInfo) list.get(i);
+			ItemInfo appInfo = (ItemInfo) list.get(i);
 			// AdDrawerItem entries in the recent list are left out of the default search items.
 			if(!(appInfo instanceof AdDrawerItem)) {
 				allSearchableApps.add(appInfo);
@@ -541,7 +539,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 				break;
 
 			SearchItem searchResult = new SearchItem();
-			((AppInfo) allSearchableApps.get(i)).fillSearchItem(searchResult);
+			((ItemInfo) allSearchableApps.get(i)).fillSearchItem(searchResult);
 			searchableApps.add(searchResult);
 		}
 
@@ -551,7 +549,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     public final void setContentVisibility(int visible) {
         searchBarContainer.setVisibility(visible);
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
@@ -570,15 +568,15 @@ public class AllAppsContainerView extends BaseContainerView implements
     	// This marks the grid as changed, so the next refreshDrawer rebuilds the paged view's
     	// pages.
     	gridSizeChanged = true;
-        SettingsStore.setInt(appContext, "ui_drawer_portrait_grid_rows", rows);
-        SettingsStore.setInt(appContext, "ui_drawer_portrait_grid_columns", columns);
+        FolderAnimator.putInt(appContext, "ui_drawer_portrait_grid_rows", rows);
+        FolderAnimator.putInt(appContext, "ui_drawer_portrait_grid_columns", columns);
     }
 
     @Override
     @SuppressWarnings("deprecation")
     protected final void updateBackground(Rect paddingRect) {
     	Resources resources = getResources();
-    	boolean isRTL = LayoutUtils.isRtl(resources);
+    	boolean isRTL = Utilities.isRtl(resources);
         String applicationPackageName = this.appContext.getPackageName();
 
         int backgroundId = Drawables.cardBackgroundLight;
@@ -586,14 +584,14 @@ public class AllAppsContainerView extends BaseContainerView implements
             backgroundId = Drawables.cardBackgroundDark;
         }
 
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 getContext(),
                 "ui_drawer_style",
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
         // 无卡片样式
-        noCardStyle = SettingsStore.getBooleanRes(
+        noCardStyle = FolderAnimator.getBooleanRes(
                 getContext(), "ui_drawer_no_card", Bools.drawerNoCard);
 
 
@@ -602,9 +600,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         // The card alpha comes from one setting, with a different default for each theme.
         int a;
         if (themeMode == 2) {
-        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
+        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
         } else {
-        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
+        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
         }
         
         if (!horizontalStyle) {
@@ -626,7 +624,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
             backgroundDrawable.setAlpha(a);
         } else {
-            SettingsStore.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
+            FolderAnimator.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
             if (!noCardStyle && (!applicationPackageName.equals("org.example.alpha"))) {
                 backgroundDrawable = new InsetDrawable(resources.getDrawable(backgroundId),
                 		paddingRect.left / 2, 0, paddingRect.right / 2,
@@ -713,7 +711,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // With the top menu shown, the org.example.beta package uses no top padding.
         int topPadding = sidePadding0;
         if (applicationPackageName.equals("org.example.beta")
-        		&& SettingsStore.getBoolean(appContext,
+        		&& FolderAnimator.getBoolean(appContext,
                         "ui_drawer_show_top_menu", true)) {
         	topPadding = 0;
         }
@@ -782,7 +780,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         } else {
             this.searchBarController = searchBarController0;
             this.searchBarController.attach(this.appsModel, this);
-            String layoutStyle = SettingsStore.getString(getContext(), "ui_drawer_style", "vertical_compact");
+            String layoutStyle = FolderAnimator.getString(getContext(), "ui_drawer_style", "vertical_compact");
             horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
             View searchBarView0 = searchBarController0.createView(this.searchBarContainer);
             this.searchBarContainer.addView(searchBarView0);
@@ -838,7 +836,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // loadingBar is non-null only until the first updateApps finishes. The recent-apps
         // preference is applied here on that first load only.
         if (this.loadingBar != null) {
-            boolean showRecent = SettingsStore.getBoolean(getContext(), "ui_drawer_recent", true);
+            boolean showRecent = FolderAnimator.getBoolean(getContext(), "ui_drawer_recent", true);
             this.appsModel.setRecentEnabled(showRecent);
         }
 
@@ -852,7 +850,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // appends to it.
         this.searchResultItems.clear();
         for(int i = 0; i < list.size(); ++i) {
-			AppInfo appInfo = (AppInfo) list.get(i);
+			ItemInfo appInfo = (ItemInfo) list.get(i);
         	SearchItem searchResult = new SearchItem();
             appInfo.fillSearchItem(searchResult);
             searchResultItems.add(searchResult);
@@ -908,14 +906,14 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void saveBackgroundColor(int color) {
-        SettingsStore.setInt(appContext, "ui_drawer_background_color", color);
+        FolderAnimator.putInt(appContext, "ui_drawer_background", color);
     }
 
     public final void saveLandscapeGrid(int rows, int columns) {
     	// The flag makes the next refreshDrawer rebuild the pages.
     	gridSizeChanged = true;
-        SettingsStore.setInt(appContext, "ui_drawer_landscape_grid_rows", rows);
-        SettingsStore.setInt(appContext, "ui_drawer_landscape_grid_columns", columns);
+        FolderAnimator.putInt(appContext, "ui_drawer_landscape_grid_rows", rows);
+        FolderAnimator.putInt(appContext, "ui_drawer_landscape_grid_columns", columns);
     }
 
     @Override
@@ -947,7 +945,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         final long firstInstallTime = getFirstInstallTime();
 
         List recentList = new ArrayList<>();
-        recentList.addAll(allRecentApps);
+        recentList.addAll(appsModel.getApps());
         // Sort according to newest install. Then grab the newest x.
 
         Collections.sort(recentList, new ItemOrderComparator());
@@ -957,7 +955,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         for(Object object : recentList)
         {
-            AppInfo itemInfo = (AppInfo) object;
+            ItemInfo itemInfo = (ItemInfo) object;
 
             // Keep only items installed after this package was installed.
             if(itemInfo.firstInstallTime > firstInstallTime)
@@ -979,7 +977,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         List installedComponents = instance.getInstalledComponents();
 
         for (Object object : sortedRecentList) {
-            AppInfo info = (AppInfo) object;
+            ItemInfo info = (ItemInfo) object;
 
             // Components already in the favorite manager's installed list are only marked
             // installed again. Only unseen ones become recommendation candidates.
@@ -1009,7 +1007,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         updateSearchState();
         
         for(int i = 0; i < recentlyDownloaded.size(); ++i) {
-			AppInfo appInfo = (AppInfo) recentlyDownloaded.get(i);
+			ItemInfo appInfo = (ItemInfo) recentlyDownloaded.get(i);
             SearchItem searchResult = new SearchItem();
             appInfo.fillSearchItem(searchResult);
             searchResultItems.add(searchResult);
@@ -1035,7 +1033,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * Saves the background color of the drawer scroller to the settings.
      */
     public final void savePortraitScrollerColor(int color) {
-        SettingsStore.setInt(appContext, "ui_drawer_scroller_background_color", color);
+        FolderAnimator.putInt(appContext, "ui_drawer_scroller_background_color", color);
     }
 
     public final void removeApps(List apps) {
@@ -1062,7 +1060,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (enabled) {
             AppSearchController appSearchController = (AppSearchController) searchBarController;
             appSearchController.applyTheme(
-                    SettingsStore.getBooleanRes(
+                    FolderAnimator.getBooleanRes(
                             appContext, "ui_drawer_dark",
                             Bools.drawerDark
                     ));
@@ -1079,7 +1077,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         updateSearchState();
         
         for(int i = 0; i < uninstalledComponent.size(); ++i) {
-			AppInfo appInfo = (AppInfo) uninstalledComponent.get(i);
+			ItemInfo appInfo = (ItemInfo) uninstalledComponent.get(i);
 			
 			Iterator iterator = searchResultItems.iterator();
 			while (iterator.hasNext()) {
@@ -1094,15 +1092,15 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void setTopMenuVisible(boolean visible) {
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
         boolean isHorizontal = TextUtils.equals("horizontal", layoutStyle);
         if (!visible || isHorizontal) {
-        	SettingsStore.setBoolean(getContext(), "ui_drawer_show_top_menu", false);
+        	FolderAnimator.putBoolean(getContext(), "ui_drawer_show_top_menu", false);
             spinnerContainer.setVisibility(GONE);
         } else {
-            boolean darkTheme = SettingsStore.getBoolean(getContext(), "ui_drawer_dark", true);
+            boolean darkTheme = FolderAnimator.getBoolean(getContext(), "ui_drawer_dark", true);
 
             if (!darkTheme || spinnerView == null) {
                 spinnerView.setImageResource(Drawables.spinnerIconLight);
@@ -1111,13 +1109,13 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
 
             spinnerContainer.setVisibility(View.VISIBLE);
-            SettingsStore.setBoolean(getContext(), "ui_drawer_show_top_menu", true);
+            FolderAnimator.putBoolean(getContext(), "ui_drawer_show_top_menu", true);
         }
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-    	if(this.searchBarController != null && !this.searchBarController.isSearchFieldFocused()) {
+    	if(this.searchBarController != null && !this.searchBarController.hasItems()) {
 	        if(event.getAction() == KeyEvent.ACTION_DOWN) {
 	            boolean gotKey = false;
 	            int unicodeChar = event.getUnicodeChar();
@@ -1151,7 +1149,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void showGuideDialog(boolean isClosed) {
     	if (isClosed) {
     		if (isClosed) {
-                SettingsStore.setBoolean(appContext, "ui_drawer_show_guide", true);
+                FolderAnimator.putBoolean(appContext, "ui_drawer_show_guide", true);
             }
             Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
 
@@ -1233,11 +1231,11 @@ public class AllAppsContainerView extends BaseContainerView implements
         // Only BubbleTextView children carry an ItemInfo2 tag. Any other child at either end
         // yields an empty title and so an empty section.
         String sectionTextFirst = (view0 instanceof BubbleTextView)
-        		? (String) ((ItemInfo2) view0.getTag()).title : "";
+        		? (String) ((com.soldetra.ItemInfo) view0.getTag()).title : "";
         
         View view1 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
         String sectionTextLast = (view1 instanceof BubbleTextView)
-        		? (String) ((ItemInfo2) view1.getTag()).title : "";
+        		? (String) ((com.soldetra.ItemInfo) view1.getTag()).title : "";
         sectionTextFirst = SectionConverter.getInstance().getSection(sectionTextFirst);
         sectionTextLast = SectionConverter.getInstance().getSection(sectionTextLast);
         // The ruler highlight starts at the first visible section only when it sorts before the
@@ -1449,12 +1447,12 @@ public class AllAppsContainerView extends BaseContainerView implements
     	
         super.onFinishInflate();
 
-        final boolean isRtl = LayoutUtils.isRtl(getResources());
+        final boolean isRtl = Utilities.isRtl(getResources());
         adapterHelper.rightToLeft = isRtl;
         
         rootView = this.findViewById(Ids.rootLayout);
         
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 appContext,
                 "ui_drawer_style", "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
@@ -1484,7 +1482,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         pagedView.setContainer(this);
 
         // Check infinite scrolling in apps drawer
-        boolean infiniteScroll = SettingsStore.getBooleanRes(
+        boolean infiniteScroll = FolderAnimator.getBooleanRes(
                 getContext(),
                 "pref_drawer_enable_infinite_scrolling",
                 Bools.infiniteScrolling);
@@ -1499,13 +1497,13 @@ public class AllAppsContainerView extends BaseContainerView implements
         recyclerView.setRulerView(rulerView);
 
         recyclerView.setScrollCallback(new AppScrollListener(this));
-        this.recyclerView.setApps(this.appsModel);
-        this.recyclerView.a(layoutHelper);
-        this.recyclerView.a(adapterHelper);
+        this.recyclerView.setDataProvider(this.appsModel);
+        this.recyclerView.setLayoutManager(layoutHelper);
+        this.recyclerView.setAdapter(adapterHelper);
         this.recyclerView.setUp();
 
         if (decorationHelper != null) {
-            this.recyclerView.a(decorationHelper);
+            this.recyclerView.addItemDecoration(decorationHelper);
         }
 
         // Both swipe-search layouts start disabled; only the one for the current style gets
@@ -1518,7 +1516,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.swipeSearchLayout = (SwipeSearchLayout) drawerContainer.findViewById(Ids.swipeSearchVertical);
         }
         this.swipeSearchLayout.setCallbacks(this);
-        boolean swipeEnabled = SettingsStore.getBoolean(appContext, "ui_drawer_swipe_search", true);
+        boolean swipeEnabled = FolderAnimator.getBoolean(appContext, "ui_drawer_swipe_search", true);
         swipeSearchLayout.setEnabled(swipeEnabled);
 
         
@@ -1576,7 +1574,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		this.spinnerView.setAdapter(new SpinnerItemAdapter(getContext(), actions));
 		spinnerView.setOnItemSelectedListener((OnSpinnerItemSelectedListener) this);
 
-        recyclerView.a(topMenuController);
+        recyclerView.addOnScrollListener(topMenuController);
 
         // The style has to be loaded before the theme redraws anything that depends on the column
         // mode, and the layout mode needs both.
@@ -1588,7 +1586,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         
         // This runs last because it touches the recycler view and the search bar container found
         // above.
-        boolean searchEnabled = SettingsStore.getBooleanRes(appContext, "ui_drawer_search", Bools.drawerSearch);
+        boolean searchEnabled = FolderAnimator.getBooleanRes(appContext, "ui_drawer_search", Bools.drawerSearch);
         setSearchEnabled(searchEnabled);
     }
 
@@ -1621,7 +1619,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         // The column count always comes from settings and overrides what updateAllAppsGrid
         // computed. The defaults are 5 columns in landscape and 4 in portrait.
-        profile.allAppsColumns = SettingsStore.getInt(appContext, profile.isLandscape
+        profile.allAppsColumns = FolderAnimator.getInt(appContext, profile.isLandscape
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns", profile.isLandscape
                 ? 5 : 4);
@@ -1688,20 +1686,20 @@ public class AllAppsContainerView extends BaseContainerView implements
             case "ui_drawer_style":
                 String layoutStyle = sharedPrefs.getString(key, "");
                 if(TextUtils.equals("vertical_compact", layoutStyle)) {
-                    SettingsStore.setBoolean(appContext, "ui_drawer_style_compact", true);
-                    SettingsStore.setBoolean(appContext, "ui_drawer_scroll_direction", false);
-                    SettingsStore.setBoolean(appContext, "ui_horizontal_scrubber", false);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_style_compact", true);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", false);
+                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", false);
                     DrawerSettingsFragment.setFloatingMenuEnabled(true);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(false);
                 } else if(TextUtils.equals("vertical_sections", layoutStyle)) {
-                    SettingsStore.setBoolean(appContext, "ui_drawer_style_compact", false);
-                    SettingsStore.setBoolean(appContext, "ui_drawer_scroll_direction", false);
-                    SettingsStore.setBoolean(appContext, "ui_horizontal_scrubber", false);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_style_compact", false);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", false);
+                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", false);
                     DrawerSettingsFragment.setFloatingMenuEnabled(true);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(false);
                 } else if(TextUtils.equals("horizontal", layoutStyle)) {
-                    SettingsStore.setBoolean(appContext, "ui_drawer_scroll_direction", true);
-                    SettingsStore.setBoolean(appContext, "ui_horizontal_scrubber", true);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", true);
+                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", true);
                     DrawerSettingsFragment.setFloatingMenuEnabled(false);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(true);
                 }
@@ -1710,9 +1708,9 @@ public class AllAppsContainerView extends BaseContainerView implements
             case "ui_scroller":
                 boolean scroller = sharedPrefs.getBoolean(key, true);
                 if (scroller) {
-                    SettingsStore.setBoolean(appContext, "ui_scroller", true);
+                    FolderAnimator.putBoolean(appContext, "ui_scroller", true);
                 } else {
-                    SettingsStore.setBoolean(appContext, "ui_scroller", false);
+                    FolderAnimator.putBoolean(appContext, "ui_scroller", false);
                 }
                 refreshDrawer();
                 break;
@@ -1721,9 +1719,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 // Only this exact value selects the light drawer; every other value, including an
                 // unset one, turns the dark theme on.
                 if(TextUtils.equals(drawerColor, "#FFF5F5F5")) {
-                    SettingsStore.setBoolean(appContext, "ui_drawer_dark", false);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_dark", false);
                 } else {
-                    SettingsStore.setBoolean(appContext, "ui_drawer_dark", true);
+                    FolderAnimator.putBoolean(appContext, "ui_drawer_dark", true);
                 }
                 refreshDrawer();
                 break;
@@ -1742,7 +1740,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 break;
             case "ui_floating_menu":
                 boolean floatingMenuEnabled = sharedPrefs.getBoolean(key, true);
-                SettingsStore.setBoolean(appContext, "ui_floating_menu", floatingMenuEnabled);
+                FolderAnimator.putBoolean(appContext, "ui_floating_menu", floatingMenuEnabled);
                 refreshDrawer();
                 break;
             case "ui_drawer_icon_scale":
@@ -1753,7 +1751,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             case "ui_drawer_text_two_lines":
                 refreshDrawer();
                 break;
-            case "ui_floating_menu_style":
+            case "ui_drawer_menu_style":
                 refreshDrawer();
                 break;
             case "ui_drawer_portrait_grid":
@@ -1824,7 +1822,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     public final void onRefresh() {
         appsModel.setSearchResults((ArrayList) null);
-        boolean swipeEnabled = SettingsStore.getBoolean(
+        boolean swipeEnabled = FolderAnimator.getBoolean(
                 appContext, "ui_drawer_swipe_search", true);
         this.swipeSearchLayout.setEnabled(swipeEnabled);
         this.recyclerView.updateScrollbarVisibility();
@@ -1846,7 +1844,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void updateLayoutMode() {
-        String layoutStyle = SettingsStore.getString(
+        String layoutStyle = FolderAnimator.getString(
                 getContext(),
                 "ui_drawer_style",
                 "vertical_compact");
@@ -1858,9 +1856,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         plusLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        String floatingMenuStyle = SettingsStore.getString(appContext, "ui_floating_menu_style",
-                "lists");
-        boolean floatingMenuEnabled = SettingsStore.getBoolean(appContext, "ui_floating_menu", true);
+        String floatingMenuStyle = FolderAnimator.getString(appContext, "ui_drawer_menu_style",
+                "top_right_menu");
+        boolean floatingMenuEnabled = FolderAnimator.getBoolean(appContext, "ui_floating_menu", true);
         SwipeSearchLayout swipeLayout;
         // Only one of the two swipe-search layouts is enabled at a time, matching whichever
         // container is visible.
@@ -1872,7 +1870,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             customizeLayout.findViewById(Ids.swipeSearchHorizontal).setEnabled(false);
             drawerContainer.setVisibility(View.VISIBLE);
             customizeLayout.setVisibility(View.GONE);
-            if (guideShown && floatingMenuStyle.equals("lists")) {
+            if (guideShown && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     // addView throws IllegalStateException if the child already has a parent, so
                     // the spinner is detached from wherever it was before being re-added.
@@ -1942,7 +1940,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     			ad = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt);
             }
 
-            if(guideShown && floatingMenuStyle.equals("lists")) {
+            if(guideShown && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     ViewParent parent = floatingSpinner.getParent();
                     if (parent != null) {
@@ -2036,19 +2034,19 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void resetTextStyles() {
-        SettingsStore.setFloat(appContext, "ui_drawer_icon_scale", 1.0f);
-        SettingsStore.setFloat(appContext, "ui_drawer_text_size", 1.0f);
-        SettingsStore.setInt(appContext, "ui_drawer_text_color_dark", getResources().getColor(Colors.textDark));
-        SettingsStore.setInt(appContext, "ui_drawer_text_color_light", getResources().getColor(Colors.textLight));
-        SettingsStore.setBoolean(appContext, "ui_drawer_text_shadow", false);
-        SettingsStore.setBoolean(appContext, "ui_drawer_text_two_lines", false);
+        FolderAnimator.putFloat(appContext, "ui_drawer_icon_scale", 1.0f);
+        FolderAnimator.putFloat(appContext, "ui_drawer_text_size", 1.0f);
+        FolderAnimator.putInt(appContext, "ui_drawer_text_color_dark", getResources().getColor(Colors.textDark));
+        FolderAnimator.putInt(appContext, "ui_drawer_text_color_light", getResources().getColor(Colors.textLight));
+        FolderAnimator.putBoolean(appContext, "ui_drawer_text_shadow", false);
+        FolderAnimator.putBoolean(appContext, "ui_drawer_text_two_lines", false);
 
-        SettingsStore.setFloat(appContext, "ui_desktop_icon_scale", 1.0f);
-        SettingsStore.setFloat(appContext, "ui_desktop_text_size", 1.0f);
-        SettingsStore.setInt(appContext, "ui_desktop_text_color_dark", getResources().getColor(Colors.textDark));
-        SettingsStore.setInt(appContext, "ui_desktop_text_color_light", getResources().getColor(Colors.textLight));
-        SettingsStore.setBoolean(appContext, "ui_desktop_text_shadow", false);
-        SettingsStore.setBoolean(appContext, "ui_desktop_text_two_lines", false);
+        FolderAnimator.putFloat(appContext, "ui_desktop_icon_scale", 1.0f);
+        FolderAnimator.putFloat(appContext, "ui_desktop_text_size", 1.0f);
+        FolderAnimator.putInt(appContext, "ui_desktop_text_color_dark", getResources().getColor(Colors.textDark));
+        FolderAnimator.putInt(appContext, "ui_desktop_text_color_light", getResources().getColor(Colors.textLight));
+        FolderAnimator.putBoolean(appContext, "ui_desktop_text_shadow", false);
+        FolderAnimator.putBoolean(appContext, "ui_desktop_text_two_lines", false);
     }
 
     public final boolean removeSearchOverlay(){
@@ -2078,5 +2076,29 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     public final List getAppList() {
         return appsModel != null ? appsModel.getRecentApps() : null;
+    }
+
+    /** Before a transition: the menus close. */
+    @Override
+    public void setPrepared(boolean toWorkspace) {
+        closeMenus();
+    }
+
+    /** After a transition: a closed drawer forgets its query and opens at the top next time. */
+    @Override
+    public void resetState(boolean toWorkspace) {
+        if (toWorkspace) {
+            if (searchBarController != null) {
+                searchBarController.release();
+            }
+            hideSearchResults();
+            resetScroll();
+        }
+    }
+
+    /** Stops the style guide's animation. */
+    final void endGuideAnimation() {
+        guideAnimation.stop();
+        guideAnimation = null;
     }
 }

@@ -7,16 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.cw;
-import android.support.v7.widget.da;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.midelor.BaseRecyclerView;
 import com.midelor.DeviceProfile;
-import com.midelor.ItemViewStates;
+import com.midelor.ViewUtils;
 import com.midelor.R;
 import com.midelor.ScrollPositionState;
 import com.midelor.Utilities;
@@ -80,7 +78,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         }
 
         topMargin = resources.getDimensionPixelSize(R.dimen.fast_scroller_pop_view_top_margin);
-        a(new ScrollStateListener(this));
+        addOnScrollListener(new ScrollStateListener(this));
     }
 
     /**
@@ -105,11 +103,11 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             int j = currentSection.start;
             int k = j + currentSection.count;
             for (int l = 0; l < k; l++) {
-                dk holder = c(i + l);
+                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(i + l);
                 if (holder != null) {
-                    ItemViewStates.setSelected(holder.a, flag, flag1);
-                    if (!visibleViews.contains(holder.a)) {
-                        visibleViews.add(holder.a);
+                    ViewUtils.setSelected(holder.itemView, flag, flag1);
+                    if (!visibleViews.contains(holder.itemView)) {
+                        visibleViews.add(holder.itemView);
                     }
                 }
             }
@@ -125,8 +123,8 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         int size = view.visibleViews.size();
         for (int i = 0; i < size; i++) {
             View child = (View) view.visibleViews.get(i);
-            ItemViewStates.setHighlighted(child, false, true);
-            ItemViewStates.setSelected(child, true, false);
+            ViewUtils.setHighlighted(child, false, true);
+            ViewUtils.setSelected(child, true, false);
         }
         view.visibleViews.clear();
     }
@@ -151,15 +149,15 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     private void showSectionViews(int i) {
         if (currentSection != null) {
-            ((AppsAdapter) b()).setSections(currentSection);
+            ((AppsAdapter) getAdapter()).setSections(currentSection);
             int j = currentSection.start;
             int k = j + currentSection.count;
             for (int l = 0; l < k; l++) {
-                dk holder = c(i + l);
+                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(i + l);
                 if (holder != null) {
-                    ItemViewStates.setHighlighted(holder.a, true, true);
-                    if (!visibleViews.contains(holder.a)) {
-                        visibleViews.add(holder.a);
+                    ViewUtils.setHighlighted(holder.itemView, true, true);
+                    if (!visibleViews.contains(holder.itemView)) {
+                        visibleViews.add(holder.itemView);
                     }
                 }
             }
@@ -168,7 +166,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     private int getRowOffset(int i) {
-        return ((AppsAdapter) b()).getItemOffset(i);
+        return ((AppsAdapter) getAdapter()).getItemOffset(i);
     }
 
     /**
@@ -177,7 +175,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     private void resetVisibleViews() {
         int i = visibleViews.size();
         for (int j = 0; j < i; j++) {
-            ItemViewStates.setHighlighted((View) visibleViews.get(j), false, true);
+            ViewUtils.setHighlighted((View) visibleViews.get(j), false, true);
         }
 
     }
@@ -192,7 +190,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         if (dataProvider.getRowCount() == 0) {
             return "";
         }
-        g();
+        stopScroll();
         List list = dataProvider.getFastScrollSections();
         FastScrollSection info = (FastScrollSection) list.get(0);
         // Keeps the last section whose touchFraction is at or below f. A fraction below all of
@@ -257,20 +255,20 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         columnCount = 4;
         int i = profile.availableHeight;
         int j = profile.iconSize;
-        da _tmp = d();
+        RecyclerView.RecycledViewPool _tmp = getRecycledViewPool();
         // integer division before rounding up
         int k = (int) Math.ceil(i / j);
         int l = columnCount;
-        da da1 = _tmp;
-        da1.a(3, 1);
-        da1.a(4, 1);
-        da1.a(5, 1);
-        da1.a(1, columnCount * k);
-        da1.a(2, l);
-        da1.a(8, l);
-        da1.a(0, k);
-        da1.a(6, 1);
-        da1.a(7, 1);
+        RecyclerView.RecycledViewPool da1 = _tmp;
+        da1.setMaxRecycledViews(3, 1);
+        da1.setMaxRecycledViews(4, 1);
+        da1.setMaxRecycledViews(5, 1);
+        da1.setMaxRecycledViews(1, columnCount * k);
+        da1.setMaxRecycledViews(2, l);
+        da1.setMaxRecycledViews(8, l);
+        da1.setMaxRecycledViews(0, k);
+        da1.setMaxRecycledViews(6, 1);
+        da1.setMaxRecycledViews(7, 1);
     }
 
     public final void setDataProvider(AppsList apps) {
@@ -294,13 +292,13 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
                     break;
                 }
                 View view = getChildAt(j);
-                int k = c(view);
+                int k = getChildAdapterPosition(view);
                 if (k != -1) {
                     AdapterItem item = (AdapterItem) list.get(k);
                     if (item.viewType == 1 || item.viewType == 2) {
                         state.rowIndex = item.rowIndex;
                         // The view's offset minus the adapter's offset for that row.
-                        state.rowTopOffset = cw.i(view) - getRowOffset(state.rowIndex);
+                        state.rowTopOffset = getLayoutManager().getDecoratedTop(view) - getRowOffset(state.rowIndex);
                         state.rowHeight = view.getHeight();
                         break;
                     }
@@ -312,7 +310,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
 
     @Override
     public final void setScrollingState(boolean flag, boolean flag1) {
-        ((AppsAdapter) b()).setFilterActive(flag, flag1);
+        ((AppsAdapter) getAdapter()).setFilterActive(flag, flag1);
         fastScrolling = flag;
     }
 
@@ -455,7 +453,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a((android.support.v7.widget.cy) this);
+        addOnItemTouchListener(this);
     }
 
     @Override
@@ -473,7 +471,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             }
         }
 
-        a(0);
+        scrollToPosition(0);
     }
 
     @Override

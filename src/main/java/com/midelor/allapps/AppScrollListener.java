@@ -3,10 +3,9 @@ package com.midelor.allapps;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.kk.midelor.index.SectionIndexer;
+import com.kk.midelor.text.SectionConverter;
 import com.midelor.BaseRecyclerView;
 import com.midelor.BubbleTextView;
-import com.midelor.ItemInfo2;
 
 final class AppScrollListener extends RecyclerView.OnScrollListener {
     final AllAppsContainerView container;
@@ -33,18 +32,18 @@ final class AppScrollListener extends RecyclerView.OnScrollListener {
                         String topLetter = "";
                         View child = listView.getChildAt(0);
                         if (child instanceof BubbleTextView) {
-                            topLetter = (String) ((ItemInfo2) child.getTag()).title;
+                            topLetter = (String) ((com.soldetra.ItemInfo) child.getTag()).title;
                         }
                         String bottomLetter = "";
                         child = listView.getChildAt(listView.getChildCount() - 1);
                         if (child instanceof BubbleTextView) {
-                            bottomLetter = (String) ((ItemInfo2) child.getTag()).title;
+                            bottomLetter = (String) ((com.soldetra.ItemInfo) child.getTag()).title;
                         }
-                        topLetter = SectionIndexer.getInstance().getSection(topLetter);
-                        bottomLetter = SectionIndexer.getInstance().getSection(bottomLetter);
+                        topLetter = SectionConverter.getInstance().getSection(topLetter);
+                        bottomLetter = SectionConverter.getInstance().getSection(bottomLetter);
                         // The ruler is made fully opaque on every scroll step during the drag.
                         this.container.rulerView.setAlpha(1.0F);
-                        this.container.rulerView.showRange(topLetter, bottomLetter);
+                        this.container.rulerView.setHighlight(topLetter, bottomLetter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

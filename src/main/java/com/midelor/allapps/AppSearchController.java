@@ -22,8 +22,8 @@ import com.midelor.R;
 import com.midelor.SimpleSpinner;
 import com.midelor.SpinnerItem;
 import com.midelor.SpinnerItemAdapter;
-import com.midelor.Utils;
-import com.midelor.settings.Prefs;
+import com.midelor.Utilities;
+import com.midelor.settings.FolderAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         rootView.setOnClickListener(this);
 
         // With no stored preference, the drawer counts as dark.
-        boolean dark = Prefs.getBoolean(context, "ui_drawer_dark", true);
+        boolean dark = FolderAnimator.getBoolean(context, "ui_drawer_dark", true);
         iconView = (ImageView) rootView.findViewById(R.id.search_icon);
         Drawable drawable = getCardDrawable(dark);
 
@@ -133,7 +133,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         SimpleSpinner spinner = (SimpleSpinner) sortSpinner;
         spinner.setOnClickListener(new SpinnerClickListener(this, spinner));
 
-        List<SpinnerItem> spinnerItemList = new ArrayList<>();
+        ArrayList<SpinnerItem> spinnerItemList = new ArrayList<>();
         spinnerItemList.add(new SpinnerItem(1001, res.getString(R.string.sort_by_name)));
         spinnerItemList.add(new SpinnerItem(1003, res.getString(R.string.sort_custom)));
         spinner.setAdapter(new SpinnerItemAdapter(context, spinnerItemList));
@@ -174,7 +174,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             }
             // With the no-card preference on, a fully transparent ColorDrawable replaces the card
             // background.
-            if (Prefs.getBooleanWithResDefault(this.context, "ui_drawer_no_card", R.bool.default_drawer_no_card)) {
+            if (FolderAnimator.getBooleanRes(this.context, "ui_drawer_no_card", R.bool.default_drawer_no_card)) {
                 Rect bounds = new Rect();
                 drawable.getPadding(bounds);
                 drawable = new ColorDrawable(0);
@@ -182,7 +182,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             }
             // Alpha runs 0 to 255, and the default of 255 is opaque. It is set after any
             // replacement, so it also applies to the transparent drawable.
-            drawable.setAlpha(Prefs.getInt(this.context, "ui_drawer_card_transparency", 255));
+            drawable.setAlpha(FolderAnimator.getInt(this.context, "ui_drawer_card_transparency", 255));
             setupSpinner();
 
             this.sortSpinner.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         // when closing began.
         boolean hasQuery = searchInput.getText().toString().length() > 0;
         // An 18 dp slide offset is about 36 px at density 2.0.
-        int transY = Utils.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
+        int transY = Utilities.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
 
         if (visible) {
             searchBar.animate().alpha(0.0F).translationX(0.0F).setDuration(175).withLayer().withEndAction(new ClearSearchRunnable(this, hasQuery, endAction));
@@ -315,7 +315,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     public final boolean isQueryEmpty() {
         // A whitespace-only query counts as empty. An active model filter makes it non-empty
         // anyway.
-        return Utils.trim(this.searchInput.getEditableText().toString()).isEmpty() && !this.model.hasFilter();
+        return Utilities.trim(this.searchInput.getEditableText().toString()).isEmpty() && !this.model.hasFilter();
     }
 
     @Override
@@ -335,7 +335,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             // The adapter index is reused as the RecyclerView child index. The first entry with
             // viewType 1 or 5 is clicked, and true consumes the action. Otherwise false leaves the
             // key to default handling.
-            List<AppEntry> appChildren = this.model.getAdapterItems();
+            List<AdapterItem> appChildren = this.model.getAdapterItems();
 
             int childSize = appChildren.size();
             for (int idx = 0; idx < childSize; idx++) {
@@ -358,7 +358,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
      * ends. Meanwhile the icon and spinner slide 18 dp left and fade out in 100 ms.
      */
     private void showSearch() {
-        int fromTranslationX = Utils.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
+        int fromTranslationX = Utilities.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
         searchBar.setVisibility(View.VISIBLE);
         searchBar.setAlpha(0.0F);
         searchBar.setTranslationX(fromTranslationX);

@@ -37,7 +37,7 @@ import com.midelor.Strings;
 import com.midelor.Utilities;
 import com.midelor.ViewUtils;
 import com.midelor.ads.AdDrawerItem;
-import com.midelor.settings.SettingsStore;
+import com.midelor.settings.FolderAnimator;
 
 /**
  * Binds the model's adapter items to grid views by view type 0 to 8. Drawer settings are re-read
@@ -166,7 +166,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	private boolean shouldShowTopMenu(final AdapterItem apps) {
 		return apps != null && apps.category == 0
 				&& isLauncherPackage()
-				&& SettingsStore.getBoolean(context,
+				&& FolderAnimator.getBoolean(context,
 						"ui_drawer_show_top_menu", true);
 	}
 	
@@ -186,20 +186,20 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	 * The stored text size is a factor times textSizeScale, so a stored 1.0 gives 12sp.
 	 */
 	private void loadSettings() {
-		showIconLabels = SettingsStore.getBooleanFromRes(context,
+		showIconLabels = FolderAnimator.getBooleanRes(context,
 				"ui_drawer_show_icon_labels", Bools.drawer_show_icon_labels);
 		if (theme == 2) {
-			textColor = SettingsStore.getInt(context,
+			textColor = FolderAnimator.getInt(context,
 					"ui_drawer_text_color_dark", darkTextColor);
 		} else {
-			textColor = SettingsStore.getInt(context,
+			textColor = FolderAnimator.getInt(context,
 					"ui_drawer_text_color_light", lightTextColor);
 		}
-		textShadow = SettingsStore.getBoolean(context,
+		textShadow = FolderAnimator.getBoolean(context,
 				"ui_drawer_text_shadow", false);
-		twoLineText = SettingsStore.getBoolean(context,
+		twoLineText = FolderAnimator.getBoolean(context,
 				"ui_drawer_text_two_lines", false);
-		textSize = SettingsStore.getFloat(context,
+		textSize = FolderAnimator.getFloat(context,
 						"ui_drawer_text_size") * textSizeScale;
 	}
 
@@ -210,7 +210,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	
 	private boolean isTopMenuEnabled() {
 		return  isLauncherPackage()
-				&& SettingsStore.getBoolean(context,
+				&& FolderAnimator.getBoolean(context,
 						"ui_drawer_show_top_menu", true);
 	}
 	
@@ -361,7 +361,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		final int padding = (int) rs.getDimension(Dimens.icon_padding);
 		AdapterItem apps;
 		ItemInfo itemInfo;
-		switch (holder.f()) {
+		switch (holder.getItemViewType()) {
 		case 1: {
 			apps = (AdapterItem) model
 					.getAdapterItems().get(position);
@@ -561,7 +561,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		this.columnCount = columnCount;
 		// The decoration draws nothing while columnCount is 0, which keeps the modulo there away
 		// from zero.
-		layoutManager.a(columnCount);
+		layoutManager.setSpanCount(columnCount);
 	}
 	
 	public void setOrientation(final int orientation) {
@@ -604,15 +604,15 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		
 		if (Utilities.supportsNewApi) {
 			textColor = this.theme == 2 ?
-					SettingsStore.getInt(context,
+					FolderAnimator.getInt(context,
 							"ui_drawer_text_color_dark", darkTextColor) :
-								SettingsStore.getInt(context,
+								FolderAnimator.getInt(context,
 										"ui_drawer_text_color_light", lightTextColor);
 		} else {
 			textColor = this.theme == 2 ?
-					SettingsStore.getInt(context,
+					FolderAnimator.getInt(context,
 							"ui_drawer_text_color_dark", darkTextColor) :
-								SettingsStore.getInt(context,
+								FolderAnimator.getInt(context,
 										"ui_drawer_text_color_light", lightTextColor);
 		}
 		final int dividerColorResId;

@@ -15,6 +15,7 @@ public final class AppsLayoutManager extends GridLayoutManager {
     final AppsAdapter adapter;
 
     public AppsLayoutManager(final AppsAdapter adapter) {
+        super(adapter.context, 1);
         this.adapter = adapter;
     }
 
@@ -22,10 +23,10 @@ public final class AppsLayoutManager extends GridLayoutManager {
      * Returns 0 whenever the model has no results, and defers to the superclass otherwise.
      */
     @Override
-    public int a(final RecyclerView.Recycler recycler,
+    public int getRowCountForAccessibility(final RecyclerView.Recycler recycler,
             final RecyclerView.State state) {
         return adapter.model.hasNoResults() ? 0 :
-                super.a(recycler, state);
+                super.getRowCountForAccessibility(recycler, state);
     }
 
     /**

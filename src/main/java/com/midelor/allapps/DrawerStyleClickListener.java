@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import android.app.Dialog;
 import android.view.View;
 
-import com.midelor.settings.Prefs;
+import com.midelor.settings.FolderAnimator;
 
 final class DrawerStyleClickListener implements View.OnClickListener {
     final AllAppsContainerView container;
@@ -17,22 +17,22 @@ final class DrawerStyleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.container.gridRadioOne.isChecked()) {
-            Prefs.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
-            Prefs.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
-            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
+            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
+            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
         } else if (this.container.gridRadioTwo.isChecked()) {
-            Prefs.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
-            Prefs.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
-            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
+            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
+            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
         } else if (this.container.gridRadioThree.isChecked()) {
             // Horizontal leaves ui_drawer_style_compact as it was, and refreshes before
             // dismissing, unlike the vertical styles.
-            Prefs.putString(this.container.appContext, "ui_drawer_style", "horizontal");
-            Prefs.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", true);
+            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "horizontal");
+            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", true);
             this.container.refreshDrawer();
             this.dialog.dismiss();
         }

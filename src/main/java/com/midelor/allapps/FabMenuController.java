@@ -50,15 +50,15 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
         searchButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_custom);
         addButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
-        this.recyclerView.a(this);
+        this.recyclerView.addOnScrollListener(this);
     }
 
     @Override
     public final void updateFabVisibility(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.c();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // When k() is 0 or 1 and the button was hidden, the show is posted 800 ms later. If the
         // button is already shown, nothing happens.
-        if (linearLayoutManager.k() == 0 || linearLayoutManager.k() == 1) {
+        if (linearLayoutManager.findFirstVisibleItemPosition() == 0 || linearLayoutManager.findFirstVisibleItemPosition() == 1) {
             if (!this.autoHide) {
                 this.autoHide = true;
                 this.menu.postDelayed(this.showRunnable, 800);
@@ -68,7 +68,7 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
         }
         // Otherwise an enabled menu forces the flag back to true. A set flag then posts the hide
         // and clears itself, so the next 0 or 1 result shows the button again.
-        if ((linearLayoutManager.k() != 0 || linearLayoutManager.k() != 1) && this.menu != null && this.menu.isEnabled()) {
+        if ((linearLayoutManager.findFirstVisibleItemPosition() != 0 || linearLayoutManager.findFirstVisibleItemPosition() != 1) && this.menu != null && this.menu.isEnabled()) {
             this.autoHide = true;
         }
         if (this.autoHide) {
@@ -81,9 +81,9 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == 0) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.c();
-            if (linearLayoutManager.k() != 0) {
-                linearLayoutManager.k();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (linearLayoutManager.findFirstVisibleItemPosition() != 0) {
+                linearLayoutManager.findFirstVisibleItemPosition();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
-import com.kk.midelor.swipesearch.SwipeInterpolator;
+import com.kk.midelor.swipesearch.SwipeSearchInterpolator;
 
 final class FabShowRunnable implements Runnable {
     final FabMenuController controller;
@@ -26,7 +26,7 @@ final class FabShowRunnable implements Runnable {
                 ObjectAnimator.ofFloat(this.controller.scrollFab, "scaleX", new float[]{0.0F, 1.0F}),
                 ObjectAnimator.ofFloat(this.controller.scrollFab, "scaleY", new float[]{0.0F, 1.0F})
         );
-        animatorSet.setInterpolator(new SwipeInterpolator(50));
+        animatorSet.setInterpolator(new SwipeSearchInterpolator(50));
         animatorSet.setDuration(300L);
         animatorSet.start();
         animatorSet.addListener(new FabShowListener(this));

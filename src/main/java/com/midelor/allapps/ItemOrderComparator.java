@@ -16,7 +16,7 @@ final class ItemOrderComparator implements Comparator {
 	public int compare(Object object1, Object object2) {
 		ItemInfo itemInfo1 = (ItemInfo) object1;
 		ItemInfo itemInfo2 = (ItemInfo) object2;
-		return itemInfo1.rank == itemInfo2.rank ? 0 : itemInfo1.rank > itemInfo2.rank ? 1
+		return itemInfo1.firstInstallTime == itemInfo2.firstInstallTime ? 0 : itemInfo1.firstInstallTime > itemInfo2.firstInstallTime ? 1
 				: -1;
 	}
 

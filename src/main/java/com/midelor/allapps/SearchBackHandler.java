@@ -1,7 +1,7 @@
 package com.midelor.allapps;
 
 import com.midelor.OnBackKeyListener;
-import com.midelor.Utils;
+import com.midelor.Utilities;
 
 final class SearchBackHandler implements OnBackKeyListener {
     final AppSearchController searchController;
@@ -13,7 +13,7 @@ final class SearchBackHandler implements OnBackKeyListener {
     @Override
     public final boolean onBackKey() {
         // Only close the search when the query is empty or it matched nothing.
-        if (!Utils.trim(searchController.searchInput.getEditableText().toString()).isEmpty() && !searchController.model.hasNoFilteredResults()) {
+        if (!Utilities.trim(searchController.searchInput.getEditableText().toString()).isEmpty() && !searchController.model.hasNoFilteredResults()) {
             // false leaves the back key to default handling while a query has results.
             return false;
         }

@@ -29,12 +29,12 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(final Rect outRect, final View view,
-            final RecyclerView parent) {
+    public void getItemOffsets(final Rect outRect, final View view,
+            final RecyclerView parent, final RecyclerView.State state) {
     }
 
     @Override
-    public void a(final Canvas canvas,
+    public void onDraw(final Canvas canvas,
             final RecyclerView parent) {
         // Set clip bounds
         canvas.clipRect(adapter.contentPadding.left, adapter.contentPadding.top,
@@ -63,7 +63,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
             final View child = parent.getChildAt(i);
             final AppsViewHolder holder =
-                    (AppsViewHolder) parent.a(child);
+                    (AppsViewHolder) parent.getChildViewHolder(child);
             if (!isValidChild(holder, child, apps)) {
                 continue;
             }
@@ -81,7 +81,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 				}
 			} else {
 				if (canDrawText) {
-					final int position = holder.c();
+					final int position = holder.getAdapterPosition();
 					final AdapterItem app = apps.get(position);
 
 					// Draw the section name beside the first row of a section
@@ -97,7 +97,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 							// Baseline is twice the top padding plus the text height. For example,
 							// padding 8 and height 20 give 36.
 							int scrollY = headerHeight * 2;
-							final int appIndex = holder.c();
+							final int appIndex = holder.getAdapterPosition();
 							final AdapterItem info = apps.get(appIndex);
 							final ScrollSection section = info.section;
 							final String sectionName = info.sectionName;
@@ -179,7 +179,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 								try {
 									final int pos = i-1;
 									final View chi = parent.getChildAt(pos);
-									final AppsViewHolder holder2 = (AppsViewHolder) parent.a(chi);
+									final AppsViewHolder holder2 = (AppsViewHolder) parent.getChildViewHolder(chi);
 									if (isValidChild(holder2, chi, apps)
 										&& isSectionHeader(holder2, apps) 
 											&& !hasDrawnLine) {
@@ -208,9 +208,9 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     private static boolean isValidChild(final AppsViewHolder holder,
             final View child, final List<AdapterItem> apps) {
-        return !(((GridLayoutManager.LayoutParams) child.getLayoutParams()).c()
+        return !(((GridLayoutManager.LayoutParams) child.getLayoutParams()).isItemRemoved()
                 || holder == null
-                || !((holder.c() >= 0) && (holder.c() < apps.size())));
+                || !((holder.getAdapterPosition() >= 0) && (holder.getAdapterPosition() < apps.size())));
     }
 
 	/**
@@ -218,7 +218,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 	 * columnCount. Type 8 counts only in category 0 with start at most 2.
 	 */
 	private boolean isSectionHeader(AppsViewHolder holder, List<AdapterItem> apps) {
-		final AdapterItem apps2 = apps.get(holder.c());
+		final AdapterItem apps2 = apps.get(holder.getAdapterPosition());
 		if (apps2.viewType == 2) {
 			if (apps2.category == 0 && apps2.section.start <= adapter.columnCount
 					|| apps2.category == 1) {

@@ -12,14 +12,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.kk.midelor.swipesearch.FolderAnimator;
+import com.kk.midelor.swipesearch.SwipeSearchInterpolator;
 
 /**
  * Draws a filled circle that grows or shrinks while its center moves, clipped to mRect. In state 0
  * it draws normally, and in state 2 it fills all of mRect.
  */
 public class RevealBackgroundView extends FrameLayout {
-    private static final FolderAnimator INTERPOLATOR;
+    private static final SwipeSearchInterpolator INTERPOLATOR;
     public static final int STATE_FILL_STARTED = 1;
     public static final int STATE_FINISHED = 2;
     public static final int STATE_NOT_STARTED = 0;
@@ -42,7 +42,7 @@ public class RevealBackgroundView extends FrameLayout {
     private int centerX;
 
     static {
-        INTERPOLATOR = new FolderAnimator(100);
+        INTERPOLATOR = new SwipeSearchInterpolator(100);
     }
 
     public RevealBackgroundView(Context context) {
