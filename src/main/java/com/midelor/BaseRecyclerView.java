@@ -138,6 +138,10 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrollbarShown = true;
                 updateFastScroll(dy);
+                if (fastScroller.isDragging()) {
+                    // the jump brought the section's items in: light them
+                    refreshCurrentSection();
+                }
                 if (menuScrollListener != null) {
                     menuScrollListener.updateFabVisibility(recyclerView);
                 }
@@ -175,7 +179,9 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
                     return false;
                 }
                 fastScroller.startDrag(y);
-                setScrollingState(true, true);
+                // the items are dimmed as they are bound: a refresh now would lose the positions
+                // the jump is measured from
+                setScrollingState(true, false);
                 // fall through: the down point is a first jump
             case MotionEvent.ACTION_MOVE:
                 if (!fastScroller.isDragging()) {

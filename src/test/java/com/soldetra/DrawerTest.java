@@ -1,0 +1,263 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.midelor.BubbleTextView;
+import com.midelor.ItemInfo;
+import com.midelor.allapps.AllAppsContainerView;
+import com.midelor.allapps.AllAppsRecyclerView;
+import com.midelor.favorite.FavoriteManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** The app drawer, opened from the Launcher as the user opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DrawerTest {
+    private static final List<String> BY_NAME = Arrays.asList("Browser", "Camera", "Clock", "Launcher", "Mail", "Maps", "Notes");
+
+    private Launcher launcher;
+    private AllAppsContainerView drawer;
+    private AllAppsRecyclerView list;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void openDrawer() {
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        launcher.showAllApps();
+        idle();
+        drawer = launcher.allApps;
+        list = (AllAppsRecyclerView) drawer.getRecyclerView();
+    }
+
+    /** The titles of the app icons the list shows, top to bottom. */
+    private List<String> titles() {
+        idle();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof BubbleTextView) {
+                titles.add(((BubbleTextView) child).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private View iconOf(String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof BubbleTextView && ((BubbleTextView) child).getText().toString().equals(title)) {
+                return child;
+            }
+        }
+        throw new AssertionError(title + " not shown");
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** Registers an app installed at the given time, with a launchable main activity. */
+    private static ComponentName install(String packageName, String label, long time) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName cn = new ComponentName(packageName, packageName + ".Main");
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = packageName;
+        appInfo.nonLocalizedLabel = label;
+        appInfo.enabled = true;
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = packageName;
+        pi.applicationInfo = appInfo;
+        pi.firstInstallTime = time;
+        pm.installPackage(pi);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityInfo ai = pm.addActivityIfNotPresent(cn);
+        ai.nonLocalizedLabel = label;
+        ai.applicationInfo = appInfo;
+        ai.exported = true;
+        pm.addIntentFilterForActivity(cn, filter);
+        return cn;
+    }
+
+    @Test
+    public void opensWithTheAppsInNameOrderAndTheirLetters() {
+        LauncherHost.installApps();
+        openDrawer();
+        assertEquals(LauncherStates.APPS, launcher.state);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals(BY_NAME, titles());
+        assertEquals(Arrays.asList("B", "C", "L", "M", "N"), Arrays.asList(list.getSectionNames()));
+    }
+
+    @Test
+    public void aQueryNarrowsTheListAndAnEmptyOneShowsAllAgain() {
+        LauncherHost.installApps();
+        openDrawer();
+        EditText query = (EditText) drawer.findViewById(R.id.search_box_input);
+        query.setText("ma");
+        assertEquals(Arrays.asList("Mail", "Maps"), titles());
+        query.setText("c");
+        assertEquals(Arrays.asList("Camera", "Clock"), titles());
+        query.setText("");
+        assertEquals(BY_NAME, titles());
+    }
+
+    @Test
+    public void aTapStartsTheApp() {
+        LauncherHost.installApps();
+        openDrawer();
+        iconOf("Camera").performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.Main"), started.getComponent());
+    }
+
+    @Test
+    public void theMenuSortsByCustomOrderAndByName() {
+        LauncherHost.installApps();
+        openDrawer();
+        drawer.findViewById(R.id.fab_sort_custom).performClick();
+        // custom order: the newest install first (the launcher itself has no install time here)
+        assertEquals(Arrays.asList("Browser", "Notes", "Maps", "Clock", "Camera", "Mail", "Launcher"), titles());
+        drawer.findViewById(R.id.fab_sort_by_name).performClick();
+        assertEquals(BY_NAME, titles());
+    }
+
+    @Test
+    public void draggingTheRulerJumpsToASectionAndLightsIt() {
+        String[] words = {"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Hotel", "India",
+                "Juliett", "Kilo", "Lima", "Mike", "November", "Oscar", "Papa", "Quebec", "Romeo", "Sierra",
+                "Tango", "Uniform", "Victor", "Whiskey", "Xray", "Yankee", "Zulu"};
+        for (int i = 0; i < words.length; i++) {
+            for (int n = 1; n <= 3; n++) {
+                install("com.example." + words[i].toLowerCase() + n, words[i] + " " + n, 1000 + i);
+            }
+        }
+        openDrawer();
+        assertEquals(26, list.getSectionNames().length);
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        int top = lm.findFirstVisibleItemPosition();
+        assertEquals("Alpha 1", titles().get(0));
+
+        float x = list.getWidth() - 4;
+        touch(list, MotionEvent.ACTION_DOWN, x, list.getHeight() - 2);
+        touch(list, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1);
+        idle();
+        assertTrue(lm.findFirstVisibleItemPosition() > top + 8);
+        View zulu = iconOf("Zulu 3");
+        assertTrue("the section's icons are lit", zulu.getScaleX() > 1f);
+        touch(list, MotionEvent.ACTION_UP, x, list.getHeight() - 1);
+        idle();
+        assertEquals(1f, iconOf("Zulu 3").getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void aDrawerPreferenceChangeRestylesIt() {
+        LauncherHost.installApps();
+        openDrawer();
+        int darkText = iconOf("Mail").getContext().getResources().getColor(com.midelor.R.color.drawer_text_dark);
+        assertEquals(darkText, ((BubbleTextView) iconOf("Mail")).getCurrentTextColor());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, countBreaks(adapter));
+
+        launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
+                .putString("ui_drawer_style", "vertical_sections")
+                .putString("ui_drawer_color", "#FFF5F5F5").commit();
+        idle();
+        // every letter starts its own row, and the light drawer has dark titles
+        assertEquals(list.getSectionNames().length, countBreaks(adapter));
+        int lightText = launcher.getResources().getColor(com.midelor.R.color.drawer_text_light);
+        assertEquals(lightText, ((BubbleTextView) iconOf("Mail")).getCurrentTextColor());
+    }
+
+    private static int countBreaks(RecyclerView.Adapter adapter) {
+        int breaks = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 0) {
+                breaks++;
+            }
+        }
+        return breaks;
+    }
+
+    @Test
+    public void backAndATapBesideTheCardCloseItToTheDesktop() {
+        LauncherHost.installApps();
+        openDrawer();
+        launcher.onBackPressed();
+        idle();
+        assertEquals(LauncherStates.WORKSPACE, launcher.state);
+        assertEquals(View.GONE, drawer.getVisibility());
+        assertEquals(View.VISIBLE, launcher.workspace.getVisibility());
+        assertEquals(1f, launcher.workspace.getAlpha(), 0.001f);
+        assertEquals(View.VISIBLE, launcher.hotseat.getVisibility());
+        assertEquals(1f, launcher.hotseat.getAlpha(), 0.001f);
+
+        launcher.showAllApps();
+        idle();
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        touch(drawer, MotionEvent.ACTION_DOWN, 2, drawer.getHeight() / 2f);
+        touch(drawer, MotionEvent.ACTION_UP, 2, drawer.getHeight() / 2f);
+        idle();
+        assertEquals(LauncherStates.WORKSPACE, launcher.state);
+        assertEquals(View.GONE, drawer.getVisibility());
+    }
+
+    @Test
+    public void aNewlyInstalledAppIsRecommendedUntilItIsLaunched() throws Exception {
+        LauncherHost.installApps();
+        openDrawer();
+        ComponentName cn = install("com.example.zebra", "Zebra", System.currentTimeMillis());
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zebra"));
+        LauncherAppState.getInstance().getModel().onReceive(launcher, added);
+        idle();
+        // the recommended row comes first, with the new app
+        assertEquals(8, list.getAdapter().getItemViewType(1));
+        assertEquals("Zebra", titles().get(0));
+        FavoriteManager favorites = FavoriteManager.getInstance(launcher);
+        assertFalse(favorites.getInstalledComponents().contains(cn.flattenToString()));
+
+        iconOf("Zebra").performClick();
+        assertEquals(cn, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertTrue(favorites.getInstalledComponents().contains(cn.flattenToString()));
+    }
+}
