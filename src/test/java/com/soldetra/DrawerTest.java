@@ -209,6 +209,48 @@ public class DrawerTest {
         assertEquals(lightText, ((BubbleTextView) iconOf("Mail")).getCurrentTextColor());
     }
 
+    @Test
+    public void theHorizontalStyleShowsTheAppsOnPages() {
+        LauncherHost.installApps();
+        openDrawer();
+        launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
+                .putString("ui_drawer_style", "horizontal").commit();
+        idle();
+        View pages = drawer.findViewById(R.id.paged_view);
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.customize_layout).getVisibility());
+        assertEquals(View.GONE, drawer.findViewById(R.id.apps_container).getVisibility());
+        android.view.ViewGroup first = (android.view.ViewGroup) ((android.view.ViewGroup) pages).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < first.getChildCount(); i++) {
+            shown.add(((BubbleTextView) first.getChildAt(i)).getText().toString());
+        }
+        assertEquals(BY_NAME, shown);
+        ((BubbleTextView) first.getChildAt(2)).performClick();
+        assertEquals(new ComponentName("com.example.clock", "com.example.clock.Main"),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theStyleGuidePicksAStyle() {
+        LauncherHost.installApps();
+        openDrawer();
+        launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("ui_drawer_show_guide", true).commit();
+        // a sideways swipe on the drawer brings up the guide
+        touch(drawer, MotionEvent.ACTION_DOWN, drawer.getWidth() / 2f, 600);
+        touch(drawer, MotionEvent.ACTION_UP, drawer.getWidth() / 2f + 100, 605);
+        idle();
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(guide);
+        ((android.widget.RadioButton) guide.findViewById(R.id.radio_vertical_sections)).setChecked(true);
+        guide.findViewById(R.id.guide_options_button).performClick();
+        idle();
+        assertFalse(guide.isShowing());
+        assertEquals("vertical_sections", launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
+                .getString("ui_drawer_style", ""));
+        assertEquals(list.getSectionNames().length, countBreaks(list.getAdapter()));
+    }
+
     private static int countBreaks(RecyclerView.Adapter adapter) {
         int breaks = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
