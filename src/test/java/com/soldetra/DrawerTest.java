@@ -139,6 +139,23 @@ public class DrawerTest {
         assertEquals(Arrays.asList("Camera", "Clock"), titles());
         query.setText("");
         assertEquals(BY_NAME, titles());
+
+        // the search key starts the one match
+        query.setText("cam");
+        assertEquals(Arrays.asList("Camera"), titles());
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("com.example.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        // back clears the query first, then closes the drawer
+        query.setText("no");
+        assertEquals(Arrays.asList("Notes"), titles());
+        launcher.onBackPressed();
+        assertEquals("", query.getText().toString());
+        assertEquals(BY_NAME, titles());
+        assertEquals(LauncherStates.APPS, launcher.state);
+        launcher.onBackPressed();
+        idle();
+        assertEquals(LauncherStates.WORKSPACE, launcher.state);
     }
 
     @Test
