@@ -1,6 +1,7 @@
 package com.midelor;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,8 +16,6 @@ import com.soldetra.ShortcutInfo;
  * An icon with its title below it, as the desktop, the hotseat, folders and the drawer show apps.
  */
 public class BubbleTextView extends TextView {
-    private int notificationCount;
-    private Paint badgePaint;
 
     public BubbleTextView(Context context) {
         super(context);
@@ -58,6 +57,60 @@ public class BubbleTextView extends TextView {
         }
     }
 
+    private int notificationCount;
+    private Paint badgePaint;
+    private boolean textVisible = true;
+    private Bitmap badge;
+    private com.soldetra.ItemInfo adItem;
+
+    /** Shows an app of the drawer: its icon and title; tags the view with it. */
+    public void applyFromItemInfo(Context context, ItemInfo info, boolean promise) {
+        Bitmap bitmap = info.iconBitmap != null ? info.iconBitmap
+                : DrawableCache.getInstance(context).getDefaultIcon();
+        FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
+        int size = Utilities.getIconSize(getResources());
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(textVisible ? info.title : "");
+        setContentDescription(info.title);
+        setTag(info);
+    }
+
+    /** Hides the title (labels off) or shows it again. */
+    public void setTextVisible(boolean visible) {
+        textVisible = visible;
+        if (!visible) {
+            setText("");
+        } else if (getTag() instanceof com.soldetra.ItemInfo) {
+            setText(((com.soldetra.ItemInfo) getTag()).title);
+        }
+    }
+
+    public void setShadowEnabled(boolean enabled) {
+        setTextShadow(enabled);
+    }
+
+    /** How long a press lasts before it is a long press: views take the system's, which the drawer passes. */
+    public void setLongPressTimeout(int timeout) {
+    }
+
+    /** A small mark at the icon's top end; ad marks the item as an ad. */
+    public void setBadge(Bitmap badge, boolean ad) {
+        this.badge = badge;
+        invalidate();
+    }
+
+    public void setAdItem(com.soldetra.ItemInfo item) {
+        adItem = item;
+        setTag(item);
+    }
+
+    public void clearAdItem() {
+        adItem = null;
+        badge = null;
+        invalidate();
+    }
+
     /** Shows a count in a badge over the icon; 0 takes the badge away. */
     public void setNotificationCount(int count) {
         notificationCount = count;
@@ -72,6 +125,10 @@ public class BubbleTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Drawable icon = getIcon();
+        if (badge != null) {
+            int right = icon != null ? (getWidth() + icon.getBounds().width()) / 2 : getWidth();
+            canvas.drawBitmap(badge, right - badge.getWidth(), getPaddingTop(), null);
+        }
         if (notificationCount > 0 && icon != null) {
             if (badgePaint == null) {
                 badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -86,18 +143,5 @@ public class BubbleTextView extends TextView {
             badgePaint.setColor(Color.WHITE);
             canvas.drawText(String.valueOf(notificationCount), cx, cy - (badgePaint.ascent() + badgePaint.descent()) / 2f, badgePaint);
         }
-    }
-
-    /** Shows an app: its icon and title; tags the view with it. */
-    public void applyFromItemInfo(Context context, ItemInfo info, boolean promise) {
-        android.graphics.Bitmap bitmap = info.iconBitmap != null ? info.iconBitmap
-                : DrawableCache.getInstance(context).getDefaultIcon();
-        FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
-        int size = Utilities.getIconSize(getResources());
-        icon.setBounds(0, 0, size, size);
-        setCompoundDrawables(null, icon, null, null);
-        setText(info.title);
-        setContentDescription(info.title);
-        setTag(info);
     }
 }

@@ -1,5 +1,6 @@
 package com.midelor;
 
+import com.kk.midelor.swipesearch.model.SearchItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,4 +45,11 @@ public class ItemInfo extends com.soldetra.ItemInfo {
 
     /** For a row of the gesture picker's action list: the gesture action it stands for. */
     public int actionType;
+
+    /** Lets the drawer's search overlay list this app: its title, its icon, and the app as tag. */
+    public void fillSearchItem(SearchItem item) {
+        item.title = title == null ? "" : title.toString();
+        item.icon = iconBitmap;
+        item.tag = this;
+    }
 }

@@ -54,4 +54,13 @@ public final class Utilities {
         android.content.pm.ResolveInfo info = context.getPackageManager().resolveActivity(home, 0);
         return info == null || info.activityInfo == null ? "" : info.activityInfo.packageName;
     }
+
+    public static int dpToPx(float dp, DisplayMetrics metrics) {
+        return Math.round(pxFromDp(dp, metrics));
+    }
+
+    /** The text without leading and trailing white space, Unicode spaces included. */
+    public static String trim(String text) {
+        return text == null ? "" : text.replaceAll("^[\\s\\p{javaSpaceChar}]+|[\\s\\p{javaSpaceChar}]+$", "");
+    }
 }
