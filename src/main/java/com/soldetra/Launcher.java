@@ -427,23 +427,28 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             state = LauncherStates.WORKSPACE;
             return false;
         }
-        startDrag(v);
+        CellLayout layout = (CellLayout) v.getParent().getParent();
+        layout.getShortcutsAndWidgets().removeView(v);
+        startDrag(v, v, layout);
         return true;
     }
 
-    private void startDrag(View v) {
+    /**
+     * Picks up the item of view v, shown as v is on the screen; it goes back to the source layout
+     * when no drop takes it, and is dropped as the item view when it lands in a cell.
+     */
+    private void startDrag(View v, View itemView, CellLayout sourceLayout) {
         Rect r = new Rect();
         dragLayer.getDescendantRectRelativeToSelf(v, r);
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         dragItem = new DragItem();
-        dragItem.dragInfo = v.getTag();
+        dragItem.dragInfo = itemView.getTag();
         dragItem.dragView = new WorkspaceItemView(this, b);
         dragItem.x = r.centerX();
         dragItem.y = r.centerY();
-        dragSourceView = v;
-        dragSourceLayout = (CellLayout) v.getParent().getParent();
-        dragSourceLayout.getShortcutsAndWidgets().removeView(v);
+        dragSourceView = itemView;
+        dragSourceLayout = sourceLayout;
         dragLayer.addView(dragItem.dragView, new DragLayer.LayoutParams(r.width(), r.height()));
         dragItem.dragView.setTranslationX(r.left);
         dragItem.dragView.setTranslationY(r.top);
@@ -523,7 +528,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             ((FolderIcon) target).onDrop(item);
         } else if (target != null && target.getTag() instanceof ShortcutInfo && info instanceof ShortcutInfo) {
             createFolderFrom(layout, target, (ShortcutInfo) info, cell);
-        } else {
+        } else if (dragSourceLayout != null) {
             moveItemTo(info, dragSourceLayout, new int[] {info.cellX, info.cellY});
         }
         endDrag();
@@ -832,9 +837,22 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return startDragFromDrawer(view);
     }
 
-    /** Drags a long-pressed app of the drawer onto the desktop: not yet, the drag comes with its own issue. */
+    /** A long-pressed app of the drawer: the drawer closes and a new shortcut to it is dragged. */
     boolean startDragFromDrawer(View view) {
-        return false;
+        if (!(view.getTag() instanceof com.midelor.ItemInfo)) {
+            return false;
+        }
+        closeAllApps(false);
+        state = LauncherStates.DRAGGING;
+        if (!dragController.tryStart()) {
+            state = LauncherStates.WORKSPACE;
+            return false;
+        }
+        ShortcutInfo shortcut = new ShortcutInfo((com.midelor.ItemInfo) view.getTag());
+        CellLayout page = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+        View icon = createShortcut(page, shortcut);
+        startDrag(view, icon, null);
+        return true;
     }
 
     /** The top menu opened: the search overlay makes way. */

@@ -218,8 +218,12 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    /** Stores an item's new place. */
+    /** Stores an item's new place; one not stored yet is added. */
     static void moveItemInDatabase(Context context, ItemInfo item, int container, int screen, int cellX, int cellY) {
+        if (item.id < 0) {
+            addItemToDatabase(context, item, container, screen, cellX, cellY);
+            return;
+        }
         sBgWorkspaceItems.remove(item);
         item.container = container;
         item.screen = screen;

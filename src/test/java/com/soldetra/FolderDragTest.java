@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class FolderDragTest {
 
     void drop(View v, float x, float y) {
         assertTrue(v.performLongClick());
+        release(x, y);
+    }
+
+    void release(float x, float y) {
         long t = SystemClock.uptimeMillis();
         launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -56,7 +61,7 @@ public class FolderDragTest {
 
     /** The stored container and cell of the favorite with that title. */
     String stored(String title) {
-        try (Cursor c = app.getContentResolver().query(Favorites.CONTENT_URI, null, "title=?", new String[] {title}, null)) {
+        try (Cursor c = app.getContentResolver().query(Favorites.CONTENT_URI, null, "title=?", new String[] {title}, Favorites._ID + " DESC")) {
             if (!c.moveToFirst()) {
                 return null;
             }
@@ -152,5 +157,27 @@ public class FolderDragTest {
         page = HomeScreenTest.page(launcher, 0);
         assertEquals("Mail", HomeScreenTest.title(page.getChildAt(0, 0)));
         assertEquals(2, ((FolderIcon) page.getChildAt(2, 0)).getFolderInfo().items.size());
+    }
+
+    @Test
+    public void appLongPressedInTheDrawerIsDroppedOnTheDesktop() {
+        launcher.showAllApps();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.ViewGroup list = launcher.allApps.getRecyclerView();
+        View maps = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView && "Maps".contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                maps = list.getChildAt(i);
+            }
+        }
+        maps.performLongClick();
+        assertEquals(LauncherStates.DRAGGING, launcher.state);
+        Rect r = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(page, r);
+        float cellW = page.getShortcutsAndWidgets().getWidth() / (float) page.getCountX();
+        float cellH = page.getShortcutsAndWidgets().getHeight() / (float) page.getCountY();
+        release(r.left + cellW * 3.5f, r.top + cellH * 3.5f);
+        assertEquals("Maps", HomeScreenTest.title(page.getChildAt(3, 3)));
+        assertEquals(Favorites.CONTAINER_DESKTOP + ":3,3", stored("Maps"));
     }
 }
