@@ -88,8 +88,7 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
             return;
         }
         if (popup == null) {
-            popup = new SpinnerPopup(this, getContext(), null, 0);
-            popup.setBackgroundDrawable(getResources().getDrawable(DrawableIds.spinnerDivider));
+            popup = new SpinnerPopup(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
             popup.setOnDismissListener(new SpinnerDismissListener(this));
         }
         popup.setAdapter(adapter);

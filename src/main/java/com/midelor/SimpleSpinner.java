@@ -48,8 +48,7 @@ public class SimpleSpinner extends ImageView {
             return;
         }
         if (popup == null) {
-            popup = new SpinnerPopup2(this, getContext(), null, 0);
-            popup.setBackgroundDrawable(getResources().getDrawable(DrawableResIds.listDivider));
+            popup = new SpinnerPopup2(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
         }
         popup.setAdapter(adapter);
         popup.setAnchorView(anchor);

@@ -177,6 +177,29 @@ public class DrawerTest {
         assertEquals(Arrays.asList("Browser", "Notes", "Maps", "Clock", "Camera", "Mail", "Launcher"), titles());
         drawer.findViewById(R.id.fab_sort_by_name).performClick();
         assertEquals(BY_NAME, titles());
+
+        // the top menu: its second item is the secondary action, the custom order
+        drawer.findViewById(R.id.spinner).performClick();
+        idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView items = findList(popup.getContentView());
+        items.performItemClick(items.getChildAt(1), 1, items.getItemIdAtPosition(1));
+        assertEquals(Arrays.asList("Browser", "Notes", "Maps", "Clock", "Camera", "Mail", "Launcher"), titles());
+    }
+
+    private static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
