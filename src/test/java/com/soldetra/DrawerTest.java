@@ -159,6 +159,35 @@ public class DrawerTest {
     }
 
     @Test
+    public void aPullDownOpensTheSearchOverlay() {
+        LauncherHost.installApps();
+        openDrawer();
+        View swipe = drawer.findViewById(R.id.swipe_search_vertical);
+        touch(swipe, MotionEvent.ACTION_DOWN, 200, 100);
+        touch(swipe, MotionEvent.ACTION_MOVE, 200, 400);
+        touch(swipe, MotionEvent.ACTION_UP, 200, 400);
+        idle();
+        com.kk.midelor.swipesearch.view.DrawerSearchView overlay = findOverlay(launcher.dragLayer);
+        assertNotNull(overlay);
+        assertFalse(overlay.isHidden());
+        ((EditText) overlay.getChildAt(0)).setText("no");
+        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) overlay.getChildAt(1)).getChildAt(0);
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(overlay.isHidden());
+    }
+
+    private static com.kk.midelor.swipesearch.view.DrawerSearchView findOverlay(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof com.kk.midelor.swipesearch.view.DrawerSearchView) {
+                return (com.kk.midelor.swipesearch.view.DrawerSearchView) group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aTapStartsTheApp() {
         LauncherHost.installApps();
         openDrawer();

@@ -1,7 +1,6 @@
 // Stand-in for the launcher library's section-letter converter (com.kk.midelor.text).
 package com.kk.midelor.text;
 
-import java.text.Normalizer;
 import java.util.Locale;
 
 /**
