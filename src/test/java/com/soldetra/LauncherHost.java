@@ -1,5 +1,6 @@
 package com.soldetra;
 
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,6 +130,9 @@ public class LauncherHost {
 
     @Test
     public void start() throws Exception {
+        // Under native graphics a running animator keeps the looper in frames at one instant:
+        // animations here end at their first frame.
+        ValueAnimator.setDurationScale(0f);
         installApps();
         storeDesktop();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -135,9 +140,12 @@ public class LauncherHost {
         View root = launcher.getWindow().getDecorView();
         shot(root, "launcher.png");
         print(launcher.findViewById(R.id.drag_layer), "");
-        System.out.println("Drawer apps: " + launcher.appsList.size());
-        for (com.midelor.ItemInfo app : launcher.appsList) {
-            System.out.println("  " + app.title);
-        }
+
+        // the drawer, as the "all apps" gesture opens it
+        launcher.showAllApps();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shot(root, "drawer.png");
+        System.out.println("Drawer:");
+        print(launcher.allApps.getRecyclerView(), "");
     }
 }
