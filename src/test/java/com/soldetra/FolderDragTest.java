@@ -180,4 +180,15 @@ public class FolderDragTest {
         assertEquals("Maps", HomeScreenTest.title(page.getChildAt(3, 3)));
         assertEquals(Favorites.CONTAINER_DESKTOP + ":3,3", stored("Maps"));
     }
+
+    @Test
+    public void folderStyleSettingShowsTheItemsTwoByTwo() {
+        app.getSharedPreferences("trebuchet_preferences", 0).edit().putString("ui_desktop_folder_style", "ios_style").commit();
+        launcher = HomeScreenTest.start();
+        FolderIcon icon = (FolderIcon) HomeScreenTest.page(launcher, 0).getChildAt(2, 0);
+        icon.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertNotNull(((android.widget.ImageView) icon.findViewById(R.id.folder_icon_0)).getDrawable());
+        assertNotNull(((android.widget.ImageView) icon.findViewById(R.id.folder_icon_1)).getDrawable());
+        assertNull(((android.widget.ImageView) icon.findViewById(R.id.folder_icon_2)).getDrawable());
+    }
 }
