@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -23,10 +25,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.CallLog;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.midelor.BubbleTextView;
@@ -38,15 +43,19 @@ import com.midelor.LauncherContext;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.favorite.FavoriteManager;
 import com.midelor.user.UserProfile;
+import com.soldetra.immersive.ImmersiveOverlay;
 import com.soldetra.locker.UnlockPatternActivity;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
+import com.soldetra.util.GestureActionHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -326,7 +335,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 appsList.add((com.midelor.ItemInfo) o);
             }
         }
-        java.util.Collections.sort(appsList, LauncherModel.getAppNameComparator());
+        Collections.sort(appsList, LauncherModel.getAppNameComparator());
         onAppsInstalled(items);
     }
 
@@ -588,9 +597,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             });
             anim.setDuration(200);
         }
-        anim.addListener(new android.animation.AnimatorListenerAdapter() {
+        anim.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 dragLayer.removeView(view);
                 dragLayer.setAnimatedView(null);
             }
@@ -765,7 +774,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     void updateDrawerApps() {
         ArrayList<com.midelor.ItemInfo> apps = new ArrayList<>(appsList);
         if (drawerCustomOrder) {
-            Collections.sort(apps, new java.util.Comparator<com.midelor.ItemInfo>() {
+            Collections.sort(apps, new Comparator<com.midelor.ItemInfo>() {
                 @Override
                 public int compare(com.midelor.ItemInfo a, com.midelor.ItemInfo b) {
                     return Long.compare(b.firstInstallTime, a.firstInstallTime);
@@ -994,23 +1003,23 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public GestureInfo currentGestureInfo;
     /** A status bar action waiting for the launcher to regain focus (1008: the panel expanded). */
     public int pendingStatusBarAction;
-    private com.soldetra.immersive.ImmersiveOverlay immersiveOverlay;
-    private android.view.GestureDetector gestureDetector;
-    private final android.view.GestureDetector.SimpleOnGestureListener gestureListener = new android.view.GestureDetector.SimpleOnGestureListener() {
+    private ImmersiveOverlay immersiveOverlay;
+    private GestureDetector gestureDetector;
+    private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
-        public boolean onDoubleTap(android.view.MotionEvent e) {
+        public boolean onDoubleTap(MotionEvent e) {
             if (Workspace.doubleTapGestureEnabled) {
-                com.soldetra.util.GestureActionHandler.performGestureAction(7, Launcher.this);
+                GestureActionHandler.performGestureAction(7, Launcher.this);
             }
             return Workspace.doubleTapGestureEnabled;
         }
 
         @Override
-        public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
                 return false;
             }
-            com.soldetra.util.GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
+            GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
             return true;
         }
     };
@@ -1025,10 +1034,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
     @Override
-    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
             if (gestureDetector == null) {
-                gestureDetector = new android.view.GestureDetector(this, gestureListener);
+                gestureDetector = new GestureDetector(this, gestureListener);
             }
             gestureDetector.onTouchEvent(ev);
         }
@@ -1037,7 +1046,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** Takes the hidden apps out of a list of apps. */
     public static void filterApps(Context context, ArrayList apps) {
-        for (java.util.Iterator it = apps.iterator(); it.hasNext(); ) {
+        for (Iterator it = apps.iterator(); it.hasNext(); ) {
             if (LauncherModel.isHidden((ItemInfo) it.next())) {
                 it.remove();
             }
@@ -1046,13 +1055,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** The status bar is about to be pulled down: a hidden bar is shown first. */
     public void prepareStatusBarExpand() {
-        com.soldetra.util.GestureActionHandler.setFullscreen(this, false);
+        GestureActionHandler.setFullscreen(this, false);
     }
 
     /** Hides the status bar when it shows, shows it when it is hidden. */
     public void toggleStatusBar() {
-        boolean fullscreen = (getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
-        com.soldetra.util.GestureActionHandler.setFullscreen(this, !fullscreen);
+        boolean fullscreen = (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        GestureActionHandler.setFullscreen(this, !fullscreen);
     }
 
     /** The search screen is about to open: an open folder closes. */
@@ -1065,10 +1074,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         if (immersiveOverlay != null && immersiveOverlay.isAttachedToWindow()) {
             return;
         }
-        immersiveOverlay = new com.soldetra.immersive.ImmersiveOverlay(this);
-        com.soldetra.util.GestureActionHandler.setFullscreen(this, true);
-        getWindowManager().addView(immersiveOverlay, new android.view.WindowManager.LayoutParams(android.view.WindowManager.LayoutParams.TYPE_APPLICATION,
-                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN | android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, android.graphics.PixelFormat.OPAQUE));
+        immersiveOverlay = new ImmersiveOverlay(this);
+        GestureActionHandler.setFullscreen(this, true);
+        getWindowManager().addView(immersiveOverlay, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.OPAQUE));
         getWindow().getDecorView().setSystemUiVisibility(6);
         immersiveOverlay.scheduleDismiss();
     }
