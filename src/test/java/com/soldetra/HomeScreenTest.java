@@ -144,6 +144,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void gestureCoverWidgetEventForgetsThatWidget() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("KEY_GESTURE_WIDGET_CN_ID", "a/a.W:12;b/b.X:15;").commit();
+        Launcher launcher = start();
+        launcher.boundWidgetIds.add(12);
+        launcher.boundWidgetIds.add(15);
+        app.sendBroadcast(new Intent("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT")
+                .putExtra("extra_widget_componentname", ComponentName.unflattenFromString("a/.W")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("b/b.X:15;", PreferenceManager.getDefaultSharedPreferences(app).getString("KEY_GESTURE_WIDGET_CN_ID", null));
+        assertEquals("[15]", launcher.boundWidgetIds.toString());
+    }
+
+    @Test
     public void exitBroadcastEndsTheProcess() {
         start();
         app.sendBroadcast(new Intent(Launcher.ACTION_EXIT_LAUNCHER));
