@@ -1,6 +1,5 @@
 package com.soldetra;
 
-import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
@@ -17,13 +16,8 @@ final class ShowAllAppsListener extends StateTransitionListener {
     }
 
     @Override
-    AnimatorListenerAdapter createListener(final View revealView, View revealSource) {
-        return new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                revealView.setVisibility(View.INVISIBLE);
-            }
-        };
+    AnimatorListenerAdapter createListener(View revealView, View revealSource) {
+        return hideOnEnd(revealView);
     }
 
     @Override

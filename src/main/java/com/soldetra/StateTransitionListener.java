@@ -1,5 +1,6 @@
 package com.soldetra;
 
+import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
@@ -24,6 +25,16 @@ abstract class StateTransitionListener {
     /** Listens to the reveal animator; none by default. */
     AnimatorListenerAdapter createListener(View revealView, View revealSource) {
         return null;
+    }
+
+    /** A listener that hides the reveal view once the reveal has run. */
+    static AnimatorListenerAdapter hideOnEnd(final View revealView) {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                revealView.setVisibility(View.INVISIBLE);
+            }
+        };
     }
 
     /** The transition ended (or was applied at once). */
