@@ -29,10 +29,6 @@ public class DragLayer extends FrameLayout {
         this.dragMode = dragMode;
     }
 
-    boolean isDragMode() {
-        return dragMode;
-    }
-
     /** The view's rect in this layer's coordinates, as laid out (without its scale). */
     public void getViewRectRelativeToSelf(View v, Rect r) {
         int[] loc = new int[2];

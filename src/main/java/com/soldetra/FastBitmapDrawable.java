@@ -39,10 +39,6 @@ public class FastBitmapDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     @Override
     public int getIntrinsicWidth() {
         return bitmap.getWidth();

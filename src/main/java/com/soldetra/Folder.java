@@ -93,10 +93,6 @@ public class Folder extends LinearLayout implements DropTarget {
         }
     }
 
-    FolderInfo getInfo() {
-        return info;
-    }
-
     /** An item dropped in is stored as the folder's. */
     @Override
     public void onItemAdded(ShortcutInfo item) {

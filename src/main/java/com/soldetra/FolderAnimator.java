@@ -10,7 +10,6 @@ import android.os.Looper;
 final class FolderAnimator implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AnimationCallback callback;
-    private boolean pending;
 
     void setCallback(AnimationCallback callback) {
         this.callback = callback;
@@ -19,22 +18,15 @@ final class FolderAnimator implements Runnable {
     /** Starts the timer again with the given delay. */
     void setDelay(long delayMillis) {
         cancel();
-        pending = true;
         handler.postDelayed(this, delayMillis);
     }
 
-    boolean isPending() {
-        return pending;
-    }
-
     void cancel() {
-        pending = false;
         handler.removeCallbacks(this);
     }
 
     @Override
     public void run() {
-        pending = false;
         if (callback != null) {
             callback.onAlarm(this);
         }

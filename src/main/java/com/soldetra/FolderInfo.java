@@ -50,10 +50,4 @@ public class FolderInfo extends ItemInfo {
             listeners.add(listener);
         }
     }
-
-    void itemsChanged() {
-        for (DropTarget listener : new ArrayList<>(listeners)) {
-            listener.onDataChanged();
-        }
-    }
 }

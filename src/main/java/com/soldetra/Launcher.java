@@ -530,6 +530,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         if (x >= 0 && (bar.contains(x, y) || velocityY < -FLING_TO_DELETE_VELOCITY)) {
             removeDraggedItem(item, bar, new PointF(velocityX, velocityY));
             return;
+        } else if (openFolderIcon != null && info instanceof ShortcutInfo) {
+            // the folder opened under the item while it hovered: the item goes in (the folder stores it)
+            openFolderIcon.getFolderInfo().add((ShortcutInfo) info);
+            closeFolder();
         } else if (layout != null && target == null) {
             moveItemTo(info, layout, cell);
         } else if (target instanceof FolderIcon && ((FolderIcon) target).acceptDrop(info)) {

@@ -191,4 +191,20 @@ public class FolderDragTest {
         assertNotNull(((android.widget.ImageView) icon.findViewById(R.id.folder_icon_1)).getDrawable());
         assertNull(((android.widget.ImageView) icon.findViewById(R.id.folder_icon_2)).getDrawable());
     }
+
+    @Test
+    public void folderOpensUnderAHoveringItemAndTakesIt() {
+        FolderIcon icon = (FolderIcon) page.getChildAt(2, 0);
+        Rect r = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(icon, r);
+        assertTrue(page.getChildAt(0, 0).performLongClick());
+        long t = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, r.centerX(), r.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNotNull(launcher.getOpenFolder());
+        release(r.centerX(), r.centerY());
+        assertNull(launcher.getOpenFolder());
+        assertEquals(3, icon.getFolderInfo().items.size());
+        assertTrue(stored("Mail").startsWith(icon.getFolderInfo().id + ":"));
+    }
 }
