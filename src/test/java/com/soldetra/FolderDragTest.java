@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -206,5 +207,23 @@ public class FolderDragTest {
         assertNull(launcher.getOpenFolder());
         assertEquals(3, icon.getFolderInfo().items.size());
         assertTrue(stored("Mail").startsWith(icon.getFolderInfo().id + ":"));
+    }
+
+    @Test
+    public void shortcutFlungUpIsRemoved() {
+        Rect r = new Rect();
+        View camera = page.getChildAt(1, 0);
+        launcher.dragLayer.getDescendantRectRelativeToSelf(camera, r);
+        assertTrue(camera.performLongClick());
+        long t = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, r.centerX(), r.bottom + 400, 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, r.centerX(), r.bottom + 200, 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.bottom + 150, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(page.getChildAt(1, 0));
+        assertNull(stored("Camera"));
+        for (int i = 0; i < launcher.dragLayer.getChildCount(); i++) {
+            assertFalse(launcher.dragLayer.getChildAt(i) instanceof WorkspaceItemView);
+        }
     }
 }
