@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 
 /** Starts the closing transition on the next pass, unless another one replaced it meanwhile. */
-final class TransitionStartRunnable implements Runnable {
+class TransitionStartRunnable implements Runnable {
     final StateTransitionController controller;
     final AnimatorSet animation;
     final View contentView;
