@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.midelor.settings.FolderAnimator;
 import com.soldetra.FastBitmapDrawable;
 import com.soldetra.ShortcutInfo;
 
@@ -29,13 +30,14 @@ public class BubbleTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    /** Shows the shortcut's icon and title, and tags the view with it. */
+    /** Shows the shortcut's icon, at the stored desktop icon size, and title, and tags the view with it. */
     public void applyFromShortcutInfo(ShortcutInfo info, DrawableCache iconCache, long container) {
         if (iconCache == null) {
             iconCache = DrawableCache.getInstance(getContext());
         }
         FastBitmapDrawable icon = new FastBitmapDrawable(info.getIcon(iconCache));
-        int size = Utilities.getIconSize(getResources());
+        int size = (int) (Utilities.getIconSize(getResources())
+                * FolderAnimator.getFloat(getContext(), "ui_desktop_icon_scale"));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);

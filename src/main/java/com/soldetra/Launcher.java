@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import com.midelor.user.UserProfile;
 import com.soldetra.immersive.ImmersiveOverlay;
 import com.soldetra.locker.UnlockPatternActivity;
 import com.soldetra.settings.LauncherPrefs;
+import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
 import com.soldetra.util.GestureActionHandler;
@@ -144,7 +146,20 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, primaryObserver);
         getContentResolver().registerContentObserver(SMS_INBOX_URI, true, secondaryObserver);
         registerReceiver(actionReceiver, actionFilter());
+        getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(appearanceListener);
     }
+
+    /** The desktop's icon and label settings changed (the Icon and label screen): binds the desktop again, once. */
+    final SharedPreferences.OnSharedPreferenceChangeListener appearanceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if ("ui_desktop_icon_scale".equals(key) || key != null && key.startsWith("ui_desktop_text_")) {
+                handler.removeCallbacks(rebindRunnable);
+                handler.post(rebindRunnable);
+            }
+        }
+    };
+    final Runnable rebindRunnable = this::rebind;
 
     @Override
     protected void onDestroy() {
@@ -155,6 +170,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         getContentResolver().unregisterContentObserver(primaryObserver);
         getContentResolver().unregisterContentObserver(secondaryObserver);
         unregisterReceiver(actionReceiver);
+        getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(appearanceListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -278,6 +294,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         BubbleTextView view = (BubbleTextView) LayoutInflater.from(this)
                 .inflate(R.layout.app_icon, parent.getShortcutsAndWidgets(), false);
         view.applyFromShortcutInfo(info, iconCache, info.container);
+        view.setTextSize(0, TrebuchetPrefs.getFloatPref(this, "ui_desktop_text_size") * deviceProfile.iconTextSize);
+        view.setTextColor(TrebuchetPrefs.getIntPref(this, "ui_desktop_text_color_dark", -1));
+        view.setTextShadow(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_shadow", false));
+        view.setMaxLines(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_two_lines", false) ? 2 : 1);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         view.setOnFocusChangeListener(focusChangeListener);
