@@ -65,12 +65,13 @@ public class BubbleTextView extends TextView {
     private Bitmap badge;
     private com.soldetra.ItemInfo adItem;
 
-    /** Shows an app of the drawer: its icon and title; tags the view with it. */
-    public void applyFromItemInfo(Context context, ItemInfo info, boolean promise) {
+    /** Shows an app of the drawer (or the desktop): its icon at the stored icon size, and title; tags the view with it. */
+    public void applyFromItemInfo(Context context, ItemInfo info, boolean drawer) {
         Bitmap bitmap = info.iconBitmap != null ? info.iconBitmap
                 : DrawableCache.getInstance(context).getDefaultIcon();
         FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
-        int size = Utilities.getIconSize(getResources());
+        int size = (int) (Utilities.getIconSize(getResources())
+                * FolderAnimator.getFloat(context, drawer ? "ui_drawer_icon_scale" : "ui_desktop_icon_scale"));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(textVisible ? info.title : "");
