@@ -385,9 +385,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 				textView.setMaxLines(2);
 			}
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			if (!showIconLabels) {
-				textView.setTextVisible(showIconLabels);
-			}
+			textView.setTextVisible(showIconLabels);
 			textView.applyFromItemInfo(context, itemInfo, true);
 
 			ViewUtils.setDimmed(textView,
@@ -418,9 +416,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 				textView.setMaxLines(2);
 			}
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			if (!showIconLabels) {
-				textView.setTextVisible(showIconLabels);
-			}
+			textView.setTextVisible(showIconLabels);
 			textView.applyFromItemInfo(context, itemInfo, true);
 			// Ad rows drop long-click and get the ad badge. Type 102 logs a show event, and other
 			// types except 107 log an impression. Exceptions are swallowed, so a failing ad item
@@ -533,6 +529,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 					context.getResources(), Drawables.recent_badge);
 
 			textView.setBadge(defaultBitmap, false);
+			textView.setTextVisible(showIconLabels);
 			textView.applyFromItemInfo(context, itemInfo, true);
 		}
 		break;
