@@ -445,7 +445,7 @@ public class IconAndLabelSet extends AppCompatActivity
         backgroundFrame.setBackgroundDrawable(loadWallpaper());
         if (isDrawer && !isBrandedLauncher) {
             backgroundView = findViewById(ResIds.drawerBackground);
-            int localColor = FolderAnimator.getInt(context, "ui_drawer_background_color", 0);
+            int localColor = FolderAnimator.getInt(context, "ui_drawer_background", 0);
             ColorDrawable colorDrawable = new ColorDrawable(localColor);
             backgroundView.setBackgroundDrawable(colorDrawable);
         }
