@@ -142,6 +142,7 @@ public class LauncherModel extends BroadcastReceiver {
                 sBgWorkspaceScreens.add(c.getLong(c.getColumnIndexOrThrow(LauncherColumns._ID)));
             }
         }
+        int ranked = sBgWorkspaceScreens.size();
         ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
         try (Cursor c = cr.query(Favorites.CONTENT_URI, null, null, null, null)) {
             IconColumns iconColumns = new IconColumns(c);
@@ -194,6 +195,8 @@ public class LauncherModel extends BroadcastReceiver {
                 folder.add(item);
             }
         }
+        // pages the workspaceScreens table does not rank follow it in screen order
+        Collections.sort(sBgWorkspaceScreens.subList(ranked, sBgWorkspaceScreens.size()));
         if (sBgWorkspaceScreens.isEmpty()) {
             sBgWorkspaceScreens.add(0L);
         }

@@ -1,0 +1,59 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.CallLog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midelor.BubbleTextView;
+import com.soldetra.settings.LauncherPrefs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Desktop, folder and drawer faults a new user met, each seen from the Launcher's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DesktopFaultsTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LauncherHost.installApps();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pagesFollowTheScreenOrder() {
+        LauncherHost.storeShortcut(0, Favorites.CONTAINER_DESKTOP, 2, 0, 0);
+        LauncherHost.storeShortcut(1, Favorites.CONTAINER_DESKTOP, 0, 0, 0);
+        LauncherHost.storeShortcut(2, Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        Launcher launcher = HomeScreenTest.start();
+        assertEquals("Camera", HomeScreenTest.title(HomeScreenTest.page(launcher, 0).getChildAt(0, 0)));
+        assertEquals("Clock", HomeScreenTest.title(HomeScreenTest.page(launcher, 1).getChildAt(0, 0)));
+        assertEquals("Mail", HomeScreenTest.title(HomeScreenTest.page(launcher, 2).getChildAt(0, 0)));
+    }
+}
