@@ -183,9 +183,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Loads the desktop and the apps, then counts the missed calls and unread messages. */
     void finishSetup() {
         pendingRestore = false;
-        model.startLoader();
-        primaryObserver.onChange(false);
-        secondaryObserver.onChange(false);
+        rebind();
     }
 
     @Override
@@ -389,9 +387,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return layouts;
     }
 
-    /** Loads and binds everything again. */
+    /** Loads and binds everything again, then counts the missed calls and unread messages anew. */
     void rebind() {
         model.startLoader();
+        primaryObserver.onChange(false);
+        secondaryObserver.onChange(false);
     }
 
     /** A theme was applied: draws the icons again and binds everything anew. */

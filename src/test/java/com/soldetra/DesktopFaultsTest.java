@@ -56,4 +56,16 @@ public class DesktopFaultsTest {
         assertEquals("Clock", HomeScreenTest.title(HomeScreenTest.page(launcher, 1).getChildAt(0, 0)));
         assertEquals("Mail", HomeScreenTest.title(HomeScreenTest.page(launcher, 2).getChildAt(0, 0)));
     }
+
+    @Test
+    public void missedCallsStayCountedAfterAThemeIsApplied() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        Robolectric.setupContentProvider(HomeScreenTest.MissedCalls.class, CallLog.AUTHORITY);
+        LauncherHost.storeDesktop();
+        Launcher launcher = HomeScreenTest.start();
+        app.sendBroadcast(new Intent("com.soldetra.ACTION_APPLY_THEME"));
+        idle();
+        assertEquals(2, ((BubbleTextView) HomeScreenTest.page(launcher, 0).getChildAt(0, 0)).getNotificationCount());
+    }
 }
