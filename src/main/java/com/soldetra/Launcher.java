@@ -964,6 +964,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Takes the apps just hidden off the desktop, out of the folders and out of the drawer. */
     void removeHiddenItems(ArrayList components) {
         appsList.removeIf(app -> components.contains(app.componentName));
+        updateDrawerApps();
         for (CellLayout layout : getCellLayouts()) {
             CellLayoutContainer cells = layout.getShortcutsAndWidgets();
             for (int i = cells.getChildCount() - 1; i >= 0; i--) {

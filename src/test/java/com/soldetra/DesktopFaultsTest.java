@@ -46,6 +46,20 @@ public class DesktopFaultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Opens the drawer as the "all apps" gesture does; the titles it lists, top to bottom. */
+    static List<String> drawerTitles(Launcher launcher) {
+        launcher.showAllApps();
+        idle();
+        ViewGroup list = launcher.allApps.getRecyclerView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof BubbleTextView) {
+                titles.add(((TextView) list.getChildAt(i)).getText().toString());
+            }
+        }
+        return titles;
+    }
+
     @Test
     public void pagesFollowTheScreenOrder() {
         LauncherHost.storeShortcut(0, Favorites.CONTAINER_DESKTOP, 2, 0, 0);
@@ -67,5 +81,13 @@ public class DesktopFaultsTest {
         app.sendBroadcast(new Intent("com.soldetra.ACTION_APPLY_THEME"));
         idle();
         assertEquals(2, ((BubbleTextView) HomeScreenTest.page(launcher, 0).getChildAt(0, 0)).getNotificationCount());
+    }
+
+    @Test
+    public void aHiddenAppLeavesTheDrawer() {
+        Launcher launcher = HomeScreenTest.start();
+        LauncherPrefs.setHiddenApps(app, "com.example.mail/com.example.mail.Main;");
+        idle();
+        assertEquals("[Browser, Camera, Clock, Launcher, Maps, Notes]", drawerTitles(launcher).toString());
     }
 }
