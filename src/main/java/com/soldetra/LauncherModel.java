@@ -122,7 +122,10 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<ItemInfo> items = new ArrayList<>(sBgWorkspaceItems);
         items.removeIf(LauncherModel::isHidden);
         for (FolderInfo folder : sBgFolders.values()) {
-            folder.items.removeIf(LauncherModel::isHidden);
+            if (folder.items.removeIf(LauncherModel::isHidden) && folder.isRemoved()) {
+                // emptied only by hiding: not shown, but kept with its rows until its apps show again
+                items.remove(folder);
+            }
         }
         ArrayList<com.midelor.ItemInfo> apps = new ArrayList<>(allAppsList.data);
         apps.removeIf(LauncherModel::isHidden);

@@ -90,4 +90,16 @@ public class DesktopFaultsTest {
         idle();
         assertEquals("[Browser, Camera, Clock, Launcher, Maps, Notes]", drawerTitles(launcher).toString());
     }
+
+    @Test
+    public void aFolderEmptiedByHidingComesBackWithItsItems() {
+        LauncherHost.storeDesktop();
+        LauncherPrefs.setHiddenApps(app, "com.example.clock/com.example.clock.Main;com.example.maps/com.example.maps.Main;");
+        Launcher launcher = HomeScreenTest.start();
+        assertNull(HomeScreenTest.page(launcher, 0).getChildAt(2, 0));
+        LauncherPrefs.setHiddenApps(app, "");
+        idle();
+        FolderIcon folder = (FolderIcon) HomeScreenTest.page(launcher, 0).getChildAt(2, 0);
+        assertEquals(2, folder.getFolderInfo().items.size());
+    }
 }
