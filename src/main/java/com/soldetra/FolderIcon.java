@@ -123,9 +123,9 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         }
         folderIcon.titleView.setCompoundDrawablePadding(0);
         LayoutParams lp = (LayoutParams) folderIcon.titleView.getLayoutParams();
-        // The title sits below the scaled icon area, e.g. cellWidth 96, iconScale 1 and
-        // titleTopPadding 4 give a top margin of 100.
-        lp.topMargin = (int) (((float) grid.cellWidth * iconScale) + grid.titleTopPadding);
+        // The title sits below the scaled folder background, where a shortcut's label sits, e.g.
+        // folderTopMargin 8, folderSize 96, iconScale 1 and titleTopPadding 8 give a top margin of 112.
+        lp.topMargin = (int) (grid.folderTopMargin + ((float) grid.folderSize * iconScale) + grid.titleTopPadding);
 
         if(folderIcon.backgroundView != null) {
             folderIcon.backgroundView.setVisibility(GONE);
