@@ -370,6 +370,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                     if (info.intent != null && info.intent.getComponent() != null
                             && packageNames.contains(info.intent.getComponent().getPackageName())) {
                         info.setIcon(null);
+                        for (com.midelor.ItemInfo app : appsList) {
+                            if (app.componentName.equals(info.intent.getComponent())) {
+                                info.title = app.title;
+                                LauncherModel.moveItemInDatabase(this, info, info.container, info.screen, info.cellX, info.cellY);
+                            }
+                        }
                         ((BubbleTextView) child).applyFromShortcutInfo(info, iconCache, info.container);
                     }
                 }

@@ -102,4 +102,18 @@ public class DesktopFaultsTest {
         FolderIcon folder = (FolderIcon) HomeScreenTest.page(launcher, 0).getChildAt(2, 0);
         assertEquals(2, folder.getFolderInfo().items.size());
     }
+
+    @Test
+    public void aChangedLabelReachesTheDesktopShortcut() {
+        LauncherHost.storeDesktop();
+        Launcher launcher = HomeScreenTest.start();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+                new ComponentName("com.example.mail", "com.example.mail.Main")).nonLocalizedLabel = "Post";
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.mail")));
+        idle();
+        assertEquals("Post", ((TextView) HomeScreenTest.page(launcher, 0).getChildAt(0, 0)).getText().toString());
+        try (Cursor c = app.getContentResolver().query(Favorites.CONTENT_URI, null, "title=?", new String[] {"Post"}, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
 }
