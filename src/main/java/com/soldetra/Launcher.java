@@ -443,8 +443,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             return false;
         }
         CellLayout layout = (CellLayout) v.getParent().getParent();
-        layout.getShortcutsAndWidgets().removeView(v);
         startDrag(v, v, layout);
+        layout.getShortcutsAndWidgets().removeView(v);
         return true;
     }
 
