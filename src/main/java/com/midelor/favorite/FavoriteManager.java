@@ -37,8 +37,9 @@ public final class FavoriteManager {
     }
 
     public static FavoriteManager getInstance(Context context) {
-        // Holds the application context, so the singleton does not keep an activity alive.
-        if (instance == null)
+        // Holds the application context, so the singleton does not keep an activity alive; another
+        // application context gets a manager of its own, as LauncherAppState does.
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new FavoriteManager(context.getApplicationContext());
         return instance;
     }
