@@ -116,4 +116,15 @@ public class DesktopFaultsTest {
             assertEquals(1, c.getCount());
         }
     }
+
+    @Test
+    public void aRecentInstallIsRecommendedAfterARestart() {
+        // Maps not yet launchable at the first start: it comes with an install while the launcher runs
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(new ComponentName("com.example.maps", "com.example.maps.Main"));
+        HomeScreenTest.start();
+        LauncherHost.installApps();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
+        idle();
+        assertEquals("Maps", drawerTitles(HomeScreenTest.start()).get(0));
+    }
 }

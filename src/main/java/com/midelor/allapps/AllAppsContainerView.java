@@ -867,8 +867,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         
         this.updateFloatingMenu();
         // The loading bar is removed and nulled so later calls skip this block. setRecentEnabled
-        // depends on it being null.
+        // depends on it being null. The first bind recommends the recent installs not yet launched.
         if (this.loadingBar != null) {
+            recommend(FavoriteManager.getInstance(appContext).getFrequentComponents());
         	this.loadingBar.stopPulse();
         	if (this.loadingBar.getParent() != null) {
         		ViewGroup rootView = (ViewGroup) this.rootView;
@@ -935,6 +936,22 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
+    /** Recommends at most two of the new components, given by their flattened names. */
+    private void recommend(List componentNames) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < 2 && i < componentNames.size(); i++) {
+            String packageName = (String) componentNames.get(i);
+            // The stored entries are flattened component names. Entries without a "/" cannot form
+            // a ComponentName and are skipped.
+            String[] parts = packageName.split("/");
+            if (parts.length > 1) {
+                list.add(new ComponentKey(new ComponentName(parts[0], parts[1]),
+                        UserProfile.current()));
+            }
+        }
+        updateAppsCustom(list, getContentView() instanceof AppsCustomizeLayout, true);
+    }
+
     public final void updateRecentApps(List recentlyDownloaded) {
         appsModel.updateApps(recentlyDownloaded);
 
@@ -973,7 +990,6 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
 
         FavoriteManager instance = FavoriteManager.getInstance(appContext);
-        ArrayList list = new ArrayList();
         List installedComponents = instance.getInstalledComponents();
 
         for (Object object : sortedRecentList) {
@@ -989,18 +1005,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
         }
 
-        // Recommend at most two of the new components.
-        for (int i = 0; i < 2 && i < recentPackageNames.size(); i++) {
-            String packageName = (String) this.recentPackageNames.get(i);
-            // The stored entries are flattened component names. Entries without a "/" cannot form
-            // a ComponentName and are skipped.
-            String[] parts = packageName.split("/");
-            if (parts.length > 1) {
-                list.add(new ComponentKey(new ComponentName(parts[0], parts[1]),
-                        UserProfile.current()));
-            }
-        }
-        updateAppsCustom(list, getContentView() instanceof AppsCustomizeLayout, true);
+        recommend(recentPackageNames);
 
         pagedView.addApps((ArrayList) recentlyDownloaded);
 
