@@ -199,9 +199,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Loads the desktop and the apps, then counts the missed calls and unread messages. */
     void finishSetup() {
         pendingRestore = false;
-        model.startLoader();
-        primaryObserver.onChange(false);
-        secondaryObserver.onChange(false);
+        rebind();
     }
 
     @Override
@@ -392,6 +390,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                     if (info.intent != null && info.intent.getComponent() != null
                             && packageNames.contains(info.intent.getComponent().getPackageName())) {
                         info.setIcon(null);
+                        for (com.midelor.ItemInfo app : appsList) {
+                            if (app.componentName.equals(info.intent.getComponent())) {
+                                info.title = app.title;
+                                LauncherModel.moveItemInDatabase(this, info, info.container, info.screen, info.cellX, info.cellY);
+                            }
+                        }
                         ((BubbleTextView) child).applyFromShortcutInfo(info, iconCache, info.container);
                     }
                 }
@@ -409,9 +413,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return layouts;
     }
 
-    /** Loads and binds everything again. */
+    /** Loads and binds everything again, then counts the missed calls and unread messages anew. */
     void rebind() {
         model.startLoader();
+        primaryObserver.onChange(false);
+        secondaryObserver.onChange(false);
     }
 
     /** A theme was applied: draws the icons again and binds everything anew. */
@@ -457,8 +463,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             return false;
         }
         CellLayout layout = (CellLayout) v.getParent().getParent();
-        layout.getShortcutsAndWidgets().removeView(v);
         startDrag(v, v, layout);
+        layout.getShortcutsAndWidgets().removeView(v);
         return true;
     }
 
@@ -984,6 +990,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Takes the apps just hidden off the desktop, out of the folders and out of the drawer. */
     void removeHiddenItems(ArrayList components) {
         appsList.removeIf(app -> components.contains(app.componentName));
+        updateDrawerApps();
         for (CellLayout layout : getCellLayouts()) {
             CellLayoutContainer cells = layout.getShortcutsAndWidgets();
             for (int i = cells.getChildCount() - 1; i >= 0; i--) {

@@ -122,7 +122,10 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<ItemInfo> items = new ArrayList<>(sBgWorkspaceItems);
         items.removeIf(LauncherModel::isHidden);
         for (FolderInfo folder : sBgFolders.values()) {
-            folder.items.removeIf(LauncherModel::isHidden);
+            if (folder.items.removeIf(LauncherModel::isHidden) && folder.isRemoved()) {
+                // emptied only by hiding: not shown, but kept with its rows until its apps show again
+                items.remove(folder);
+            }
         }
         ArrayList<com.midelor.ItemInfo> apps = new ArrayList<>(allAppsList.data);
         apps.removeIf(LauncherModel::isHidden);
@@ -142,6 +145,7 @@ public class LauncherModel extends BroadcastReceiver {
                 sBgWorkspaceScreens.add(c.getLong(c.getColumnIndexOrThrow(LauncherColumns._ID)));
             }
         }
+        int ranked = sBgWorkspaceScreens.size();
         ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
         try (Cursor c = cr.query(Favorites.CONTENT_URI, null, null, null, null)) {
             IconColumns iconColumns = new IconColumns(c);
@@ -194,6 +198,8 @@ public class LauncherModel extends BroadcastReceiver {
                 folder.add(item);
             }
         }
+        // pages the workspaceScreens table does not rank follow it in screen order
+        Collections.sort(sBgWorkspaceScreens.subList(ranked, sBgWorkspaceScreens.size()));
         if (sBgWorkspaceScreens.isEmpty()) {
             sBgWorkspaceScreens.add(0L);
         }
