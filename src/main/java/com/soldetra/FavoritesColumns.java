@@ -24,4 +24,5 @@ interface FavoritesColumns extends LauncherColumns {
     int ITEM_TYPE_APPLICATION = 0;
     int ITEM_TYPE_SHORTCUT = 1;
     int ITEM_TYPE_FOLDER = 2;
+    int ITEM_TYPE_MEMORY_BOOST = 3;
 }

@@ -49,6 +49,7 @@ import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
 import com.soldetra.util.GestureActionHandler;
+import com.soldetra.widget.afastview.MemoryBoostView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,7 +243,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Places a shortcut or folder at its cell on its page or in the hotseat. */
+    /** Places a shortcut, folder or memory-boost item at its cell on its page or in the hotseat. */
     void bindItem(ItemInfo item) {
         if (item == null) {
             return;
@@ -265,6 +266,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 view.setOnLongClickListener(this);
                 view.setOnKeyListener(iconKeyListener);
             }
+        } else if (item.itemType == Favorites.ITEM_TYPE_MEMORY_BOOST) {
+            view = new MemoryBoostView(this);
         } else {
             view = createShortcut(layout, (ShortcutInfo) item);
         }

@@ -162,6 +162,8 @@ public class LauncherModel extends BroadcastReceiver {
                         shortcut.setIcon(icon);
                     }
                     item = shortcut;
+                } else if (itemType == Favorites.ITEM_TYPE_MEMORY_BOOST) {
+                    item = new ItemInfo();
                 } else {
                     continue;
                 }

@@ -94,7 +94,7 @@ public class LauncherHost {
                 .insert(Favorites.CONTENT_URI, v).getLastPathSegment());
     }
 
-    /** The desktop a user set up earlier: shortcuts, a folder of two apps, the hotseat. */
+    /** The desktop a user set up earlier: shortcuts, a folder of two apps, the memory-boost item, the hotseat. */
     static void storeDesktop() {
         storeShortcut(0, Favorites.CONTAINER_DESKTOP, 0, 0, 0);
         storeShortcut(1, Favorites.CONTAINER_DESKTOP, 0, 1, 0);
@@ -104,6 +104,9 @@ public class LauncherHost {
         storeShortcut(4, Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
         storeShortcut(5, Favorites.CONTAINER_HOTSEAT, 1, 1, 0);
         storeShortcut(3, Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        ContentValues boost = new ContentValues();
+        boost.put(Favorites.ITEM_TYPE, Favorites.ITEM_TYPE_MEMORY_BOOST);
+        store(boost, Favorites.CONTAINER_DESKTOP, 0, 3, 0);
     }
 
     static void shot(View root, String name) throws Exception {
