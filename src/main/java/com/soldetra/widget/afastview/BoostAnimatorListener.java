@@ -17,12 +17,12 @@ final class BoostAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Turns the angle change since the tap into megabytes. Example: 9 degrees of 4 GiB is
+     * Turns the angle the tap freed (memoryDelta) into megabytes. Example: 9 degrees of 4 GiB is
      * 107,374,182 bytes, which is 102 MB.
      */
     public final void onAnimationEnd(Animator animator) {
         float f = view.computeProgress();
-        float f1 = f - view.progress;
+        float f1 = view.memoryDelta;
         view.progress = f;
         // freed memory in megabytes
         int i = (int) (f1 / 360F * (float) view.totalMemory) >> 20;

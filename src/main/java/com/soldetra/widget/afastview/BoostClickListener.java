@@ -26,11 +26,12 @@ final class BoostClickListener implements  View.OnClickListener
             MemoryUtils.killBackgroundApps(view.getContext());
             // Only a request; the VM may ignore it.
             System.gc();
-            // progress is updated before animating so the end handler measures change from this
-            // point.
-            view.progress = view.computeProgress();
+            // progress is updated before animating; memoryDelta, the drop since the last measure,
+            // is what the end handler reports.
+            float f = view.computeProgress();
             // Positive when the used share dropped.
-            view.memoryDelta = view.loadingCircle.getProgress() - view.progress;
+            view.memoryDelta = view.progress - f;
+            view.progress = f;
             view.loadingCircle.animateTo(view.progress);
             view.loadingCircle.startAnimation();
         }
