@@ -51,6 +51,7 @@ import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
 import com.soldetra.util.GestureActionHandler;
+import com.soldetra.widget.afastview.MemoryBoostView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +257,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Places a shortcut or folder at its cell on its page or in the hotseat. */
+    /** Places a shortcut, folder or memory-boost item at its cell on its page or in the hotseat. */
     void bindItem(ItemInfo item) {
         if (item == null) {
             return;
@@ -279,6 +280,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 view.setOnLongClickListener(this);
                 view.setOnKeyListener(iconKeyListener);
             }
+        } else if (item.itemType == Favorites.ITEM_TYPE_MEMORY_BOOST) {
+            view = new MemoryBoostView(this);
         } else {
             view = createShortcut(layout, (ShortcutInfo) item);
         }
