@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.soldetra.settings.LauncherPrefs;
+
 /**
  * The desktop: its CellLayout pages side by side, one shown at a time, turned by a swipe.
  */
@@ -27,6 +29,10 @@ public class Workspace extends ViewGroup {
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        swipeGestureEnabled = LauncherPrefs.isSwipeGestureEnabled(context);
+        pinchGestureEnabled = LauncherPrefs.isPinchGestureEnabled(context);
+        twoFingerSwipeGestureEnabled = LauncherPrefs.isTwoFingersVerticalGestureEnabled(context);
+        rotateGestureEnabled = LauncherPrefs.isTwoFingersRotateGestureEnabled(context);
     }
 
     /** The page that shows the given screen, or null when there is none. */
