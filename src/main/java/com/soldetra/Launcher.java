@@ -45,6 +45,7 @@ import com.midelor.favorite.FavoriteManager;
 import com.midelor.user.UserProfile;
 import com.soldetra.immersive.ImmersiveOverlay;
 import com.soldetra.locker.UnlockPatternActivity;
+import com.soldetra.setting.pref.SettingsActivity;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
@@ -85,6 +86,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     View searchBar;
     AllAppsContainerView allApps;
     View widgetsContainer;
+    View overviewPanel;
     int state = LauncherStates.WORKSPACE;
     ItemInfo pendingItem;
     Bundle savedState;
@@ -126,6 +128,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         searchBar = findViewById(R.id.search_container);
         allApps = (AllAppsContainerView) findViewById(R.id.apps_view);
         widgetsContainer = findViewById(R.id.widgets_view);
+        overviewPanel = findViewById(R.id.overview_panel);
+        findViewById(R.id.settings_button).setOnClickListener(this);
 
         registerReceivers();
         model.initialize(this);
@@ -415,6 +419,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             } else {
                 openFolder(icon);
             }
+        } else if (v.getId() == R.id.settings_button) {
+            SettingsActivity.launch(this);
         }
     }
 
@@ -699,7 +705,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void onBackPressed() {
-        if (!onBackInDrawer() && openFolderIcon != null) {
+        if (state == LauncherStates.OVERVIEW) {
+            setEditMode(false);
+        } else if (!onBackInDrawer() && openFolderIcon != null) {
             closeFolder();
         }
     }
@@ -1012,7 +1020,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            if (Workspace.doubleTapGestureEnabled) {
+            if (state == LauncherStates.WORKSPACE && Workspace.doubleTapGestureEnabled) {
                 GestureActionHandler.performGestureAction(7, Launcher.this);
             }
             return Workspace.doubleTapGestureEnabled;
@@ -1020,13 +1028,58 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
+            if (state != LauncherStates.WORKSPACE || !Workspace.swipeGestureEnabled || e1 == null
+                    || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
                 return false;
             }
             GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
             return true;
         }
+
+        /** A long press on an empty cell of a page enters edit mode. */
+        @Override
+        public void onLongPress(MotionEvent e) {
+            int[] cell = new int[2];
+            CellLayout page = state == LauncherStates.WORKSPACE ? pageAt(e, cell) : null;
+            if (page != null && page.getChildAt(cell[0], cell[1]) == null) {
+                setEditMode(true);
+            }
+        }
+
+        /** In edit mode, a tap on a page leaves it once the tap is handled. */
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (state == LauncherStates.OVERVIEW && pageAt(e, new int[2]) != null) {
+                handler.post(new DismissRunnable(Launcher.this));
+            }
+            return false;
+        }
     };
+
+    /** The desktop page shown under a touch on the window, shrunk or not, and the cell there; null off the page. */
+    private CellLayout pageAt(MotionEvent e, int[] cell) {
+        CellLayout page = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+        if (page == null) {
+            return null;
+        }
+        int[] origin = new int[2];
+        page.getLocationInWindow(origin);
+        int x = (int) ((e.getX() - origin[0]) / workspace.getScaleX());
+        int y = (int) ((e.getY() - origin[1]) / workspace.getScaleY());
+        if (x < 0 || y < 0 || x >= page.getWidth() || y >= page.getHeight()) {
+            return null;
+        }
+        page.pointToCell(x, y, cell);
+        return page;
+    }
+
+    /** Edit mode: the pages shrink to the overview and its panel shows; false leaves it. */
+    public void setEditMode(boolean editMode) {
+        state = editMode ? LauncherStates.OVERVIEW : LauncherStates.WORKSPACE;
+        workspace.changeScreenMode(editMode);
+        getStateAnimation(editMode ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL, 0, false, null);
+        overviewPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
+    }
 
     private IntentFilter actionFilter() {
         IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
@@ -1036,10 +1089,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return filter;
     }
 
-    /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
+    /**
+     * Swipes and double taps on the desktop run the gesture actions set in the settings; a long
+     * press or a tap there enters or leaves edit mode.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
+        if ((state == LauncherStates.WORKSPACE || state == LauncherStates.OVERVIEW) && getOpenFolder() == null) {
             if (gestureDetector == null) {
                 gestureDetector = new GestureDetector(this, gestureListener);
             }

@@ -24,6 +24,7 @@ public class Workspace extends ViewGroup {
     private boolean layoutFrozen;
     private float downX;
     private boolean paging;
+    private boolean overviewMode;
     private final int touchSlop;
 
     public Workspace(Context context, AttributeSet attrs) {
@@ -119,7 +120,7 @@ public class Workspace extends ViewGroup {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
             paging = true;
         }
-        return paging;
+        return paging || overviewMode;
     }
 
     @Override
@@ -147,9 +148,13 @@ public class Workspace extends ViewGroup {
         }
     }
 
-    /** The overview of the pages: true shows them shrunk, false at full size again. */
+    /**
+     * The overview of the pages: true shows them shrunk, and the desktop then takes every touch
+     * (the pages turn, the items don't start); false shows them at full size again.
+     */
     public void changeScreenMode(boolean overview) {
-        float scale = overview ? 0.8f : 1f;
+        overviewMode = overview;
+        float scale = (overview ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL).getStateTarget().workspaceScale;
         setScaleX(scale);
         setScaleY(scale);
     }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.soldetra.Launcher;
 import com.soldetra.R;
-import com.soldetra.Workspace;
 import com.soldetra.gesture.AppChooserActivity;
 import com.soldetra.searchwidget.GoogleSearchWidgetProvider;
 import com.soldetra.setting.pref.SettingsActivity;
@@ -101,7 +100,6 @@ public final class GestureActionHandler {
 			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_rotate_cw");
 			break;
 		}
-		Workspace workspace = act.getWorkspace();
 
 		switch (actionNum) {
 		case 1: // expand the notification panel
@@ -164,8 +162,8 @@ public final class GestureActionHandler {
 		case 4: // all apps
 			act.showAllApps();
 			break;
-		case 5:
-			workspace.changeScreenMode(true);
+		case 5: // edit mode
+			act.setEditMode(true);
 			break;
 		case 3: // launcher settings
 			act.startActivity(new Intent(act, SettingsActivity.class));
