@@ -30,6 +30,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -1028,7 +1029,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (state != LauncherStates.WORKSPACE || !Workspace.swipeGestureEnabled || e1 == null
+            if (state != LauncherStates.WORKSPACE || !Workspace.swipeGestureEnabled || twoFingers || e1 == null
                     || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
                 return false;
             }
@@ -1081,6 +1082,46 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         overviewPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
 
+    /** Two fingers on the desktop: their distance, angle and mid height when the second went down. */
+    private boolean twoFingers;
+    private float twoFingerSpan;
+    private double twoFingerAngle;
+    private float twoFingerY;
+
+    /**
+     * When the first of two fingers lifts, the larger of their moves runs its gesture: closer or
+     * apart a pinch in or out (5, 6), together up or down (10, 11), round counter-clockwise or
+     * clockwise (12, 13).
+     */
+    private void onTwoFingerTouch(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            twoFingers = false;
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == 2) {
+            twoFingers = true;
+            twoFingerSpan = (float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+            twoFingerAngle = Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0));
+            twoFingerY = (ev.getY(0) + ev.getY(1)) / 2;
+        } else if (action == MotionEvent.ACTION_POINTER_UP && ev.getPointerCount() == 2 && twoFingers) {
+            float pinch = ((float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0)) - twoFingerSpan) / 2;
+            double turn = Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)) - twoFingerAngle;
+            float rotate = (float) (Math.IEEEremainder(turn, 2 * Math.PI) * twoFingerSpan / 2);
+            float swipe = (ev.getY(0) + ev.getY(1)) / 2 - twoFingerY;
+            float least = ViewConfiguration.get(this).getScaledTouchSlop();
+            int type = 0;
+            if (Math.abs(pinch) > Math.max(least, Math.max(Math.abs(rotate), Math.abs(swipe)))) {
+                type = Workspace.pinchGestureEnabled ? (pinch < 0 ? 5 : 6) : 0;
+            } else if (Math.abs(rotate) > Math.max(least, Math.abs(swipe))) {
+                type = Workspace.rotateGestureEnabled ? (rotate < 0 ? 12 : 13) : 0;
+            } else if (Math.abs(swipe) > least) {
+                type = Workspace.twoFingerSwipeGestureEnabled ? (swipe < 0 ? 10 : 11) : 0;
+            }
+            if (type != 0) {
+                GestureActionHandler.performGestureAction(type, this);
+            }
+        }
+    }
+
     private IntentFilter actionFilter() {
         IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
         filter.addAction("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
@@ -1090,8 +1131,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     /**
-     * Swipes and double taps on the desktop run the gesture actions set in the settings; a long
-     * press or a tap there enters or leaves edit mode.
+     * Swipes, double taps and two-finger gestures on the desktop run the gesture actions set in the
+     * settings; a long press or a tap there enters or leaves edit mode.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -1100,6 +1141,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 gestureDetector = new GestureDetector(this, gestureListener);
             }
             gestureDetector.onTouchEvent(ev);
+            if (state == LauncherStates.WORKSPACE) {
+                onTwoFingerTouch(ev);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }
