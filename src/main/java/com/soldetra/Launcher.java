@@ -31,6 +31,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -46,6 +47,7 @@ import com.midelor.favorite.FavoriteManager;
 import com.midelor.user.UserProfile;
 import com.soldetra.immersive.ImmersiveOverlay;
 import com.soldetra.locker.UnlockPatternActivity;
+import com.soldetra.setting.pref.SettingsActivity;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.DpadNavigator;
@@ -88,6 +90,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     View searchBar;
     AllAppsContainerView allApps;
     View widgetsContainer;
+    View overviewPanel;
     int state = LauncherStates.WORKSPACE;
     ItemInfo pendingItem;
     Bundle savedState;
@@ -129,6 +132,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         searchBar = findViewById(R.id.search_container);
         allApps = (AllAppsContainerView) findViewById(R.id.apps_view);
         widgetsContainer = findViewById(R.id.widgets_view);
+        overviewPanel = findViewById(R.id.overview_panel);
+        findViewById(R.id.settings_button).setOnClickListener(this);
 
         registerReceivers();
         model.initialize(this);
@@ -444,6 +449,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             } else {
                 openFolder(icon);
             }
+        } else if (v.getId() == R.id.settings_button) {
+            SettingsActivity.launch(this);
         }
     }
 
@@ -728,7 +735,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void onBackPressed() {
-        if (!onBackInDrawer() && openFolderIcon != null) {
+        if (state == LauncherStates.OVERVIEW) {
+            setEditMode(false);
+        } else if (!onBackInDrawer() && openFolderIcon != null) {
             closeFolder();
         }
     }
@@ -1042,7 +1051,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            if (Workspace.doubleTapGestureEnabled) {
+            if (state == LauncherStates.WORKSPACE && Workspace.doubleTapGestureEnabled) {
                 GestureActionHandler.performGestureAction(7, Launcher.this);
             }
             return Workspace.doubleTapGestureEnabled;
@@ -1050,13 +1059,98 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (!Workspace.swipeGestureEnabled || e1 == null || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
+            if (state != LauncherStates.WORKSPACE || !Workspace.swipeGestureEnabled || twoFingers || e1 == null
+                    || Math.abs(velocityY) < 2 * Math.abs(velocityX)) {
                 return false;
             }
             GestureActionHandler.performGestureAction(velocityY < 0 ? 3 : 4, Launcher.this);
             return true;
         }
+
+        /** A long press on an empty cell of a page enters edit mode. */
+        @Override
+        public void onLongPress(MotionEvent e) {
+            int[] cell = new int[2];
+            CellLayout page = state == LauncherStates.WORKSPACE ? pageAt(e, cell) : null;
+            if (page != null && page.getChildAt(cell[0], cell[1]) == null) {
+                setEditMode(true);
+            }
+        }
+
+        /** In edit mode, a tap on a page leaves it once the tap is handled. */
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (state == LauncherStates.OVERVIEW && pageAt(e, new int[2]) != null) {
+                handler.post(new DismissRunnable(Launcher.this));
+            }
+            return false;
+        }
     };
+
+    /** The desktop page shown under a touch on the window, shrunk or not, and the cell there; null off the page. */
+    private CellLayout pageAt(MotionEvent e, int[] cell) {
+        CellLayout page = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+        if (page == null) {
+            return null;
+        }
+        int[] origin = new int[2];
+        page.getLocationInWindow(origin);
+        int x = (int) ((e.getX() - origin[0]) / workspace.getScaleX());
+        int y = (int) ((e.getY() - origin[1]) / workspace.getScaleY());
+        if (x < 0 || y < 0 || x >= page.getWidth() || y >= page.getHeight()) {
+            return null;
+        }
+        page.pointToCell(x, y, cell);
+        return page;
+    }
+
+    /** Edit mode: the pages shrink to the overview and its panel shows; false leaves it. */
+    public void setEditMode(boolean editMode) {
+        state = editMode ? LauncherStates.OVERVIEW : LauncherStates.WORKSPACE;
+        workspace.changeScreenMode(editMode);
+        getStateAnimation(editMode ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL, 0, false, null);
+        overviewPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
+    }
+
+    /** Two fingers on the desktop: their distance, angle and mid height when the second went down. */
+    private boolean twoFingers;
+    private float twoFingerSpan;
+    private double twoFingerAngle;
+    private float twoFingerY;
+
+    /**
+     * When the first of two fingers lifts, the larger of their moves runs its gesture: closer or
+     * apart a pinch in or out (5, 6), together up or down (10, 11), round counter-clockwise or
+     * clockwise (12, 13).
+     */
+    private void onTwoFingerTouch(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            twoFingers = false;
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == 2) {
+            twoFingers = true;
+            twoFingerSpan = (float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+            twoFingerAngle = Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0));
+            twoFingerY = (ev.getY(0) + ev.getY(1)) / 2;
+        } else if (action == MotionEvent.ACTION_POINTER_UP && ev.getPointerCount() == 2 && twoFingers) {
+            float pinch = ((float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0)) - twoFingerSpan) / 2;
+            double turn = Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)) - twoFingerAngle;
+            float rotate = (float) (Math.IEEEremainder(turn, 2 * Math.PI) * twoFingerSpan / 2);
+            float swipe = (ev.getY(0) + ev.getY(1)) / 2 - twoFingerY;
+            float least = ViewConfiguration.get(this).getScaledTouchSlop();
+            int type = 0;
+            if (Math.abs(pinch) > Math.max(least, Math.max(Math.abs(rotate), Math.abs(swipe)))) {
+                type = Workspace.pinchGestureEnabled ? (pinch < 0 ? 5 : 6) : 0;
+            } else if (Math.abs(rotate) > Math.max(least, Math.abs(swipe))) {
+                type = Workspace.rotateGestureEnabled ? (rotate < 0 ? 12 : 13) : 0;
+            } else if (Math.abs(swipe) > least) {
+                type = Workspace.twoFingerSwipeGestureEnabled ? (swipe < 0 ? 10 : 11) : 0;
+            }
+            if (type != 0) {
+                GestureActionHandler.performGestureAction(type, this);
+            }
+        }
+    }
 
     private IntentFilter actionFilter() {
         IntentFilter filter = new IntentFilter(LauncherModel.ACTION_HIDE_APPS_CHANGE);
@@ -1066,14 +1160,20 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return filter;
     }
 
-    /** Swipes and double taps on the desktop run the gesture actions set in the settings. */
+    /**
+     * Swipes, double taps and two-finger gestures on the desktop run the gesture actions set in the
+     * settings; a long press or a tap there enters or leaves edit mode.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (state == LauncherStates.WORKSPACE && getOpenFolder() == null) {
+        if ((state == LauncherStates.WORKSPACE || state == LauncherStates.OVERVIEW) && getOpenFolder() == null) {
             if (gestureDetector == null) {
                 gestureDetector = new GestureDetector(this, gestureListener);
             }
             gestureDetector.onTouchEvent(ev);
+            if (state == LauncherStates.WORKSPACE) {
+                onTwoFingerTouch(ev);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }

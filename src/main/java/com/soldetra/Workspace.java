@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.soldetra.settings.LauncherPrefs;
+
 /**
  * The desktop: its CellLayout pages side by side, one shown at a time, turned by a swipe.
  */
@@ -22,11 +24,16 @@ public class Workspace extends ViewGroup {
     private boolean layoutFrozen;
     private float downX;
     private boolean paging;
+    private boolean overviewMode;
     private final int touchSlop;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        swipeGestureEnabled = LauncherPrefs.isSwipeGestureEnabled(context);
+        pinchGestureEnabled = LauncherPrefs.isPinchGestureEnabled(context);
+        twoFingerSwipeGestureEnabled = LauncherPrefs.isTwoFingersVerticalGestureEnabled(context);
+        rotateGestureEnabled = LauncherPrefs.isTwoFingersRotateGestureEnabled(context);
     }
 
     /** The page that shows the given screen, or null when there is none. */
@@ -113,7 +120,7 @@ public class Workspace extends ViewGroup {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
             paging = true;
         }
-        return paging;
+        return paging || overviewMode;
     }
 
     @Override
@@ -141,9 +148,13 @@ public class Workspace extends ViewGroup {
         }
     }
 
-    /** The overview of the pages: true shows them shrunk, false at full size again. */
+    /**
+     * The overview of the pages: true shows them shrunk, and the desktop then takes every touch
+     * (the pages turn, the items don't start); false shows them at full size again.
+     */
     public void changeScreenMode(boolean overview) {
-        float scale = overview ? 0.8f : 1f;
+        overviewMode = overview;
+        float scale = (overview ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL).getStateTarget().workspaceScale;
         setScaleX(scale);
         setScaleY(scale);
     }
