@@ -450,6 +450,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 openFolder(icon);
             }
         } else if (v.getId() == R.id.settings_button) {
+            // back from the settings returns to the desktop at full size
+            setEditMode(false);
             SettingsActivity.launch(this);
         }
     }

@@ -130,12 +130,14 @@ public class EditModeTest {
         launcher = HomeScreenTest.start();
         press(at(launcher.workspace, 0.5f, 0.5f), ViewConfiguration.getLongPressTimeout() + 100);
         assertEditMode(true);
+        launcher.onBackPressed();
+        assertEditMode(false);
 
+        press(at(launcher.workspace, 0.5f, 0.5f), ViewConfiguration.getLongPressTimeout() + 100);
         press(at(launcher.findViewById(R.id.settings_button), 0.5f, 0.5f), 50);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
-
-        launcher.onBackPressed();
+        // back from the settings finds the desktop at full size
         assertEditMode(false);
     }
 
