@@ -12,9 +12,6 @@ import java.util.ArrayList;
  * The sizes the desktop, hotseat, folders and drawer are laid out with, for one screen size.
  */
 public final class DeviceProfile {
-    static final int DEFAULT_ROWS = 5;
-    static final int DEFAULT_COLUMNS = 4;
-
     public int numRows;
     public int numColumns;
     public int numHotseatIcons;
@@ -51,8 +48,10 @@ public final class DeviceProfile {
         isTablet = smallestDp >= 600;
         isLargeTablet = smallestDp >= 720;
         isLargeScreen = isTablet;
-        numRows = TrebuchetPrefs.getIntPref(context, "ui_desktop_grid_row", DEFAULT_ROWS);
-        numColumns = TrebuchetPrefs.getIntPref(context, "ui_desktop_grid_columns", DEFAULT_COLUMNS);
+        // The Desktop settings' grid, "RxC" (rows by columns)
+        String[] grid = TrebuchetPrefs.getStringPref(context, "ui_desktop_grid_layout", res.getString(R.string.desktop_grid_phone)).split("x");
+        numRows = Integer.parseInt(grid[0]);
+        numColumns = Integer.parseInt(grid[1]);
         numHotseatIcons = numColumns + 1;
         allAppsColumns = numColumns;
         allAppsRows = numRows;

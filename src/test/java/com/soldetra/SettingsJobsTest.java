@@ -1,0 +1,147 @@
+package com.soldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
+import android.provider.CallLog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.midelor.BubbleTextView;
+import com.midelor.LauncherContext;
+import com.soldetra.setting.pref.ChoseNotificationAppActivity;
+import com.soldetra.setting.pref.SettingsActivity;
+import com.soldetra.setting.pref.fragments.AboutPreferences;
+import com.soldetra.setting.pref.fragments.AdvancedPreferences;
+import com.soldetra.setting.pref.fragments.CommonPreferences;
+import com.soldetra.setting.pref.fragments.DesktopPreferences;
+import com.soldetra.setting.pref.fragments.NotificationCounterPreferences;
+import com.soldetra.setting.pref.fragments.ThemePreferences;
+import com.soldetra.settings.LauncherPrefs;
+import com.soldetra.theme.store.ThemeTabActivity;
+import com.soldetra.theme.store.model.ThemeItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.lang.reflect.Field;
+
+/** The settings' jobs, each from the Launcher's start through the settings to where the program reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LauncherHost.installApps();
+        newProcess();
+    }
+
+    /** The next test starts as a new process too: without the grid profiles built here. */
+    @After
+    public void tearDown() throws Exception {
+        newProcess();
+    }
+
+    /** A new process has built no grid profiles yet. */
+    static void newProcess() throws Exception {
+        Field instance = LauncherContext.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static SettingsActivity openSettings() {
+        return Robolectric.buildActivity(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+    }
+
+    /** The settings page on screen. */
+    static PreferenceFragment shown(SettingsActivity settings) {
+        settings.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragment) settings.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+    }
+
+    /** Taps the row of a page's list; a dialog it opens is then on screen. */
+    static void tap(PreferenceFragment page, Preference row) {
+        ListView list = (ListView) page.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == row) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first page's row that opens the given page. */
+    static PreferenceFragment open(SettingsActivity settings, Class<?> page) {
+        PreferenceScreen main = shown(settings).getPreferenceScreen();
+        for (int i = 0; i < main.getPreferenceCount(); i++) {
+            if (page.getName().equals(main.getPreference(i).getFragment())) {
+                tap(shown(settings), main.getPreference(i));
+            }
+        }
+        return shown(settings);
+    }
+
+    /** Picks an entry of the list dialog a row opened. */
+    static void pick(int entry) {
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, entry, entry);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the screen the settings started for a result and hands its result back. */
+    static Activity answer(SettingsActivity settings, Class<? extends Activity> screen, int row) {
+        Intent started = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity activity = Robolectric.buildActivity(screen, started).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.app_list);
+        list.performItemClick(null, row, row);
+        activity.findViewById(R.id.confirm_button).performClick();
+        shadowOf(settings).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
+    }
+
+    @Test
+    public void chosenGridShowsAfterExitAndANewStart() throws Exception {
+        LauncherHost.storeDesktop();
+        HomeScreenTest.start();
+        SettingsActivity settings = openSettings();
+        PreferenceFragment desktop = open(settings, DesktopPreferences.class);
+        tap(desktop, desktop.findPreference("ui_desktop_grid_layout"));
+        pick(2); // 5x5
+        settings.onBackPressed();
+        PreferenceFragment advanced = open(settings, AdvancedPreferences.class);
+        tap(advanced, advanced.findPreference("pref_more_exit_launcher"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        newProcess();
+        CellLayout page = HomeScreenTest.page(HomeScreenTest.start(), 0);
+        assertEquals(5, page.getCountX());
+        assertEquals(5, page.getCountY());
+    }
+}
