@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import com.midelor.user.UserProfile;
 import com.soldetra.immersive.ImmersiveOverlay;
 import com.soldetra.locker.UnlockPatternActivity;
 import com.soldetra.settings.LauncherPrefs;
+import com.soldetra.settings.TrebuchetPrefs;
 import com.soldetra.util.DpadNavigator;
 import com.soldetra.util.FlingAnimator;
 import com.soldetra.util.GestureActionHandler;
@@ -112,6 +114,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        applyScreenOrientation();
         LauncherAppState.setApplicationContext(this);
         LauncherAppState app = LauncherAppState.getInstance();
         model = app.getModel();
@@ -132,6 +135,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         savedState = savedInstanceState;
         pendingRestore = savedInstanceState != null;
         handler.post(new LauncherSetupRunnable(this));
+    }
+
+    /** The Theme settings' screen orientation: 0 unspecified, 1 portrait, 2 landscape, 3 sensor. */
+    void applyScreenOrientation() {
+        int[] orientations = {ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR};
+        setRequestedOrientation(orientations[Integer.parseInt(TrebuchetPrefs.getStringPref(this, "ui_theme_screen_orientation", "0"))]);
     }
 
     private void registerReceivers() {

@@ -9,8 +9,7 @@ final class UnlockOrientationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lets the system choose the orientation
-        // again.
-        this.launcher.setRequestedOrientation(-1);
+        // Back to the orientation chosen in the Theme settings.
+        this.launcher.applyScreenOrientation();
     }
 }

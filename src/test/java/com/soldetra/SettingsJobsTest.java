@@ -144,4 +144,13 @@ public class SettingsJobsTest {
         assertEquals(5, page.getCountX());
         assertEquals(5, page.getCountY());
     }
+
+    @Test
+    public void chosenOrientationIsRequestedByANewLauncher() {
+        HomeScreenTest.start();
+        PreferenceFragment theme = open(openSettings(), ThemePreferences.class);
+        tap(theme, theme.findPreference("ui_theme_screen_orientation"));
+        pick(2); // Landscape
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, HomeScreenTest.start().getRequestedOrientation());
+    }
 }
