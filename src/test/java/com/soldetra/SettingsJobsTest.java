@@ -153,4 +153,11 @@ public class SettingsJobsTest {
         pick(2); // Landscape
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, HomeScreenTest.start().getRequestedOrientation());
     }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        HomeScreenTest.start();
+        PreferenceFragment about = open(openSettings(), AboutPreferences.class);
+        assertEquals("Version 1.0", about.findPreference("new_desktop_preference").getTitle().toString());
+    }
 }
