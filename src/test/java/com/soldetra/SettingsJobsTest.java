@@ -160,4 +160,24 @@ public class SettingsJobsTest {
         PreferenceFragment about = open(openSettings(), AboutPreferences.class);
         assertEquals("Version 1.0", about.findPreference("new_desktop_preference").getTitle().toString());
     }
+
+    @Test
+    public void builtInThemeIsCurrentOnAFreshInstallAndAfterRestoreDefaults() {
+        HomeScreenTest.start();
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView installed = (GridView) store.findViewById(R.id.grid_view);
+        assertTrue(((ThemeItem) installed.getAdapter().getItem(0)).showBadge);
+
+        SettingsActivity settings = openSettings();
+        PreferenceFragment advanced = open(settings, AdvancedPreferences.class);
+        tap(advanced, advanced.findPreference("restore_default"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settings.onBackPressed();
+        PreferenceFragment theme = open(settings, ThemePreferences.class);
+        Preference row = theme.findPreference("pref_icon_theme");
+        assertEquals("Android N Theme", row.getSummary().toString());
+        View shown = row.getView(null, (ViewGroup) theme.getView().findViewById(android.R.id.list));
+        ViewGroup widget = (ViewGroup) shown.findViewById(android.R.id.widget_frame);
+        assertNotNull(((ImageView) widget.getChildAt(0)).getDrawable());
+    }
 }

@@ -179,12 +179,11 @@ public final class LauncherPrefs {
         defaultEditor.putBoolean("pref_common_lock_hidden_app", false);
         defaultEditor.putBoolean("pref_desktop_lock_desktop", false);
         // These writes go through IconThemeLoader, not defaultEditor, so they do not wait for the
-        // commit at the end. Package name and suffix are joined with no separator. For package
-        // "com.soldetra" this gives "com.cmnlauncherandroidL", the same string set as theme
-        // name below.
+        // commit at the end. Package name and suffix are joined with no separator: the built-in
+        // theme's id ("com.soldetraandroidL"), set as theme name too.
         IconThemeLoader.setThemePackageName(context, String.valueOf(context.getPackageName()) + "androidL");
         IconThemeLoader.setThemeFileName(context, "");
-        IconThemeLoader.setThemeName(context, "com.cmnlauncherandroidL");
+        IconThemeLoader.setThemeName(context, context.getPackageName() + "androidL");
         // "1" equals the unset default in getSwipeDownAction.
         defaultEditor.putString("pref_guesture_swipe_down", "1");
         LauncherPrefs.getEditModeStyle(context);
@@ -446,8 +445,8 @@ public final class LauncherPrefs {
     }
 
     public static String getThemePackageName(Context context) {
-        // Default matches the theme name resetPreferences sets through IconThemeLoader.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_package_name", "com.cmnlauncherandroidL");
+        // Default is the built-in theme, as resetPreferences sets it through IconThemeLoader.
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_package_name", context.getPackageName() + "androidL");
     }
 
     /**

@@ -30,7 +30,7 @@ final class ThemeIconUpdater
     try
     {
       // The built-in themes use the bundled icon, others the theme package's icon
-      if ((TextUtils.equals(str, "com.cmnlauncherandroidL")) || (TextUtils.equals(str, "native")))
+      if ((TextUtils.equals(str, this.preferences.getActivity().getPackageName() + "androidL")) || (TextUtils.equals(str, "native")))
       {
         localImageView.setImageResource(2130903043);
       }

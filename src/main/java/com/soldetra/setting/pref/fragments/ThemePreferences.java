@@ -67,8 +67,8 @@ public class ThemePreferences extends BasePreferences
         // From here, iconThemePreference and orientationPreference are used without null checks,
         // so both keys must exist in preference_theme.
         iconThemePreference.setSummary(pref);
-        // This theme package and an empty name both show the fixed "Android N Theme" label.
-        if(pref.equals("com.cmnlauncherandroidL")||TextUtils.isEmpty(pref))
+        // The built-in theme and an empty name both show the fixed "Android N Theme" label.
+        if(pref.equals(getActivity().getPackageName() + "androidL")||TextUtils.isEmpty(pref))
             iconThemePreference.setSummary("Android N Theme");
         iconThemePreference.setOnPreferenceClickListener(new ThemeStoreClickListener(ThemePreferences.this));
 
