@@ -180,4 +180,33 @@ public class SettingsJobsTest {
         ViewGroup widget = (ViewGroup) shown.findViewById(android.R.id.widget_frame);
         assertNotNull(((ImageView) widget.getChildAt(0)).getDrawable());
     }
+
+    /** Common → Security (the stored pattern drawn) → the lock page's "choose apps": the row's app is checked. */
+    static void chooseLockedApp(SettingsActivity settings, int row) {
+        PreferenceFragment common = open(settings, CommonPreferences.class);
+        tap(common, common.findPreference("pref_common_security_and_privacy"));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        PreferenceFragment lock = shown(settings);
+        tap(lock, lock.findPreference("pref_common_select_application"));
+        answer(settings, ChoseAppsActivity.class, row);
+        settings.onBackPressed();
+        settings.onBackPressed();
+    }
+
+    @Test
+    public void lockedAppsChosenLeaveTheMissedCallCounterAlone() {
+        LauncherPrefs.setUnlockPattern(app, "0124");
+        HomeScreenTest.start();
+        NotificationCounterPreferences.missedCallPreference = null; // the counter page was never opened
+        SettingsActivity settings = openSettings();
+        chooseLockedApp(settings, 3); // Browser, Camera, Clock, Mail
+        assertEquals("com.example.mail/com.example.mail.Main;", LauncherPrefs.getSelectedApplication(app));
+
+        PreferenceFragment counter = open(settings, NotificationCounterPreferences.class);
+        tap(counter, counter.findPreference("pref_more_missed_call_count")); // on; its app chooser is left unanswered
+        shadowOf(settings).getNextStartedActivityForResult();
+        settings.onBackPressed();
+        chooseLockedApp(settings, 0);
+        assertTrue(NotificationCounterPreferences.missedCallPreference.isChecked());
+    }
 }

@@ -113,8 +113,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             }
 
             case 68:
-                // Without data nothing is stored, but the missed-call preference is still
-                // unchecked below; a failed store is only logged.
+                // Without data nothing is stored; a failed store is only logged.
                 if (data != null) {
                     String selectedApplication = data.getStringExtra("intent_key_apps");
                     try {
@@ -123,13 +122,13 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                         er.printStackTrace();
                     }
                 }
-                break;
+                return;
 
             // Unknown codes, including 0 from the write-settings screen, are ignored.
             default:
                 return;
         }
-        // Request codes 1 and 68 both end here
+        // Request code 1 ends here
         NotificationCounterPreferences.missedCallPreference.setChecked(false);
     }
 
