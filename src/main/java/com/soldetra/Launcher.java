@@ -933,10 +933,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Shows a count on the icons of the app the counter settings name for it. */
+    /** Shows a count on the icons of the app the counter settings name for it, while its switch is on. */
     void updateCounter(int what, int count) {
-        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count_string" : "pref_more_unread_sms_count_string";
-        String[] app = String.valueOf(LauncherPrefs.getDefaultAppForKey(this, key)).split(";");
+        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count" : "pref_more_unread_sms_count";
+        if (!TrebuchetPrefs.getBooleanPref(this, key, false)) {
+            count = 0;
+        }
+        String[] app = String.valueOf(LauncherPrefs.getDefaultAppForKey(this, key + "_string")).split(";");
         if (app.length < 2) {
             return;
         }

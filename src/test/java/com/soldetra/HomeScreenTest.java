@@ -205,6 +205,7 @@ public class HomeScreenTest {
     public void missedCallsShowOnTheChosenAppsIcon() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        com.soldetra.settings.TrebuchetPrefs.setBooleanPref(app, "pref_more_missed_call_count", true);
         LauncherHost.storeDesktop();
         Launcher launcher = start();
         Robolectric.setupContentProvider(MissedCalls.class, CallLog.AUTHORITY);

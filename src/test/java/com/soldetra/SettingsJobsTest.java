@@ -209,4 +209,28 @@ public class SettingsJobsTest {
         chooseLockedApp(settings, 0);
         assertTrue(NotificationCounterPreferences.missedCallPreference.isChecked());
     }
+
+    @Test
+    public void noneChosenSwitchesTheCounterOff() {
+        HomeScreenTest.start();
+        SettingsActivity settings = openSettings();
+        PreferenceFragment counter = open(settings, NotificationCounterPreferences.class);
+        TwoStatePreference missedCalls = (TwoStatePreference) counter.findPreference("pref_more_missed_call_count");
+        tap(counter, missedCalls);
+        assertTrue(missedCalls.isChecked());
+        answer(settings, ChoseNotificationAppActivity.class, 0); // None
+        assertFalse(missedCalls.isChecked());
+    }
+
+    @Test
+    public void noCountShowsWhileTheCounterIsOff() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        LauncherHost.storeDesktop();
+        Launcher launcher = HomeScreenTest.start();
+        Robolectric.setupContentProvider(HomeScreenTest.MissedCalls.class, CallLog.AUTHORITY);
+        app.getContentResolver().notifyChange(CallLog.Calls.CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((BubbleTextView) HomeScreenTest.page(launcher, 0).getChildAt(0, 0)).getNotificationCount());
+    }
 }
