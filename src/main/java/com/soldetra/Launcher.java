@@ -645,11 +645,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     static final int REQUEST_UNLOCK = 1101;
 
     /**
-     * With the app lock on, a locked app starts only through the unlock pattern: the launch is
-     * taken over and handed to the unlock screen.
+     * While an unlock pattern is stored, an app chosen on the lock page starts only through the
+     * pattern: the launch is taken over and handed to the unlock screen.
      */
     public static boolean interceptLaunch(Context context, ComponentName componentName) {
-        if (componentName == null || !LauncherPrefs.isAppLockEnabled(context)
+        if (componentName == null || LauncherPrefs.getUnlockPattern(context).isEmpty()
                 || !LauncherModel.parseComponents(LauncherPrefs.getSelectedApplication(context)).contains(componentName)) {
             return false;
         }

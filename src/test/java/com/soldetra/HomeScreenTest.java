@@ -95,7 +95,7 @@ public class HomeScreenTest {
 
     @Test
     public void lockedAppStartsThroughTheUnlockPattern() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_common_enable_app_lock", true).commit();
+        com.soldetra.settings.LauncherPrefs.setUnlockPattern(app, "0124");
         com.soldetra.settings.LauncherPrefs.setSelectedApplication(app, "com.example.mail/com.example.mail.Main;");
         LauncherHost.storeDesktop();
         Launcher launcher = start();
