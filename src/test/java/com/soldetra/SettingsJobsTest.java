@@ -116,14 +116,13 @@ public class SettingsJobsTest {
     }
 
     /** Runs the screen the settings started for a result and hands its result back. */
-    static Activity answer(SettingsActivity settings, Class<? extends Activity> screen, int row) {
+    static void answer(SettingsActivity settings, Class<? extends Activity> screen, int row) {
         Intent started = shadowOf(settings).getNextStartedActivityForResult().intent;
         Activity activity = Robolectric.buildActivity(screen, started).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.app_list);
         list.performItemClick(null, row, row);
         activity.findViewById(R.id.confirm_button).performClick();
         shadowOf(settings).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        return activity;
     }
 
     @Test
