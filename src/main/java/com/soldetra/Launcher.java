@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -118,6 +119,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        applyScreenOrientation();
         LauncherAppState.setApplicationContext(this);
         LauncherAppState app = LauncherAppState.getInstance();
         model = app.getModel();
@@ -140,6 +142,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         savedState = savedInstanceState;
         pendingRestore = savedInstanceState != null;
         handler.post(new LauncherSetupRunnable(this));
+    }
+
+    /** The Theme settings' screen orientation: 0 unspecified, 1 portrait, 2 landscape, 3 sensor. */
+    void applyScreenOrientation() {
+        int[] orientations = {ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR};
+        setRequestedOrientation(orientations[Integer.parseInt(TrebuchetPrefs.getStringPref(this, "ui_theme_screen_orientation", "0"))]);
     }
 
     private void registerReceivers() {
@@ -673,11 +682,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     static final int REQUEST_UNLOCK = 1101;
 
     /**
-     * With the app lock on, a locked app starts only through the unlock pattern: the launch is
-     * taken over and handed to the unlock screen.
+     * While an unlock pattern is stored, an app chosen on the lock page starts only through the
+     * pattern: the launch is taken over and handed to the unlock screen.
      */
     public static boolean interceptLaunch(Context context, ComponentName componentName) {
-        if (componentName == null || !LauncherPrefs.isAppLockEnabled(context)
+        if (componentName == null || LauncherPrefs.getUnlockPattern(context).isEmpty()
                 || !LauncherModel.parseComponents(LauncherPrefs.getSelectedApplication(context)).contains(componentName)) {
             return false;
         }
@@ -963,10 +972,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** Shows a count on the icons of the app the counter settings name for it. */
+    /** Shows a count on the icons of the app the counter settings name for it, while its switch is on. */
     void updateCounter(int what, int count) {
-        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count_string" : "pref_more_unread_sms_count_string";
-        String[] app = String.valueOf(LauncherPrefs.getDefaultAppForKey(this, key)).split(";");
+        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count" : "pref_more_unread_sms_count";
+        if (!TrebuchetPrefs.getBooleanPref(this, key, false)) {
+            count = 0;
+        }
+        String[] app = String.valueOf(LauncherPrefs.getDefaultAppForKey(this, key + "_string")).split(";");
         if (app.length < 2) {
             return;
         }

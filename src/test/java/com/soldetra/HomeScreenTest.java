@@ -95,7 +95,7 @@ public class HomeScreenTest {
 
     @Test
     public void lockedAppStartsThroughTheUnlockPattern() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_common_enable_app_lock", true).commit();
+        com.soldetra.settings.LauncherPrefs.setUnlockPattern(app, "0124");
         com.soldetra.settings.LauncherPrefs.setSelectedApplication(app, "com.example.mail/com.example.mail.Main;");
         LauncherHost.storeDesktop();
         Launcher launcher = start();
@@ -205,6 +205,7 @@ public class HomeScreenTest {
     public void missedCallsShowOnTheChosenAppsIcon() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        com.soldetra.settings.TrebuchetPrefs.setBooleanPref(app, "pref_more_missed_call_count", true);
         LauncherHost.storeDesktop();
         Launcher launcher = start();
         Robolectric.setupContentProvider(MissedCalls.class, CallLog.AUTHORITY);
