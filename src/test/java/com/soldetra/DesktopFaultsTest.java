@@ -75,6 +75,7 @@ public class DesktopFaultsTest {
     public void missedCallsStayCountedAfterAThemeIsApplied() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_more_missed_call_count_string", "com.example.mail;com.example.mail.Main;").commit();
+        com.soldetra.settings.TrebuchetPrefs.setBooleanPref(app, "pref_more_missed_call_count", true);
         Robolectric.setupContentProvider(HomeScreenTest.MissedCalls.class, CallLog.AUTHORITY);
         LauncherHost.storeDesktop();
         Launcher launcher = HomeScreenTest.start();
