@@ -16,11 +16,14 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soldetra.wizard.GuideOverlayView;
 import com.soldetra.wizard.ResolverActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,17 @@ public class DefaultLauncherTest {
         }
     }
 
+    static String title(View row) {
+        return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
+    }
+
+    View row(String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(title(list.getChildAt(i)))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     static GuideOverlayView coachMark() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
@@ -98,6 +112,29 @@ public class DefaultLauncherTest {
             if (v instanceof GuideOverlayView) return (GuideOverlayView) v;
         }
         return null;
+    }
+
+    static int top(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    @Test
+    public void chooserListsTheHomeAppsAndItsCoachMarkPointsAtThisLaunchersRow() {
+        openChooser();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(title(list.getChildAt(i)));
+        }
+        assertEquals("[Atlas Home, Launcher, Zen Home]", titles.toString());
+
+        pass(1500);
+        // The coach mark's window covers the chooser's content: its highlight starts on our row.
+        View ours = row(chooser.getString(R.string.app_name));
+        int rowTop = top(ours) - top((View) list.getParent().getParent());
+        int highlightTop = top(coachMark().findViewById(R.id.step_container1));
+        assertTrue(highlightTop + " in row " + rowTop, highlightTop >= rowTop && highlightTop < rowTop + ours.getHeight());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists activities matching the base intent, grouped by label. It also records in
- * owner.launcherIndex the first row belonging to com.inew.launcher.
+ * owner.launcherIndex the first row belonging to this launcher's package.
  */
 final class ResolveAdapter extends BaseAdapter {
   List resolveList;
@@ -200,7 +200,7 @@ final class ResolveAdapter extends BaseAdapter {
       // Remember where the launcher's own entry is in the list
       for (int i = 0; i < items.size(); i++) {
         // The first match wins. With no match, launcherIndex keeps its previous value.
-        if ("com.inew.launcher".equals(((ResolveListItem) items.get(i)).info.activityInfo.packageName)) {
+        if (owner.getPackageName().equals(((ResolveListItem) items.get(i)).info.activityInfo.packageName)) {
           owner.launcherIndex = i;
           return;
         }
