@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -151,5 +152,23 @@ public class DefaultLauncherTest {
         pass(3000);
         assertFalse(mark.isAttachedToWindow());
         assertNull(coachMark());
+    }
+
+    @Test
+    public void onceStartsThePickAlwaysAlsoMakesItPreferredForHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (int button : new int[] {R.id.resolver_button_once, R.id.resolver_button_always}) {
+            openChooser();
+            View zen = row("Zen Home");
+            list.performItemClick(zen, list.getPositionForView(zen), 0);
+            chooser.findViewById(button).performClick();
+            Intent started = shadowOf(chooser).getNextStartedActivity();
+            assertEquals(new ComponentName("com.example.zen", "com.example.zen.Home"), started.getComponent());
+            assertTrue(chooser.isFinishing());
+            int preferred = pm.getPreferredActivities(new ArrayList<>(), new ArrayList<>(), "com.example.zen");
+            assertEquals(button == R.id.resolver_button_always ? 1 : 0, preferred);
+        }
+        assertEquals("com.example.zen", pm.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName);
     }
 }

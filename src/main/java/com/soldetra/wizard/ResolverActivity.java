@@ -2,8 +2,10 @@ package com.soldetra.wizard;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -72,6 +74,8 @@ public class ResolverActivity extends Activity implements AdapterView.OnItemClic
     // The intent names this activity; the list shows the other answers to its action and categories.
     Intent comparing = new Intent(getIntent());
     comparing.setComponent(null);
+    // Always needs each answer's filter to make the pick the preferred one.
+    queryResolvedFilter = true;
     adapter = new ResolveAdapter(this, this, comparing, 0);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
@@ -97,10 +101,21 @@ public class ResolverActivity extends Activity implements AdapterView.OnItemClic
     alwaysButton.setEnabled(true);
   }
 
+  /** Once starts the picked activity; Always first makes it the preferred one over the resolved set. */
   @Override
   public void onClick(View v) {
     if (checkedPosition != ListView.INVALID_POSITION) {
-      startActivity(adapter.intentAt(checkedPosition));
+      Intent intent = adapter.intentAt(checkedPosition);
+      if (v == alwaysButton) {
+        ResolveInfo picked = adapter.resolveInfoAt(checkedPosition);
+        ComponentName[] set = new ComponentName[adapter.resolveList.size()];
+        for (int i = 0; i < set.length; i++) {
+          ActivityInfo ai = ((ResolveInfo) adapter.resolveList.get(i)).activityInfo;
+          set[i] = new ComponentName(ai.packageName, ai.name);
+        }
+        packageManager.addPreferredActivity(picked.filter, picked.match, set, intent.getComponent());
+      }
+      startActivity(intent);
       finish();
     }
   }
