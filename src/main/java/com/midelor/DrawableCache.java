@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,13 +13,15 @@ import android.graphics.drawable.Drawable;
 import com.midelor.compat.AppActivityInfo;
 import com.midelor.icons.IconThemeLoader;
 import com.soldetra.DeviceCheck;
+import com.soldetra.settings.LauncherPrefs;
 
 import java.io.File;
 import java.util.HashMap;
 
 /**
- * The app icons, drawn once at the launcher's icon size and kept by component, and the drawables
- * of the applied theme file, kept by name.
+ * The app icons, drawn once at the launcher's icon size and kept by component (from the applied
+ * theme where its appfilter maps the component), and the drawables of the applied theme file, kept
+ * by name.
  */
 public final class DrawableCache {
     private static final HashMap<String, Drawable> themeDrawables = new HashMap<>();
@@ -26,6 +29,7 @@ public final class DrawableCache {
 
     private final Context context;
     private final HashMap<ComponentName, Bitmap> icons = new HashMap<>();
+    private final IconThemeLoader themeLoader = new IconThemeLoader();
     private Bitmap defaultIcon;
 
     private DrawableCache(Context context) {
@@ -44,7 +48,7 @@ public final class DrawableCache {
     public static Drawable getCachedDrawable(String name, String themeFile) {
         String key = themeFile + "/" + name;
         if (!themeDrawables.containsKey(key)) {
-            File file = new File(IconThemeLoader.themeDir + themeFile, name + ".png");
+            File file = new File(LauncherPrefs.themeDirectory + themeFile, name + ".png");
             Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
             themeDrawables.put(key, bitmap == null ? null : new BitmapDrawable(bitmap));
         }
@@ -54,7 +58,8 @@ public final class DrawableCache {
     public synchronized Bitmap getIcon(AppActivityInfo info) {
         Bitmap icon = icons.get(info.getComponentName());
         if (icon == null) {
-            icon = DeviceCheck.createIconBitmap(info.getIcon(), context);
+            Drawable themed = getThemeIcon(info.getComponentName());
+            icon = DeviceCheck.createIconBitmap(themed != null ? themed : info.getIcon(), context);
             icons.put(info.getComponentName(), icon);
         }
         return icon;
@@ -69,13 +74,37 @@ public final class DrawableCache {
         Bitmap icon = icons.get(component);
         if (icon == null) {
             try {
-                icon = DeviceCheck.createIconBitmap(context.getPackageManager().getActivityIcon(component), context);
+                Drawable themed = getThemeIcon(component);
+                icon = DeviceCheck.createIconBitmap(themed != null ? themed : context.getPackageManager().getActivityIcon(component), context);
             } catch (PackageManager.NameNotFoundException e) {
                 return getDefaultIcon();
             }
             icons.put(component, icon);
         }
         return icon;
+    }
+
+    /**
+     * The applied theme's drawable for the component, when the theme's appfilter maps it: the
+     * theme app's drawable, or the image of the unpacked theme file; else null.
+     */
+    private Drawable getThemeIcon(ComponentName component) {
+        try {
+            themeLoader.loadTheme(context, IconThemeLoader.getThemePackageName(context));
+            String name = themeLoader.getMappedDrawable(component.toString());
+            String themeFile = IconThemeLoader.getThemeFileName(context);
+            if (name == null) {
+                return null;
+            } else if (!themeFile.isEmpty()) {
+                return getCachedDrawable(name, themeFile);
+            }
+            String themePackage = themeLoader.getThemePackage();
+            Resources resources = context.createPackageContext(themePackage, Context.CONTEXT_IGNORE_SECURITY).getResources();
+            int id = resources.getIdentifier(name, "drawable", themePackage);
+            return id == 0 ? null : resources.getDrawable(id);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public synchronized Bitmap getDefaultIcon() {
