@@ -336,10 +336,8 @@ implements AdapterView.OnItemClickListener {
             // The broadcast goes out before the icon theme settings are written.
             this.context.sendBroadcast(new Intent("com.soldetra.ACTION_APPLY_NEW_THEME"));
             this.applyThemeSettings(themeItem, fileName);
-            // The folder name is the title with spaces removed, e.g. "Blue Sky" gives
-            // ".../BlueSky/wallpaper.jpg".
-            String themeName = themeItem.title.replace(" ", "").trim();
-            String wallpaperPath = LauncherPrefs.themeDirectory + themeName + "/wallpaper.jpg";
+            // The folder the theme was unpacked to, e.g. ".../bluesky/wallpaper.jpg".
+            String wallpaperPath = LauncherPrefs.themeDirectory + fileName + "/wallpaper.jpg";
             if (StorageUtils.fileExists(wallpaperPath)) {
             	// The wallpaper is set on the thread pool. This path returns without dismissing
             	// the progress dialog here.
