@@ -70,7 +70,7 @@ public class ThemeStoreTest {
         assertTrue(downloadTheFirstOnlineTheme().exists());
     }
 
-    private File downloadTheFirstOnlineTheme() throws Exception {
+    File downloadTheFirstOnlineTheme() throws Exception {
         GridView online = openStoreWithServerThemes();
         online.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
