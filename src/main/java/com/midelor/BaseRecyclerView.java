@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import com.midelor.ui.RulerView;
 
 /**
- * A list with a fast scroller: touching its trailing edge, where the scrollbar and the ruler of
- * letters lie, and dragging jumps to the section under the finger and lights that letter.
+ * A list with a fast scroller: touching the ruler of letters over its trailing edge, and dragging
+ * along it, jumps to the section of the letter under the finger and lights that letter.
  */
 public abstract class BaseRecyclerView extends RecyclerView implements RecyclerView.OnItemTouchListener {
     private static final int PREVIEW_HIDE_DELAY = 1000;
@@ -25,7 +25,6 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
     protected final Rect backgroundPadding = new Rect();
     private RulerView rulerView;
     private ScrollAware menuScrollListener;
-    private final int touchWidth;
     private String lastSection;
     private final Runnable previewHide = new Runnable() {
         @Override
@@ -40,7 +39,6 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
         super(context, attrs, defStyle);
         scrollbar = new BaseRecyclerViewScrollbar(this);
         fastScroller = scrollbar;
-        touchWidth = (int) (32 * getResources().getDisplayMetrics().density);
     }
 
     /** Jumps to the section at the fraction (0..1) of the bar and returns its name. */
@@ -163,9 +161,18 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
         scrollbar.draw(canvas);
     }
 
+    /** Where the ruler lies in this list: its left and top edges. */
+    private int[] rulerOffset() {
+        int[] list = new int[2];
+        int[] ruler = new int[2];
+        getLocationInWindow(list);
+        rulerView.getLocationInWindow(ruler);
+        return new int[] {ruler[0] - list[0], ruler[1] - list[1]};
+    }
+
     private boolean inFastScrollZone(float x) {
-        return Utilities.isRtl(getResources()) ? x < backgroundPadding.left + touchWidth
-                : x > getWidth() - backgroundPadding.right - touchWidth;
+        int left = rulerOffset()[0];
+        return x >= left && x < left + rulerView.getWidth();
     }
 
     private boolean handleTouch(MotionEvent ev) {
@@ -179,6 +186,8 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
                     return false;
                 }
                 fastScroller.startDrag(y);
+                // a drag along the ruler is no pull to search
+                getParent().requestDisallowInterceptTouchEvent(true);
                 // the items are dimmed as they are bound: a refresh now would lose the positions
                 // the jump is measured from
                 setScrollingState(true, false);
@@ -188,11 +197,8 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
                     return false;
                 }
                 fastScroller.moveDrag(y);
-                int top = backgroundPadding.top;
-                int height = getHeight() - top - backgroundPadding.bottom;
-                float fraction = height <= 0 ? 0f : Math.max(0f, Math.min(1f, (y - top) / height));
-                String section = getSectionName(fraction);
-                if (rulerView != null && section != null && !section.equals(lastSection)) {
+                String section = scrollToSection(rulerView.getTextAt(y - rulerOffset()[1]));
+                if (section != null && !section.equals(lastSection)) {
                     rulerView.setAlpha(1f);
                     rulerView.setHighlight(section, section);
                 }

@@ -10,6 +10,7 @@ public final class Dimens {
     public static final int fabShadow = R.dimen.drawer_fab_shadow;
     public static final int icon_padding = R.dimen.drawer_icon_padding;
     public static final int pageBottomInset = R.dimen.drawer_page_bottom_inset;
+    public static final int rulerStrip = R.dimen.drawer_ruler_strip;
     public static final int rulerTextSize = R.dimen.drawer_ruler_text_size;
     public static final int sectionCellWidth = R.dimen.drawer_section_cell_width;
     public static final int section_names_width_horizontal = R.dimen.drawer_section_names_width_horizontal;

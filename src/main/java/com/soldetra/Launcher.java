@@ -768,6 +768,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         closeFolder();
         stateTransitions.startNormalHiddenTransition(WorkspaceState.NORMAL, true, false);
         state = LauncherStates.APPS;
+        // the drawer's guide shows at its first opening after install, once
+        if (!TrebuchetPrefs.getBooleanPref(this, "ui_drawer_guide_done", false)) {
+            TrebuchetPrefs.setBooleanPref(this, "ui_drawer_guide_done", true);
+            allApps.showGuideDialog(true);
+        }
     }
 
     /** Closes the drawer back to the desktop; the dock shows again once it is closed. */

@@ -15,6 +15,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,7 +34,9 @@ import com.midelor.favorite.FavoriteManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,8 +235,30 @@ public class DrawerTest {
         return null;
     }
 
+    /** Where the ruler draws each letter: the top of its glyph and its alpha (255 when lit). */
+    private static Map<String, float[]> drawnLetters(View ruler) {
+        Map<String, float[]> drawn = new HashMap<>();
+        ruler.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, new float[] {y + paint.ascent(), paint.getAlpha()});
+            }
+        });
+        return drawn;
+    }
+
+    /** Touches the drawer where the ruler draws the letter. */
+    private void touchLetter(View ruler, int action, String letter) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        ruler.getLocationInWindow(at);
+        drawer.getLocationInWindow(origin);
+        float y = drawnLetters(ruler).get(letter)[0] + launcher.getResources().getDimension(com.midelor.R.dimen.drawer_ruler_text_size) / 2;
+        touch(drawer, action, at[0] - origin[0] + ruler.getWidth() / 2f, at[1] - origin[1] + y);
+    }
+
     @Test
-    public void draggingTheRulerJumpsToASectionAndLightsIt() {
+    public void draggingAlongTheRulerJumpsToTheLetterUnderTheFingerAndLightsIt() {
         String[] words = {"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Hotel", "India",
                 "Juliett", "Kilo", "Lima", "Mike", "November", "Oscar", "Papa", "Quebec", "Romeo", "Sierra",
                 "Tango", "Uniform", "Victor", "Whiskey", "Xray", "Yankee", "Zulu"};
@@ -242,21 +268,27 @@ public class DrawerTest {
             }
         }
         openDrawer();
-        assertEquals(26, list.getSectionNames().length);
-        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        int top = lm.findFirstVisibleItemPosition();
-        assertEquals("Alpha 1", titles().get(0));
+        View ruler = drawer.findViewById(R.id.ruler);
+        int[] rulerAt = new int[2];
+        int[] iconAt = new int[2];
+        ruler.getLocationInWindow(rulerAt);
+        View fourth = iconOf("Bravo 1");
+        fourth.getLocationInWindow(iconAt);
+        assertEquals("four icons a row", iconOf("Alpha 1").getTop(), fourth.getTop());
+        assertTrue("clear of the ruler", iconAt[0] + fourth.getWidth() <= rulerAt[0]);
+        drawer.findViewById(R.id.top_menu_container).getLocationInWindow(iconAt);
+        assertTrue("no letter under the menu button", rulerAt[1] + ruler.getHeight() <= iconAt[1]);
 
-        float x = list.getWidth() - 4;
-        touch(list, MotionEvent.ACTION_DOWN, x, list.getHeight() - 2);
-        touch(list, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1);
+        touchLetter(ruler, MotionEvent.ACTION_DOWN, "C");
+        touchLetter(ruler, MotionEvent.ACTION_MOVE, "P");
         idle();
-        assertTrue(lm.findFirstVisibleItemPosition() > top + 8);
-        View zulu = iconOf("Zulu 3");
-        assertTrue("the section's icons are lit", zulu.getScaleX() > 1f);
-        touch(list, MotionEvent.ACTION_UP, x, list.getHeight() - 1);
+        assertTrue(titles().contains("Papa 1"));
+        assertTrue("the section's icons are lit", iconOf("Papa 3").getScaleX() > 1f);
+        assertEquals("the ones before are not", 1f, iconOf("Oscar 3").getScaleX(), 0.001f);
+        assertEquals(255f, drawnLetters(ruler).get("P")[1], 0f);
+        touchLetter(ruler, MotionEvent.ACTION_UP, "P");
         idle();
-        assertEquals(1f, iconOf("Zulu 3").getScaleX(), 0.001f);
+        assertEquals(1f, iconOf("Papa 3").getScaleX(), 0.001f);
     }
 
     @Test
@@ -279,7 +311,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void theHorizontalStyleShowsTheAppsOnPages() {
+    public void theHorizontalStyleShowsTheAppsOnPagesAndTheTopMenuReturnsAfterIt() {
         LauncherHost.installApps();
         openDrawer();
         launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
@@ -297,20 +329,29 @@ public class DrawerTest {
         ((BubbleTextView) first.getChildAt(2)).performClick();
         assertEquals(new ComponentName("com.example.clock", "com.example.clock.Main"),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertEquals(View.GONE, drawer.findViewById(R.id.spinner_container).getVisibility());
+
+        launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
+                .putString("ui_drawer_style", "vertical_compact").commit();
+        idle();
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.apps_container).getVisibility());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.spinner_container).getVisibility());
     }
 
     @Test
-    public void theStyleGuidePicksAStyle() {
+    public void theFirstOpeningShowsTheGuideOnceThenASwipeOffersTheStyles() {
         LauncherHost.installApps();
         openDrawer();
-        launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("ui_drawer_show_guide", true).commit();
-        // a sideways swipe on the drawer brings up the guide
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        first.findViewById(R.id.guide_close_button).performClick();
+        assertFalse(first.isShowing());
+        // a sideways swipe on the drawer brings up the style options, once
         touch(drawer, MotionEvent.ACTION_DOWN, drawer.getWidth() / 2f, 600);
         touch(drawer, MotionEvent.ACTION_UP, drawer.getWidth() / 2f + 100, 605);
         idle();
         android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(guide);
+        assertNotEquals(first, guide);
         ((android.widget.RadioButton) guide.findViewById(R.id.radio_vertical_sections)).setChecked(true);
         guide.findViewById(R.id.guide_options_button).performClick();
         idle();
@@ -318,6 +359,13 @@ public class DrawerTest {
         assertEquals("vertical_sections", launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .getString("ui_drawer_style", ""));
         assertEquals(list.getSectionNames().length, countBreaks(list.getAdapter()));
+
+        touch(drawer, MotionEvent.ACTION_DOWN, drawer.getWidth() / 2f, 600);
+        touch(drawer, MotionEvent.ACTION_UP, drawer.getWidth() / 2f + 100, 605);
+        launcher.onBackPressed();
+        launcher.showAllApps();
+        idle();
+        assertEquals(guide, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     private static int countBreaks(RecyclerView.Adapter adapter) {

@@ -704,8 +704,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         this.drawerContainer.setPadding(0, 0, 0, 0);
         
         // The leading padding is at least the scrollbar width, so the scrollbar never overlaps a
-        // cell. The trailing side reserves exactly the scrollbar width.
+        // cell. The trailing side reserves the ruler's strip, which holds the scrollbar.
         int contentWidth = Math.max(gridCellWidth, recyclerView.getScrollbarWidth());
+        int rulerStrip = getResources().getDimensionPixelSize(Dimens.rulerStrip);
         int sidePadding0 = sidePadding;
         boolean floatingMenuShown = hasBottomBar() && isBottomBarEnabled();
         // With the top menu shown, the org.example.beta package uses no top padding.
@@ -717,7 +718,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         // In RTL the horizontal paddings are mirrored, so the scrollbar side swaps.
         if (isRTL) {
-            this.recyclerView.setPadding(recyclerView.getScrollbarWidth(),
+            this.recyclerView.setPadding(rulerStrip,
             		topPadding,
                     contentWidth,
                     floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
@@ -727,7 +728,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         } else {
             this.recyclerView.setPadding(contentWidth,
                     topPadding,
-            		recyclerView.getScrollbarWidth(),
+            		rulerStrip,
                     floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
             // The scrollbar is reset only when the list is already at the top, so it is not moved
             // during a scroll.
@@ -1875,6 +1876,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             customizeLayout.findViewById(Ids.swipeSearchHorizontal).setEnabled(false);
             drawerContainer.setVisibility(View.VISIBLE);
             customizeLayout.setVisibility(View.GONE);
+            setTopMenuVisible(FolderAnimator.getBoolean(appContext, "ui_drawer_show_top_menu", true));
             if (guideShown && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     // addView throws IllegalStateException if the child already has a parent, so

@@ -281,8 +281,9 @@ public class AppsList {
         rowCount = row + 1;
         for (Object o : fastScrollSections) {
             FastScrollSection info = (FastScrollSection) o;
-            info.touchFraction = rowCount > 0 && info.targetItem != null
-                    ? (float) info.targetItem.rowIndex / rowCount : 0f;
+            // by position, so that sections sharing a row each keep their own fraction
+            info.touchFraction = info.targetItem != null
+                    ? (float) info.targetItem.position / adapterItems.size() : 0f;
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

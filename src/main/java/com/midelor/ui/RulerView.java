@@ -152,6 +152,22 @@ public class RulerView extends View {
         canvas.restore();
     }
 
+    /**
+     * The character drawn at the height y, each taking its height and the gap as onDraw lays them
+     * out; null below the last one.
+     */
+    public final String getTextAt(float y) {
+        float bottom = (float) getPaddingTop() + this.scrollOffset;
+        for (int i = 0; i < this.text.length(); i++) {
+            char c = this.text.charAt(i);
+            bottom += this.gap + (c == '1' || c == '2' ? (float) this.oneBitmap.getHeight() : this.charSize);
+            if (y < bottom) {
+                return String.valueOf(c);
+            }
+        }
+        return null;
+    }
+
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Leftover height is spread evenly: for viewHeight 1000 and 20 × 40 px = 800, the gap is
