@@ -29,7 +29,7 @@ public final class DrawableCache {
 
     private final Context context;
     private final HashMap<ComponentName, Bitmap> icons = new HashMap<>();
-    private final IconThemeLoader themeLoader = new IconThemeLoader();
+    private IconThemeLoader themeLoader = new IconThemeLoader();
     private Bitmap defaultIcon;
 
     private DrawableCache(Context context) {
@@ -114,9 +114,10 @@ public final class DrawableCache {
         return defaultIcon;
     }
 
-    /** Forgets every icon, so that all are drawn again. */
+    /** Forgets every icon and the loaded theme, so that all are drawn again from the applied theme. */
     public synchronized void clear() {
         icons.clear();
+        themeLoader = new IconThemeLoader();
         defaultIcon = null;
     }
 

@@ -52,7 +52,7 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThemeIconTest {
     /** The theme server, and a theme folder with no theme downloaded yet. */
-    private final ThemeStoreTest store = new ThemeStoreTest();
+    final ThemeStoreTest store = new ThemeStoreTest();
     private Launcher launcher;
 
     @Before
@@ -74,7 +74,7 @@ public class ThemeIconTest {
     }
 
     /** Installs target/test-theme.apk, which maps Mail and Clock, as an ADW icon theme app. */
-    private static void installThemeApp() {
+    static void installThemeApp() {
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = "com.example.icontheme";
         appInfo.sourceDir = appInfo.publicSourceDir = new File("target/test-theme.apk").getAbsolutePath();
@@ -90,7 +90,7 @@ public class ThemeIconTest {
     }
 
     /** Installs a stock app that the built-in appfilter maps and stores a shortcut to it. */
-    private static void installStockApp(String label, ComponentName cn, long container, int cellX) {
+    static void installStockApp(String label, ComponentName cn, long container, int cellX) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packages().addActivityIfNotPresent(cn).nonLocalizedLabel = label;
@@ -107,7 +107,7 @@ public class ThemeIconTest {
     }
 
     /** Opens the theme store, applies the listed theme of that package and waits for its dialog to close. */
-    private Dialog apply(String packageName) throws Exception {
+    static Dialog apply(String packageName) throws Exception {
         ThemeTabActivity themes = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         GridView installed = (GridView) themes.findViewById(R.id.grid_view);
         for (int i = 0; i < installed.getAdapter().getCount(); i++) {
@@ -126,7 +126,7 @@ public class ThemeIconTest {
     }
 
     /** The colour in the middle of the icon of the view with that title. */
-    private static int icon(ViewGroup place, String title) {
+    static int icon(ViewGroup place, String title) {
         for (int i = 0; i < place.getChildCount(); i++) {
             View v = place.getChildAt(i);
             if (v instanceof BubbleTextView && title.contentEquals(v.getContentDescription())) {

@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.m;
 import com.soldetra.GestureInfo;
 import com.soldetra.Launcher;
+import com.soldetra.R;
 import com.soldetra.Workspace;
 import com.soldetra.settings.LauncherPrefs;
 import com.soldetra.util.ActivityStyleUtil;
@@ -56,6 +57,7 @@ public class AppChooserActivity extends AppCompatActivity {
     public static void showLockScreenHint(Activity activity) {
         m builder = new m(activity);
         builder.c();
+        builder.a(LayoutInflater.from(activity).inflate(R.layout.lockscreen_hint, null));
         h dialog = builder.f();
         View customView = dialog.g();
         if (customView != null) {
