@@ -11,8 +11,9 @@ import android.view.MotionEvent;
 import com.midelor.ui.RulerView;
 
 /**
- * A list with a fast scroller: touching the ruler of letters over its trailing edge, and dragging
- * along it, jumps to the section of the letter under the finger and lights that letter.
+ * A list with a fast scroller: touching the ruler of letters over its trailing edge, or the thumb
+ * beside it, and dragging along it, jumps to the section of the letter under the finger and lights
+ * that letter.
  */
 public abstract class BaseRecyclerView extends RecyclerView implements RecyclerView.OnItemTouchListener {
     private static final int PREVIEW_HIDE_DELAY = 1000;
@@ -170,9 +171,11 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
         return new int[] {ruler[0] - list[0], ruler[1] - list[1]};
     }
 
+    /** On the ruler, or between it and the card's edge, where the thumb is drawn. */
     private boolean inFastScrollZone(float x) {
         int left = rulerOffset()[0];
-        return x >= left && x < left + rulerView.getWidth();
+        int edge = Utilities.isRtl(getResources()) ? backgroundPadding.left : getWidth() - backgroundPadding.right;
+        return x >= Math.min(left, edge) && x < Math.max(left + rulerView.getWidth(), edge);
     }
 
     private boolean handleTouch(MotionEvent ev) {

@@ -247,14 +247,14 @@ public class DrawerTest {
         return drawn;
     }
 
-    /** Touches the drawer where the ruler draws the letter. */
-    private void touchLetter(View ruler, int action, String letter) {
+    /** Touches the drawer at the window's x, at the height where the ruler draws the letter. */
+    private void touchLetter(View ruler, int action, String letter, float x) {
         int[] at = new int[2];
         int[] origin = new int[2];
         ruler.getLocationInWindow(at);
         drawer.getLocationInWindow(origin);
         float y = drawnLetters(ruler).get(letter)[0] + launcher.getResources().getDimension(com.midelor.R.dimen.drawer_ruler_text_size) / 2;
-        touch(drawer, action, at[0] - origin[0] + ruler.getWidth() / 2f, at[1] - origin[1] + y);
+        touch(drawer, action, x - origin[0], at[1] - origin[1] + y);
     }
 
     @Test
@@ -279,16 +279,31 @@ public class DrawerTest {
         drawer.findViewById(R.id.top_menu_container).getLocationInWindow(iconAt);
         assertTrue("no letter under the menu button", rulerAt[1] + ruler.getHeight() <= iconAt[1]);
 
-        touchLetter(ruler, MotionEvent.ACTION_DOWN, "C");
-        touchLetter(ruler, MotionEvent.ACTION_MOVE, "P");
+        float onRuler = rulerAt[0] + ruler.getWidth() / 2f;
+        touchLetter(ruler, MotionEvent.ACTION_DOWN, "C", onRuler);
+        touchLetter(ruler, MotionEvent.ACTION_MOVE, "P", onRuler);
         idle();
         assertTrue(titles().contains("Papa 1"));
         assertTrue("the section's icons are lit", iconOf("Papa 3").getScaleX() > 1f);
         assertEquals("the ones before are not", 1f, iconOf("Oscar 3").getScaleX(), 0.001f);
         assertEquals(255f, drawnLetters(ruler).get("P")[1], 0f);
-        touchLetter(ruler, MotionEvent.ACTION_UP, "P");
+        touchLetter(ruler, MotionEvent.ACTION_UP, "P", onRuler);
         idle();
         assertEquals(1f, iconOf("Papa 3").getScaleX(), 0.001f);
+
+        // the thumb, drawn beside the ruler, takes the same drag
+        android.graphics.Point thumb = list.scrollbar.getThumbOffset();
+        list.getLocationInWindow(iconAt);
+        float onThumb = iconAt[0] + thumb.x + list.getScrollbarWidth() / 2f;
+        assertTrue("the thumb is beside the ruler", onThumb >= rulerAt[0] + ruler.getWidth());
+        touch(drawer, MotionEvent.ACTION_DOWN, onThumb, iconAt[1] + thumb.y + list.scrollbar.getThumbHeight() / 2f);
+        touchLetter(ruler, MotionEvent.ACTION_MOVE, "F", onThumb);
+        idle();
+        assertTrue("the section's icons are lit", iconOf("Foxtrot 3").getScaleX() > 1f);
+        assertEquals(255f, drawnLetters(ruler).get("F")[1], 0f);
+        float finger = drawnLetters(ruler).get("F")[0] + rulerAt[1] - iconAt[1];
+        assertEquals("the thumb under the finger", finger, thumb.y, list.scrollbar.getThumbHeight());
+        touchLetter(ruler, MotionEvent.ACTION_UP, "F", onThumb);
     }
 
     @Test
