@@ -91,9 +91,13 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
             return;
         }
         int y = backgroundPadding.top + (int) ((float) getScrollPosition(state) / range * getScrollBarHeight());
-        int x = Utilities.isRtl(getResources()) ? backgroundPadding.left
+        scrollbar.setThumbOffset(getThumbX(), y);
+    }
+
+    /** The thumb's left edge: at the card's trailing edge, the left one in right-to-left layouts. */
+    protected int getThumbX() {
+        return Utilities.isRtl(getResources()) ? backgroundPadding.left
                 : getWidth() - backgroundPadding.right - scrollbar.getThumbWidth();
-        scrollbar.setThumbOffset(x, y);
     }
 
     public void cancelPreviewHideRunnable() {
@@ -171,11 +175,12 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
         return new int[] {ruler[0] - list[0], ruler[1] - list[1]};
     }
 
-    /** On the ruler, or between it and the card's edge, where the thumb is drawn. */
+    /** On the ruler, on the thumb where it is drawn, or between the two. */
     private boolean inFastScrollZone(float x) {
         int left = rulerOffset()[0];
-        int edge = Utilities.isRtl(getResources()) ? backgroundPadding.left : getWidth() - backgroundPadding.right;
-        return x >= Math.min(left, edge) && x < Math.max(left + rulerView.getWidth(), edge);
+        int thumb = getThumbX();
+        return x >= Math.min(left, thumb)
+                && x < Math.max(left + rulerView.getWidth(), thumb + scrollbar.getThumbWidth());
     }
 
     private boolean handleTouch(MotionEvent ev) {

@@ -17,7 +17,6 @@ import com.midelor.DeviceProfile;
 import com.midelor.ViewUtils;
 import com.midelor.R;
 import com.midelor.ScrollPositionState;
-import com.midelor.Utilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,13 +375,8 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             // 1000 px bar with top padding 10 gives 10 + 250 = 260.
             int j2 = backgroundPadding.top + (int) ((float) i2 / (float) l * (float) barHeight);
             if (scrollbar.isThumbDetached()) {
-                int k2;
                 // In right-to-left layouts the thumb sits at the left edge.
-                if (Utilities.isRtl(getResources())) {
-                    k2 = backgroundPadding.left;
-                } else {
-                    k2 = getWidth() - backgroundPadding.right - scrollbar.getThumbWidth();
-                }
+                int k2 = getThumbX();
 
 
                 // While being dragged, the thumb follows the finger instead of the scroll
