@@ -26,6 +26,8 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
     private int selection;
     private boolean shown = true;
     private SpinnerPopup popup;
+    final Runnable showRunnable = new ShowSpinnerRunnable(this);
+    final Runnable hideRunnable = new HideSpinnerRunnable(this);
 
     public FloatingSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,7 +106,7 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
         boolean atTop = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= 1;
         if (atTop != shown) {
             shown = atTop;
-            post(atTop ? new ShowSpinnerRunnable(this) : new HideSpinnerRunnable(this));
+            post(atTop ? showRunnable : hideRunnable);
         }
     }
 }

@@ -17,9 +17,9 @@ final class HideSpinnerRunnable implements Runnable {
 		
 		if(spinner.useScaleAnimation()){
 			
-			// As with show, anything still queued on the attached view's handler is dropped first.
+			// As with show, a show still queued on the attached view's handler is dropped first.
 			if(spinner.getHandler()!=null)
-			spinner.getHandler().removeCallbacksAndMessages(null);
+			spinner.getHandler().removeCallbacks(spinner.showRunnable);
 
 			AnimatorSet scaleSet = new AnimatorSet();
 			scaleSet.playTogether(ObjectAnimator.ofFloat(spinner, "scaleX", 1.0f, 0.0f),

@@ -32,9 +32,10 @@ public final class LauncherContext implements ConfigChangeListener {
 	        Point minSize = new Point();
 	        Display display = windowManager.getDefaultDisplay();
 
-	        // Below API 16 the size range is estimated from current metrics: the shorter side
-	        // gives the smallest size, the longer side the largest, each with a height 30 px less.
-	        if(Build.VERSION.SDK_INT<16){
+	        // Below API 17, which brings getRealSize, the size range is estimated from current
+	        // metrics: the shorter side gives the smallest size, the longer side the largest, each
+	        // with a height 30 px less.
+	        if(Build.VERSION.SDK_INT<17){
 	            DisplayMetrics displayMetrics = new DisplayMetrics();
 	            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 	            minSize.x = displayMetrics.widthPixels;

@@ -18,10 +18,10 @@ final class ShowSpinnerRunnable implements Runnable {
 		public final void run() {
 			
 			if(spinner.useScaleAnimation()){
-				// getHandler is null while the view is detached. Otherwise every callback still
-				// queued on it is dropped before the scale-in.
+				// getHandler is null while the view is detached. Otherwise a hide still queued on
+				// it is dropped before the scale-in; the window's other work stays.
 				if(spinner.getHandler()!=null)
-				spinner.getHandler().removeCallbacksAndMessages(null);
+				spinner.getHandler().removeCallbacks(spinner.hideRunnable);
 
 				AnimatorSet scaleSet = new AnimatorSet();
 

@@ -257,8 +257,8 @@ public class DrawerTest {
         touch(drawer, action, x - origin[0], at[1] - origin[1] + y);
     }
 
-    @Test
-    public void draggingAlongTheRulerJumpsToTheLetterUnderTheFingerAndLightsIt() {
+    /** Three apps for each letter, Alpha 1 to Zulu 3. */
+    private static void installAlphabet() {
         String[] words = {"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Hotel", "India",
                 "Juliett", "Kilo", "Lima", "Mike", "November", "Oscar", "Papa", "Quebec", "Romeo", "Sierra",
                 "Tango", "Uniform", "Victor", "Whiskey", "Xray", "Yankee", "Zulu"};
@@ -267,6 +267,30 @@ public class DrawerTest {
                 install("com.example." + words[i].toLowerCase() + n, words[i] + " " + n, 1000 + i);
             }
         }
+    }
+
+    @Test
+    public void scrollingAwayHidesTheScrollToTopButtonAndTheTopShowsItAgain() {
+        installAlphabet();
+        openDrawer();
+        View scrollTop = drawer.findViewById(R.id.top_menu_container).findViewById(R.id.fab_scroll_top);
+        boolean[] ran = {false};
+        launcher.workspace.postDelayed(() -> ran[0] = true, 500);
+        list.scrollBy(0, list.getHeight());
+        idle();
+        assertEquals(0f, scrollTop.getScaleX(), 0f);
+        assertTrue("the window's other work still runs", ran[0]);
+        ran[0] = false;
+        launcher.workspace.postDelayed(() -> ran[0] = true, 1500);
+        list.scrollToPosition(0);
+        idle();
+        assertEquals(1f, scrollTop.getScaleX(), 0f);
+        assertTrue(ran[0]);
+    }
+
+    @Test
+    public void draggingAlongTheRulerJumpsToTheLetterUnderTheFingerAndLightsIt() {
+        installAlphabet();
         openDrawer();
         View ruler = drawer.findViewById(R.id.ruler);
         int[] rulerAt = new int[2];
@@ -319,8 +343,9 @@ public class DrawerTest {
                 .putString("ui_drawer_style", "vertical_sections")
                 .putString("ui_drawer_color", "#FFF5F5F5").commit();
         idle();
-        // every letter starts its own row, and the light drawer has dark titles
-        assertEquals(list.getSectionNames().length, countBreaks(adapter));
+        // a letter starts its own row, but one leaving a single app on its row takes the next in
+        // (Browser with C, Launcher with M); the light drawer has dark titles
+        assertEquals(3, countBreaks(adapter));
         int lightText = launcher.getResources().getColor(com.midelor.R.color.drawer_text_light);
         assertEquals(lightText, ((BubbleTextView) iconOf("Mail")).getCurrentTextColor());
     }
@@ -373,7 +398,7 @@ public class DrawerTest {
         assertFalse(guide.isShowing());
         assertEquals("vertical_sections", launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .getString("ui_drawer_style", ""));
-        assertEquals(list.getSectionNames().length, countBreaks(list.getAdapter()));
+        assertEquals(3, countBreaks(list.getAdapter()));
 
         touch(drawer, MotionEvent.ACTION_DOWN, drawer.getWidth() / 2f, 600);
         touch(drawer, MotionEvent.ACTION_UP, drawer.getWidth() / 2f + 100, 605);

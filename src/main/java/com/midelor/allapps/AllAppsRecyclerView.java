@@ -255,8 +255,8 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         int i = profile.availableHeight;
         int j = profile.iconSize;
         RecyclerView.RecycledViewPool _tmp = getRecycledViewPool();
-        // integer division before rounding up
-        int k = (int) Math.ceil(i / j);
+        // rows that fit, a part row counting as one
+        int k = (int) Math.ceil((float) i / j);
         int l = columnCount;
         RecyclerView.RecycledViewPool da1 = _tmp;
         da1.setMaxRecycledViews(3, 1);

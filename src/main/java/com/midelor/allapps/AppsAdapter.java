@@ -446,8 +446,10 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 				} catch (Exception e) {					
 				}
 			} else {
-				// Needed because a recycled view may still carry an earlier ad item.
+				// Needed because a recycled view may still carry an earlier ad item and lack its
+				// long-click.
 				textView.clearAdItem();
+				textView.setOnLongClickListener(longClickListener);
 			}
 			ViewUtils.setDimmed(textView,
 					isItemDimmed(position), !filterActive);

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * The drawer's data: the apps in the order they were given, the search results that filter them,
  * the recommended apps shown first, and the adapter items, grid rows and fast-scroll letters built
- * from them. In the sections style (ui_drawer_style_compact off) every letter starts a new row.
+ * from them. In the sections style (ui_drawer_style_compact off) every letter starts a new row,
+ * save where the merge checker joins a small section to the next.
  */
 public class AppsList {
     /** Whether a divider follows the recommended row. */

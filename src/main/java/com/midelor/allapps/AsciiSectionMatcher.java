@@ -21,7 +21,7 @@ final class AsciiSectionMatcher implements SectionRangeChecker {
             // Sections whose names differ in ASCII encodability are never merged.
             boolean canEncodeFirst = section.endItem != null && sectionInfo.endItem != null;
             canEncodeFirst = canEncodeFirst && (this.asciiEncoder.canEncode(section.endItem.sectionName) != this.asciiEncoder.canEncode(sectionInfo.endItem.sectionName));
-            if (isDifferentEncoding > 0 && isDifferentEncoding < this.maxRemainder && column < this.maxRow && sectionCount < this.maxColumn && !canEncodeFirst) {
+            if (isDifferentEncoding > 0 && isDifferentEncoding <= this.maxRemainder && column < this.maxRow && sectionCount < this.maxColumn && !canEncodeFirst) {
                 canMerge = true;
             }
         }

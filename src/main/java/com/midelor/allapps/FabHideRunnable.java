@@ -12,10 +12,10 @@ final class FabHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Pending callbacks are cleared first, so a show still waiting on its 800 ms delay is
-        // dropped.
+        // A show still waiting on its 800 ms delay is dropped first. The handler is the window's,
+        // so only that show is taken off it.
         if (this.controller.menu.getHandler() != null) {
-            this.controller.menu.getHandler().removeCallbacksAndMessages(null);
+            this.controller.menu.getHandler().removeCallbacks(this.controller.showRunnable);
         }
 
         // Shrinks from scale 1 to 0 in 150 ms, half the show time, with the default interpolator.

@@ -29,8 +29,8 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
      * a visible button.
      */
     private boolean autoHide = true;
-    private Runnable showRunnable = new FabShowRunnable(this);
-    private Runnable hideRunnable = new FabHideRunnable(this);
+    Runnable showRunnable = new FabShowRunnable(this);
+    Runnable hideRunnable = new FabHideRunnable(this);
 
     public FabMenuController(AllAppsContainerView container, FloatingActionMenu fabMenu) {
         this.menu = fabMenu;

@@ -14,10 +14,10 @@ final class FabShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This clears every pending callback on the menu's handler, including a queued hide.
+        // A queued hide is taken off the menu's handler, the window's; its other work stays.
         // getHandler is null while the view is detached.
         if (this.controller.menu.getHandler() != null) {
-            this.controller.menu.getHandler().removeCallbacksAndMessages(null);
+            this.controller.menu.getHandler().removeCallbacks(this.controller.hideRunnable);
         }
 
         // Grows from scale 0 to 1 on both axes over 300 ms, using SwipeInterpolator(50).

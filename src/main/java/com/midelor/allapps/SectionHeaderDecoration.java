@@ -174,8 +174,10 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 							previousTextHeight = (int) (rect.y + adapter.sectionSpacing);
 
 							i += section.start - info.sectionAppIndex;
+							// The section's last item, by adapter position, is the one shown by child i - 1.
+							final int last = appIndex + section.start - info.sectionAppIndex - 1;
 							
-							if (((AdapterItem) apps.get(i-1)).viewType == 8 || ((AdapterItem) apps.get(i-1)).viewType == 2 ) {
+							if (((AdapterItem) apps.get(last)).viewType == 8 || ((AdapterItem) apps.get(last)).viewType == 2 ) {
 								try {
 									final int pos = i-1;
 									final View chi = parent.getChildAt(pos);

@@ -35,7 +35,9 @@ public class RevealBackgroundView extends FrameLayout {
     private int state = 0;
     private int mEndRadius = -1;
     private Rect mRect = new Rect();
-    private Rect mPaddingRect = new Rect();
+    // Made on first use: the View constructor applies a layout's background before the field
+    // initializers run.
+    private Rect mPaddingRect;
     private Path mPath = new Path();
     Canvas mCanvas = null;
     Bitmap mBitmap = null;
@@ -75,6 +77,9 @@ public class RevealBackgroundView extends FrameLayout {
     }
 
     private void init() {
+        if (this.mPaddingRect == null) {
+            this.mPaddingRect = new Rect();
+        }
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
@@ -135,11 +140,14 @@ public class RevealBackgroundView extends FrameLayout {
     }
 
     /**
-     * background must be non-null. mRect takes its bounds, and if their width is 0, draw()
-     * computes mRect itself.
+     * background must be non-null. mRect takes a copy of its bounds, and if their width is 0,
+     * draw() computes mRect itself.
      */
     public void setBackgroundDrawable(Drawable background) {
-        this.mRect = background.getBounds();
+        this.mRect = background.copyBounds();
+        if (this.mPaddingRect == null) {
+            this.mPaddingRect = new Rect();
+        }
         background.getPadding(this.mPaddingRect);
         super.setBackgroundDrawable(background);
     }

@@ -63,11 +63,10 @@ public class RulerView extends View {
         text = new StringBuilder()
                 .append("1")
                 .append("2")
-                .append(text)
                 .toString();
         this.charSize = (float) getContext().getResources().getDimensionPixelSize(Dimens.rulerTextSize);
-        // This is the vertical extent at one charSize per character, for example 30 px × 28
-        // characters = 840 px.
+        // This is the vertical extent at one charSize per character, for example 30 px × the 2
+        // markers = 60 px until setText gives the letters.
         this.textWidth = this.charSize * ((float) this.text.length());
         this.paint.setTextSize(this.charSize);
     }
@@ -107,6 +106,8 @@ public class RulerView extends View {
         } else {
             this.paint.setColor(getResources().getColor(Colors.rulerText));
         }
+        // setColor takes the colour's alpha; unlit characters stay at initPaint's 100.
+        this.paint.setAlpha(100);
         invalidate();
     }
 
