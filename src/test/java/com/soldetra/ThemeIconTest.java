@@ -46,6 +46,7 @@ import java.time.Duration;
 /**
  * A theme applied in the theme store draws the apps its appfilter maps on the desktop, in folders
  * and in the drawer, and sets its wallpaper: a theme app, and a zip theme downloaded from the store.
+ * Theme apps whose appfilter is in their assets, or has a scale tag with no value, draw theirs too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,18 +76,25 @@ public class ThemeIconTest {
 
     /** Installs target/test-theme.apk, which maps Mail and Clock, as an ADW icon theme app. */
     static void installThemeApp() {
+        installThemeApp("com.example.icontheme", "target/test-theme.apk", "org.adw.launcher.THEMES");
+    }
+
+    /** Installs the apk as a theme app whose activity answers those theme actions. */
+    static void installThemeApp(String packageName, String apk, String... actions) {
         ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = "com.example.icontheme";
-        appInfo.sourceDir = appInfo.publicSourceDir = new File("target/test-theme.apk").getAbsolutePath();
+        appInfo.packageName = packageName;
+        appInfo.sourceDir = appInfo.publicSourceDir = new File(apk).getAbsolutePath();
         PackageInfo pi = new PackageInfo();
         pi.packageName = appInfo.packageName;
         pi.applicationInfo = appInfo;
         packages().installPackage(pi);
-        ComponentName cn = new ComponentName(appInfo.packageName, "com.example.icontheme.Main");
+        ComponentName cn = new ComponentName(appInfo.packageName, packageName + ".Main");
         ActivityInfo ai = packages().addActivityIfNotPresent(cn);
         ai.nonLocalizedLabel = "Icon Theme";
         ai.applicationInfo = appInfo;
-        packages().addIntentFilterForActivity(cn, new IntentFilter("org.adw.launcher.THEMES"));
+        for (String action : actions) {
+            packages().addIntentFilterForActivity(cn, new IntentFilter(action));
+        }
     }
 
     /** Installs a stock app that the built-in appfilter maps and stores a shortcut to it. */
@@ -108,7 +116,11 @@ public class ThemeIconTest {
 
     /** Opens the theme store, applies the listed theme of that package and waits for its dialog to close. */
     static Dialog apply(String packageName) throws Exception {
-        ThemeTabActivity themes = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        return apply(Robolectric.buildActivity(ThemeTabActivity.class).setup().get(), packageName);
+    }
+
+    /** Applies the listed theme of that package in the open theme store. */
+    static Dialog apply(ThemeTabActivity themes, String packageName) throws Exception {
         GridView installed = (GridView) themes.findViewById(R.id.grid_view);
         for (int i = 0; i < installed.getAdapter().getCount(); i++) {
             if (packageName.equals(((ThemeItem) installed.getAdapter().getItem(i)).packageName)) {
@@ -198,5 +210,19 @@ public class ThemeIconTest {
         ViewGroup drawer = drawer();
         assertEquals(0xFFE53935, icon(drawer, "Phone"));
         assertEquals(0xFF1E88E5, icon(drawer, "Settings"));
+    }
+
+    /** Browser, the first app the launcher draws after an apply, shows the theme's icon. */
+    @Test
+    public void themeAppsWithTheirAppfilterInAssetsOrWithABareScaleTagDrawTheAppsTheyMap() throws Exception {
+        installThemeApp("com.example.assettheme", "target/test-asset-theme.apk", "org.adw.launcher.THEMES");
+        installThemeApp("com.example.scaletheme", "target/test-scale-theme.apk", "org.adw.launcher.THEMES");
+        launcher = HomeScreenTest.start();
+        ViewGroup hotseat = launcher.hotseat.getLayout().getShortcutsAndWidgets();
+
+        apply("com.example.assettheme");
+        assertEquals(0xFF43A047, icon(hotseat, "Browser"));
+        apply("com.example.scaletheme");
+        assertEquals(0xFFFB8C00, icon(hotseat, "Browser"));
     }
 }

@@ -53,7 +53,7 @@ public final class IconThemeLoader {
      */
     private boolean mapByComponent;
     /**
-     * Stays 1 unless a scale entry parses as a float.
+     * Stays 1 unless a scale entry of the loaded appfilter parses as a float.
      */
     private float scale = 1;
 
@@ -129,9 +129,8 @@ public final class IconThemeLoader {
         }
 
         final NodeList iconbacks = root.getElementsByTagName("iconback");
-        // The layers are filled only while still null. loadAppFilter does not clear them, so later
-        // themes keep the first layers loaded by this instance.
-        if (iconbacks != null && iconBacks == null) {
+        // The layers are filled only while still null; loadAppFilter clears them before each load.
+        if (iconbacks.getLength() > 0 && iconBacks == null) {
             iconBacks = new ArrayList(4);
             final PackageManager pm = context.getPackageManager();
             Resources appResources = null;
@@ -157,7 +156,7 @@ public final class IconThemeLoader {
         }
 
         final NodeList iconuponnodes = root.getElementsByTagName("iconupon");
-        if (iconuponnodes != null && iconUpons == null) {
+        if (iconuponnodes.getLength() > 0 && iconUpons == null) {
             iconUpons = new ArrayList(4);
             final PackageManager pm = context.getPackageManager();
             Resources appResources = null;
@@ -181,7 +180,7 @@ public final class IconThemeLoader {
         }
 
         final NodeList iconmasks = root.getElementsByTagName("iconmask");
-        if (iconmasks != null && iconMask == null) {
+        if (iconmasks.getLength() > 0 && iconMask == null) {
             final PackageManager pm = context.getPackageManager();
             Resources appResources = null;
             try {
@@ -212,8 +211,8 @@ public final class IconThemeLoader {
     }
 
     /**
-     * Empties the map and the calendar prefixes before every load. The compiled XML resource is
-     * tried first.
+     * Empties the map, the calendar prefixes, the layers and the mask, and resets the scale, before
+     * every load. The compiled XML resource is tried first.
      */
     private void loadAppFilter(String xmlRes) throws IOException, SAXException {
         if (drawableMap == null) {
@@ -227,6 +226,9 @@ public final class IconThemeLoader {
         } else {
             calendarPrefixes.clear();
         }
+        iconBacks = iconUpons = null;
+        iconMask = null;
+        scale = 1;
 
         // Falls back to the DOM-parsed appfilter.xml when the XML resource can't be read
         try {
@@ -290,6 +292,7 @@ public final class IconThemeLoader {
                     }
                     eventType = xrp.next();
                 } catch (Exception e) {
+                    eventType = xrp.next();
                 }
             }
         } catch (XmlPullParserException e) {
@@ -297,6 +300,7 @@ public final class IconThemeLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        xrp.close();
     }
 
     /**
@@ -405,6 +409,7 @@ public final class IconThemeLoader {
                     }
                     eventType = xrp.next();
                 } catch (Exception e) {
+                    eventType = xrp.next();
                 }
             }
         } catch (XmlPullParserException e) {
@@ -412,6 +417,7 @@ public final class IconThemeLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        xrp.close();
     }
 
     public static void setThemeFileName(Context context, String themeFileName) {
@@ -425,18 +431,16 @@ public final class IconThemeLoader {
     }
 
     /**
-     * Returns null when the asset open throws IOException. The raw resource in themePackage is
-     * tried only for other exceptions.
+     * Falls back to the raw resource of the same name, without its extension, in themePackage when
+     * the asset can't be opened; returns null when neither opens.
      */
     private InputStream openThemeAsset(Context context, String assetName) {
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(assetName);
-        } catch (IOException e) {
-            return null;
         } catch (Exception e) {
             try {
-                int resId = context.getResources().getIdentifier(assetName,
+                int resId = context.getResources().getIdentifier(assetName.replace(".xml", ""),
                         "raw", themePackage);
                 inputStream = context.getResources().openRawResource(resId);
             } catch (Exception e1) {
@@ -487,9 +491,7 @@ public final class IconThemeLoader {
                 if (!themePackage.equals("native")) {
                     themePackage = context.getPackageName();
                     fileName = "appfilter_android_l";
-                    if (this.context == null) {
-                        this.context = context;
-                    }
+                    this.context = context;
                 }
             }
 
