@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.midelor.icons.IconThemeLoader;
@@ -36,6 +38,7 @@ import java.io.File;
 /**
  * The theme store fetches the theme config from the (local) theme server and lists its themes online;
  * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
+ * The store marks the theme last applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -100,6 +103,23 @@ public class ThemeStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.soldetra.launcher.bluesky", IconThemeLoader.getThemePackageName(store));
+    }
+
+    @Test
+    public void appliedThemeIsMarkedWhenAThemeAppAnswersTwoThemeActions() throws Exception {
+        // Listed once, from the first action it answers, before the ADW icon theme app.
+        ThemeIconTest.installThemeApp("com.example.assettheme", "target/test-asset-theme.apk",
+                "com.gau.go.launcherex.theme", "org.adw.launcher.THEMES");
+        ThemeIconTest.installThemeApp();
+        Robolectric.buildActivity(Launcher.class).setup();
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        ThemeIconTest.apply(store, "com.example.icontheme");
+        ThemeIconTest.apply(store, store.getPackageName() + "androidL");
+
+        ListAdapter installed = ((GridView) store.findViewById(R.id.grid_view)).getAdapter();
+        assertEquals("com.example.icontheme", ((ThemeItem) installed.getItem(3)).packageName);
+        assertFalse(((ThemeItem) installed.getItem(3)).showBadge);
+        assertTrue(((ThemeItem) installed.getItem(0)).showBadge);
     }
 
     private GridView openStoreWithServerThemes() {

@@ -127,7 +127,7 @@ public final class ThemeAdapter extends BaseAdapter {
             packageContext = null;
         }
 
-        if (cache[0] == null) {
+        if (cache[0] == null && packageContext != null) {
             resources = packageContext.getResources();
 
             if (packageName.equals("native"))

@@ -68,7 +68,7 @@ implements AdapterView.OnItemClickListener {
     public ThemeInstalledView(Context context) {
         super(context);
         this.firstLoad = true;
-        // Registered on the first onShow and unregistered in onHide.
+        // Registered on the first onShow after creation or onHide, and unregistered in onHide.
         this.themeReceiver = new ThemeInstalledReceiver(this);
         this.onlineThemes = new ArrayList();
         this.pendingPackage = null;
@@ -104,7 +104,6 @@ implements AdapterView.OnItemClickListener {
      * in several sources, the first source wins.
      */
     private void addResolvedThemes(PackageManager packageManager, List list) {
-        int startIndex = this.themes.size();
         int index = 0;
         while (index < list.size()) {
             boolean exists;
@@ -113,9 +112,8 @@ implements AdapterView.OnItemClickListener {
             themeItem.packageName = resolveInfo.activityInfo.packageName;
             themeItem.title = resolveInfo.activityInfo.loadLabel(packageManager).toString();
             themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
-            // Stores the list size on entry plus the loop index. With 2 entries already listed,
-            // the third resolved item gets 4.
-            themeItem.versionCode = index + startIndex;
+            // Stores the list size, the position the item takes when it is added.
+            themeItem.versionCode = this.themes.size();
             // Skip packages that are already listed
             Iterator iterator = this.themes.iterator();
             while (true) {
@@ -220,9 +218,11 @@ implements AdapterView.OnItemClickListener {
             while (index < themeArray.length()) {
                 File file;
                 JSONObject themeObject = themeArray.getJSONObject(index);
-                // An entry is skipped when its min_version exceeds the app's version code. A
-                // missing min_version reads as 0.
-                if (themeObject.optInt("min_version") <= AppUtils.getVersionCode(this.context)) {
+                // An entry is skipped when its min_version exceeds the app's version code, or its
+                // package name has no folder name after its first 22 characters. A missing
+                // min_version reads as 0.
+                if (themeObject.optInt("min_version") <= AppUtils.getVersionCode(this.context)
+                        && themeObject.optString("package_name").length() > 22) {
                     themeItem = new ThemeItem();
                     themeItem.packageName = themeObject.optString("package_name");
                     themeItem.title = AppUtils.isChineseLocale() ? themeObject.optString("theme_name_cn") : themeObject.optString("theme_name_en");
@@ -234,8 +234,7 @@ implements AdapterView.OnItemClickListener {
                     themeItem.description = themeObject.optString("apk_url");
                     themeItem.selected = true;
                     themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
-                    // Drops the first 22 characters of the package name. A shorter name throws,
-                    // and the outer catch then ends the online pass.
+                    // Drops the first 22 characters of the package name.
                     String fileName = themeItem.packageName.substring(22);
                     file = new File(themeItem.downloadUrl + fileName);
                     // Only themes already downloaded to local storage are listed
@@ -374,7 +373,7 @@ implements AdapterView.OnItemClickListener {
     @Override
     protected final void onHide() {
         super.onHide();
-        this.firstLoad = false;
+        this.firstLoad = true;
         // Pairs with the registerReceiver call in onShow.
         this.context.unregisterReceiver(this.themeReceiver);
         this.adapter.release();

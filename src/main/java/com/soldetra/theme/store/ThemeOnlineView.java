@@ -49,8 +49,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	
 	public ThemeOnlineView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// True only until the first onShow. Nothing in this class sets it back, so the adapter and
-		// the receiver are set up at most once per instance.
+		// True until onShow, and again after onHide, so each show after creation or a hide sets up
+		// the list, the adapter and the receiver.
 		this.loaded = true;
 		this.themeIndex = 0;
 		this.uninstallReceiver = new ThemeOnlineReceiver(this);
@@ -126,7 +126,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 		// Needs a prior onShow: themes and adapter are created only there, and unregisterReceiver
 		// throws if the receiver was never registered.
 		super.onHide();
-		this.loaded = false;
+		this.loaded = true;
 		context.unregisterReceiver(uninstallReceiver);
 		this.themes.clear();
 		this.adapter.release();
@@ -181,8 +181,9 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                 JSONObject theme = themes.getJSONObject(i);
 
                 // optInt returns 0 for a missing key, so entries without min_version always pass.
+                // A package name with no folder name after its first 22 characters is skipped.
                 int minVersion = theme.optInt("min_version");
-                if (minVersion <= AppUtils.getVersionCode(context)) {
+                if (minVersion <= AppUtils.getVersionCode(context) && theme.optString("package_name").length() > 22) {
                     ThemeItem themeItem = new ThemeItem();
                     themeItem.packageName = theme.optString("package_name");
                     themeItem.title = AppUtils.isChineseLocale() ? theme.optString("theme_name_cn") : theme.optString("theme_name_en");
@@ -198,8 +199,6 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 
                     // the local theme folder is named after the package name without its first 22 characters
                     String packageName = themeItem.packageName;
-                    // A name of 22 characters or fewer throws here. The catch below then ends the
-                    // loop, and items gathered so far are not copied into themes.
                     packageName = packageName.substring(22);
 
                     // An existing folder means the theme is already on the device, so it is left

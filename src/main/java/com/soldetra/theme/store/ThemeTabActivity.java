@@ -104,7 +104,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
             ThemeInstalledView installedView = (ThemeInstalledView) this.installedView;
 
             if (installedView.hasThemeChanged()) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.theme_apply_finished), 3000).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.theme_apply_finished), Toast.LENGTH_LONG).show();
 
                 new Handler().postDelayed(
                         new ThemeTabRefresher(this),
@@ -281,7 +281,8 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 	protected void onStart() {
 		super.onStart();
         if (installedView != null) {
-            // Runs on every start, but onlineView's onShow loads and registers only once.
+            // Runs on every start, but onlineView's onShow loads and registers only on the first
+            // show after creation or a hide.
             installedView.onShow();
         }
 
