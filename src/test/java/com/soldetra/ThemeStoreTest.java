@@ -34,11 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The theme store fetches the theme config from the (local) theme server and lists its themes online;
  * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
- * The store marks the theme last applied.
+ * A preview the server lacked is fetched with a later config; the store marks the theme last applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -103,6 +105,22 @@ public class ThemeStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.soldetra.launcher.bluesky", IconThemeLoader.getThemePackageName(store));
+    }
+
+    @Test
+    public void previewThatFailedToDownloadIsFetchedWithTheNextConfig() throws Exception {
+        File served = Files.createTempDirectory("themes").toFile();
+        Path config = new File(served, "theme_config.txt").toPath();
+        Files.copy(new File("stubs/themes/theme_config.txt").toPath(), config);
+        server.stop();
+        server = new ThemeServer(served, 0);
+        openStoreWithServerThemes();
+
+        // The server now has the preview, and a new config version.
+        Files.copy(new File("stubs/themes/bluesky.png").toPath(), new File(served, "bluesky.png").toPath());
+        Files.write(config, new String(Files.readAllBytes(config)).replace("\"config_version\":1", "\"config_version\":2").getBytes());
+        openStoreWithServerThemes();
+        assertTrue(new File(StorageUtils.getMaxLauncherDir() + "/.theme/icon/com.soldetra.launcher.bluesky").length() > 0);
     }
 
     @Test

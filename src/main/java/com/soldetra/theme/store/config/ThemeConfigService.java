@@ -39,6 +39,7 @@ public class ThemeConfigService extends IntentService {
         HttpURLConnection con = null;
         OutputStream os = null;
         InputStream is = null;
+        File created = null;
         try {
             File iconDir = new File(getThemeDirectory() + "icon/");
             File file = new File(iconDir, packageName);
@@ -48,6 +49,7 @@ public class ThemeConfigService extends IntentService {
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
+                created = file;
                 URL url = new URL(urlstr);
                 con = (HttpURLConnection) url.openConnection();
                 con.setDoInput(true);
@@ -76,6 +78,10 @@ public class ThemeConfigService extends IntentService {
             }
             if (con != null) {
                 con.disconnect();
+            }
+            // A download that failed leaves no empty icon behind, so a later run tries again.
+            if (bitmap == null && created != null) {
+                created.delete();
             }
         }
         return bitmap;
@@ -190,7 +196,7 @@ public class ThemeConfigService extends IntentService {
                         file.createNewFile();
                         isNewFile = false;
                     }
-                    if (configVersion >= 0 || !isNewFile) {
+                    if (version < configVersion || !isNewFile) {
                         saveThemeVersion(this, configVersion);
                         markThemeUpdated(this);
                         writeConfigFile(newResult, file);
