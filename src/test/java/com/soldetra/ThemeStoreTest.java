@@ -1,6 +1,7 @@
 package com.soldetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.midelor.icons.IconThemeLoader;
@@ -32,10 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The theme store fetches the theme config from the (local) theme server and lists its themes online;
  * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
+ * A preview the server lacked is fetched with a later config; the store marks the theme last applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -100,6 +105,39 @@ public class ThemeStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.soldetra.launcher.bluesky", IconThemeLoader.getThemePackageName(store));
+    }
+
+    @Test
+    public void previewThatFailedToDownloadIsFetchedWithTheNextConfig() throws Exception {
+        File served = Files.createTempDirectory("themes").toFile();
+        Path config = new File(served, "theme_config.txt").toPath();
+        Files.copy(new File("stubs/themes/theme_config.txt").toPath(), config);
+        server.stop();
+        server = new ThemeServer(served, 0);
+        openStoreWithServerThemes();
+
+        // The server now has the preview, and a new config version.
+        Files.copy(new File("stubs/themes/bluesky.png").toPath(), new File(served, "bluesky.png").toPath());
+        Files.write(config, new String(Files.readAllBytes(config)).replace("\"config_version\":1", "\"config_version\":2").getBytes());
+        openStoreWithServerThemes();
+        assertTrue(new File(StorageUtils.getMaxLauncherDir() + "/.theme/icon/com.soldetra.launcher.bluesky").length() > 0);
+    }
+
+    @Test
+    public void appliedThemeIsMarkedWhenAThemeAppAnswersTwoThemeActions() throws Exception {
+        // Listed once, from the first action it answers, before the ADW icon theme app.
+        ThemeIconTest.installThemeApp("com.example.assettheme", "target/test-asset-theme.apk",
+                "com.gau.go.launcherex.theme", "org.adw.launcher.THEMES");
+        ThemeIconTest.installThemeApp();
+        Robolectric.buildActivity(Launcher.class).setup();
+        ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        ThemeIconTest.apply(store, "com.example.icontheme");
+        ThemeIconTest.apply(store, store.getPackageName() + "androidL");
+
+        ListAdapter installed = ((GridView) store.findViewById(R.id.grid_view)).getAdapter();
+        assertEquals("com.example.icontheme", ((ThemeItem) installed.getItem(3)).packageName);
+        assertFalse(((ThemeItem) installed.getItem(3)).showBadge);
+        assertTrue(((ThemeItem) installed.getItem(0)).showBadge);
     }
 
     private GridView openStoreWithServerThemes() {
