@@ -16,9 +16,10 @@ public class GestureInfo {
     public String secondaryShortcut;
     public CharSequence secondaryTitle;
 
-    /** The widget a cover-widget action (14) shows: its component is kept as the primary app. */
-    public ComponentName getCoverWidget() {
-        return primaryAction == 14 && primaryApp != null ? ComponentName.unflattenFromString(primaryApp) : null;
+    /** The widget a cover-widget action (14) of a slot shows: its component is kept as that slot's app. */
+    public ComponentName getCoverWidget(boolean secondary) {
+        String app = secondary ? secondaryApp : primaryApp;
+        return (secondary ? secondaryAction : primaryAction) == 14 && app != null ? ComponentName.unflattenFromString(app) : null;
     }
 
     public void setPrimaryTitle(CharSequence title) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
 import android.provider.CallLog;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -154,6 +157,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void timeFormatSwitchAsksForTheWriteSettingsRightThenFlipsTheFormat() {
+        HomeScreenTest.start();
+        SettingsActivity settings = openSettings();
+        PreferenceFragment desktop = open(settings, DesktopPreferences.class);
+        Preference format = desktop.findPreference("ui_desktop_date_format");
+        allowWriteSettings(AppOpsManager.MODE_DEFAULT); // never allowed
+        tap(desktop, format);
+        Intent asked = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
+        assertEquals("package:" + app.getPackageName(), asked.getDataString());
+
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED); // the user allowed it on that screen
+        tap(desktop, format);
+        assertEquals("12", Settings.System.getString(app.getContentResolver(), "time_12_24"));
+    }
+
+    private void allowWriteSettings(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    @Test
     public void aboutShowsTheVersion() {
         HomeScreenTest.start();
         PreferenceFragment about = open(openSettings(), AboutPreferences.class);
@@ -166,6 +191,7 @@ public class SettingsJobsTest {
         ThemeTabActivity store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         GridView installed = (GridView) store.findViewById(R.id.grid_view);
         assertTrue(((ThemeItem) installed.getAdapter().getItem(0)).showBadge);
+        LauncherPrefs.setHideNotificationBar(app, true); // as the gesture that hides the bar does
 
         SettingsActivity settings = openSettings();
         PreferenceFragment advanced = open(settings, AdvancedPreferences.class);
@@ -178,6 +204,7 @@ public class SettingsJobsTest {
         View shown = row.getView(null, (ViewGroup) theme.getView().findViewById(android.R.id.list));
         ViewGroup widget = (ViewGroup) shown.findViewById(android.R.id.widget_frame);
         assertNotNull(((ImageView) widget.getChildAt(0)).getDrawable());
+        assertFalse(LauncherPrefs.isNotificationBarHidden(app));
     }
 
     /** Common → Security (the stored pattern drawn) → the lock page's "choose apps": the row's app is checked. */

@@ -90,9 +90,11 @@ public class AppChooserActivity extends AppCompatActivity {
      */
     final void applyGestureSetting(GestureInfo info, int i, String str, String str2, CharSequence charSequence, int i2) {
         if (info != null) {
-            // Replacing a cover widget action (14) tells the widget it is no longer bound
-            if (!(i == 14 || info.primaryAction != 14 || info.primaryAction == i)) {
-                ComponentName widget = info.getCoverWidget();
+            // Replacing a cover widget action (14) in the slot being set (secondary in mode 4)
+            // tells the widget it is no longer bound
+            int replaced = i2 == 4 ? info.secondaryAction : info.primaryAction;
+            if (!(i == 14 || replaced != 14 || replaced == i)) {
+                ComponentName widget = info.getCoverWidget(i2 == 4);
                 if (widget != null) {
                     Intent intent = new Intent("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
                     intent.putExtra("extra_widget_componentname", widget);

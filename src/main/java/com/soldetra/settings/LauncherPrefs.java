@@ -142,7 +142,6 @@ public final class LauncherPrefs {
         // Six-digit form, so parseColor makes it fully opaque (alpha 0xFF).
         homescreenEditor.putInt("drawer_scroller_background", Color.parseColor("#1976d2"));
         homescreenEditor.putInt("ui_drawer_card_transparency", context.getResources().getInteger(2131492928));
-        homescreenEditor.putBoolean("pref_desktop_hide_notification_bar", false);
         homescreenEditor.putBoolean("ui_desktop_lock_desktop", false);
         homescreenEditor.putBoolean("ui_advanced_restore_default", true);
         homescreenEditor.putBoolean("pref_key_persistent", true);
@@ -178,6 +177,7 @@ public final class LauncherPrefs {
         defaultEditor.putBoolean("pref_common_enable_private_folder", false);
         defaultEditor.putBoolean("pref_common_lock_hidden_app", false);
         defaultEditor.putBoolean("pref_desktop_lock_desktop", false);
+        defaultEditor.putBoolean("pref_desktop_hide_notification_bar", false);
         // These writes go through IconThemeLoader, not defaultEditor, so they do not wait for the
         // commit at the end. Package name and suffix are joined with no separator: the built-in
         // theme's id ("com.soldetraandroidL"), set as theme name too.

@@ -1,10 +1,9 @@
 package com.soldetra.setting.pref.fragments;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import android.provider.Settings;
 
 import com.kk.preferencelib.preferences.OnPreferenceActionListener;
 
@@ -21,10 +20,12 @@ final class WriteSettingsPermissionCallback
   @Override
   public final void onAction()
   {
-    // The runtime check applies only from API 23; older releases toggle the time format directly.
-    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(this.preferences.getActivity(), Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED)) {
-      // Request code 0; the toggle is not performed on this path.
-      ActivityCompat.requestPermissions(this.preferences.getActivity(), new String[] { Manifest.permission.WRITE_SETTINGS }, 0);
+    // The check applies only from API 23; older releases toggle the time format directly.
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !Settings.System.canWrite(this.preferences.getActivity())) {
+      // WRITE_SETTINGS is granted on the system's screen for this app, not by a runtime request;
+      // the toggle is not performed on this path.
+      this.preferences.getActivity().startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+          Uri.parse("package:" + this.preferences.getActivity().getPackageName())));
     } else {
       this.preferences.toggleTimeFormat(this.preferences.mContext);
     }
