@@ -7,8 +7,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.midelor.settings.FolderAnimator;
 import com.soldetra.widget.afastview.ClearAdDialogActivity;
 import com.soldetra.widget.afastview.LoadingCircle;
 import com.soldetra.widget.afastview.MemoryBoostView;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The memory-boost item of the stored desktop: its ring, and what a tap on it reports. */
+/** The memory-boost item of the stored desktop: its ring, its label, and what a tap on it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoostTest {
 
@@ -57,5 +59,16 @@ public class MemoryBoostTest {
         available(total / 2 + (200L << 20) + (1 << 19));
         assertEquals("200 MB of memory freed", tap(launcher, circle));
         assertEquals("Memory is already clean", tap(launcher, circle));
+    }
+
+    @Test
+    public void desktopLabelsOffHideOnlyTheBoostItemsLabel() {
+        LauncherHost.installApps();
+        LauncherHost.storeDesktop();
+        FolderAnimator.putBoolean(RuntimeEnvironment.getApplication(), "ui_homescreen_general_show_icon_labels", false);
+        Launcher launcher = HomeScreenTest.start();
+        TextView icon = (TextView) ((MemoryBoostView) HomeScreenTest.page(launcher, 0).getChildAt(3, 0)).getChildAt(0);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals("", icon.getText().toString());
     }
 }

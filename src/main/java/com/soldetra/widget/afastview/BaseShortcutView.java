@@ -55,9 +55,9 @@ public abstract class BaseShortcutView extends BaseWidgetView
         Launcher launcher4 = launcher;
         iconView.setTextColor(TrebuchetPrefs.getIntPref(launcher4, "ui_desktop_text_color_dark", -1));
         if(TrebuchetPrefs.getBooleanResPref(launcher, "ui_homescreen_general_show_icon_labels", 0x7f0f0022))
-            iconView.setVisibility(0);
+            iconView.setTextVisible(true);
         else
-            iconView.setVisibility(4);
+            iconView.setTextVisible(false);
         boolean flag1 = TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false);
         iconView.setTextShadow(flag1);
     }
