@@ -149,7 +149,7 @@ public class ClearAdDialogActivity extends Activity{
             FacebookAdRecommendView recView = (FacebookAdRecommendView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.facebook_ad_layout2,adContainer,false);
             recView.setCloudAd(ad, "boost");
             recView.setSpacing(DeviceCheck.dpToPx(5.0F,getResources().getDisplayMetrics()));
-            adContainer.addView(ad);
+            adContainer.addView(recView);
             recView.displayCloudAd();
             if (!onlyAd && !chargingAd){
                 PrefUtil.recordEvent(getApplicationContext(), "ad_boost_show_para", "yeah");
