@@ -499,6 +499,7 @@ public class LiveWeatherRenderer extends GLRenderer {
 					// factor is 0 at the top edge and 3 at the bottom edge, and is then multiplied
 					// by 0.7.
 					this.velocity.x = ((float) (this.velocity.x * (Math.sin(mist.swayPhase) * (3.0F - (this.position.y + this.viewHeight / 2.0F) * 3.0F / this.viewHeight) * 0.699999988079071D)));
+					this.velocity.scale(rate);
 	
 					mist.getPosition().add(this.velocity);
 					this.position.set(mist.getPosition());
@@ -821,7 +822,7 @@ public class LiveWeatherRenderer extends GLRenderer {
 								splash.setVelocity(this.velocity);
 								splash.setPosition(this.position);
 								xPos = 0;
-								if (random < 0.0F){
+								if (random < 0.5F){
 									xPos = 1;
 								}
 								
@@ -883,6 +884,7 @@ public class LiveWeatherRenderer extends GLRenderer {
 						if (MathUtils.randomBoolean()) {
 							this.position.x = (-this.position.x);
 						}
+						temp.getPosition().set(this.position);
 					} else {
 						temp.getPosition().set(this.position);
 
