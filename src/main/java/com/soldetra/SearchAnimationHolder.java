@@ -11,8 +11,9 @@ final class SearchAnimationHolder extends LauncherAnimationHost {
 
     public SearchAnimationHolder(Launcher _launcher) {
         launcher = _launcher;
-        // The search container must hold the voice button icon view, or imageView is null.
-        imageView = (ImageView) _launcher.searchContainer.findViewById(R.id.voice_button_icon);
+        // The search container must hold the voice button icon view (R$id.voice_button), or
+        // imageView is null.
+        imageView = (ImageView) _launcher.searchContainer.findViewById(2131820889);
     }
 
     @Override

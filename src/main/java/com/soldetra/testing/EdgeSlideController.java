@@ -60,8 +60,12 @@ implements StateListener {
 
     @Override
     public final void onExit() {
-        // Only complete the slide once it has passed a quarter of the width
-        if (this.progress <= 25) return;
+        // Only complete the slide once it has passed a quarter of the width; a shorter drag hides
+        // the panel as a cancel does.
+        if (this.progress <= 25) {
+            this.onCancel();
+            return;
+        }
         // If the gate does not start, the panel stays where the drag left it.
         if (!this.gate.tryStart()) return;
         float[] endValues = new float[]{0.0f};
