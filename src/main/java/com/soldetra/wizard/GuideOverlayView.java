@@ -105,8 +105,10 @@ public final class GuideOverlayView extends FrameLayout {
    * The animation starts after a 10s delay and the view is hidden when it ends.
    */
   public final void startFadeOut() {
-    // Cancel first so a repeated request restarts the 10s delay instead of overlapping it. Alpha
-    // goes back to 1 because a cancelled fade can leave the content partly faded.
+    // Cancel first so a repeated request restarts the 10s delay instead of overlapping it; the
+    // earlier hide listener is dropped first, so the cancel does not hide the view and listeners do
+    // not pile up. Alpha goes back to 1 because a cancelled fade can leave the content partly faded.
+    this.fadeAnimator.removeAllListeners();
     this.fadeAnimator.cancel();
     this.contentView.setAlpha(1f);
     this.fadeAnimator.start();

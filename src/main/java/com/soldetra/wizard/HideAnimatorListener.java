@@ -3,7 +3,8 @@ package com.soldetra.wizard;
 import android.animation.Animator;
 
 /**
- * Only onAnimationEnd acts. A cancel from startFadeOut() therefore never hides the overlay.
+ * Only onAnimationEnd acts. startFadeOut() removes it before it cancels, so that cancel never hides
+ * the overlay.
  */
 final class HideAnimatorListener implements Animator.AnimatorListener {
     final GuideOverlayView owner;

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.LabeledIntent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,8 +267,9 @@ final class ResolveAdapter extends BaseAdapter {
   @Override
   public final View getView(int position, View vw, ViewGroup viewParent) {
     if (vw == null) {
-      ResolverActivity.androidResources.getLayout(ResolverActivity.androidResources.getIdentifier("resolve_list_item", "layout", "android"));
-      vw = inflater.inflate(ResolverActivity.androidResources.getLayout(ResolverActivity.androidResources.getIdentifier("resolve_list_item", "layout", "android")), viewParent, false);
+      XmlResourceParser parser = ResolverActivity.androidResources.getLayout(ResolverActivity.androidResources.getIdentifier("resolve_list_item", "layout", "android"));
+      vw = inflater.inflate(parser, viewParent, false);
+      parser.close();
       ItemViewHolder VEH = new ItemViewHolder(vw);
       vw.setTag(VEH);
       ViewGroup.LayoutParams params = VEH.icon.getLayoutParams();
@@ -364,9 +366,9 @@ final class ResolveAdapter extends BaseAdapter {
             int papaBottomPadding = papa.getPaddingBottom();
             int papaTopPadding = papa.getPaddingTop();
             int itemHeight = icView.getMeasuredHeight();
-            // Only when the launcher row is within the visible rows, e.g. 900/150 = 6, so an index
-            // up to 6 qualifies.
-            if((listView.getMeasuredHeight()/itemHeight) >= owner.launcherIndex){
+            // Only when the launcher row is within the fully visible rows, e.g. 900/150 = 6, so an
+            // index up to 5 qualifies.
+            if((listView.getMeasuredHeight()/itemHeight) > owner.launcherIndex){
               if(owner.guideView == null){
                 owner.guideView = new GuideOverlayView(owner, null);
               }
