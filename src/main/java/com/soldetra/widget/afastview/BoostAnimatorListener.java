@@ -25,7 +25,7 @@ final class BoostAnimatorListener implements Animator.AnimatorListener {
         float f1 = view.memoryDelta;
         view.progress = f;
         // freed memory in megabytes
-        int i = (int) (f1 / 360F * (float) view.totalMemory) >> 20;
+        int i = (int) ((long) (f1 / 360F * (float) view.totalMemory) >> 20);
         String s;
         // Both checks are needed: a tiny positive angle can still round to 0 MB.
         if (f1 > 0.0F && i > 0)

@@ -68,6 +68,7 @@ public class ClearAdCircle extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearAdCircle);
         // Reads the styleable's first attribute as the percent text size in pixels, 25 if unset.
         textSizePixels = a.getDimensionPixelSize(0, 25);
+        a.recycle();
 	}
 
 	/**
@@ -161,6 +162,7 @@ public class ClearAdCircle extends View {
 		canvas.drawArc(arcBounds, -90, progress, false, paint);
 		paint.setColor(textColor);
 		paint.setStrokeWidth(0);
+		paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(textSizePixels);
 		// Converts degrees to percent in integer math, truncating: 270 gives 75, 359 gives 99, 360
 		// gives 100.

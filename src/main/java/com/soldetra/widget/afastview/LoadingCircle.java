@@ -147,6 +147,7 @@ public class LoadingCircle extends View {
 		}
 		canvas.drawArc(arcBounds, -90, progress, false, paint);
 		paint.setStrokeWidth(0);
+		paint.setStyle(Paint.Style.FILL);
 		// Converts degrees to percent in integer math, truncating: 270 gives 75, 359 gives 99.
 		int percent = ((int) progress) * 10 / 36;
 
