@@ -247,9 +247,8 @@ public final class DpadNavigator {
 	}
 
 	private static boolean isInBounds(int[][] matrix, int row, int col) {
-		// Width is read from matrix[0], so all rows are assumed equal length. Negative indices are
-		// not rejected here; getCellIndex checks them first.
-		return matrix != null && matrix.length >= row && matrix[0].length >= col;
+		// Width is read from matrix[0], so all rows are assumed equal length.
+		return matrix != null && row >= 0 && col >= 0 && matrix.length > row && matrix[0].length > col;
 	}
 
 	private static int getCellIndex(int row, int col, int maxRows, int maxColumns, int[][] matrix) {
