@@ -21,6 +21,7 @@ import com.soldetra.theme.store.config.ThemeConfigService;
 import com.soldetra.theme.store.model.ThemeItem;
 import com.soldetra.util.StorageUtils;
 import com.soldetra.themeserver.ThemeServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -41,6 +45,8 @@ import java.nio.file.Path;
  * The theme store fetches the theme config from the (local) theme server and lists its themes online;
  * a picked theme is downloaded from the server and unpacked into the theme folder, and can then be applied.
  * A preview the server lacked is fetched with a later config; the store marks the theme last applied.
+ * A download that fails leaves nothing in the way of the next one; a zip that fails to unpack is not
+ * reported installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -80,12 +86,75 @@ public class ThemeStoreTest {
         online.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        File installed = new File(LauncherPrefs.themeDirectory + "bluesky/theme.txt");
-        for (int i = 0; i < 200 && !installed.exists(); i++) {
+        // The download's dialog, then the unpacking's, shows until its job ends.
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return installed;
+        return new File(LauncherPrefs.themeDirectory + "bluesky/theme.txt");
+    }
+
+    @Test
+    public void themeWithAMalformedAddressStaysOffered() throws Exception {
+        serveConfigWithZipAt("bluesky.zip");
+        assertFalse(downloadTheFirstOnlineTheme().exists());
+        assertEquals(1, openStoreWithServerThemes().getAdapter().getCount());
+    }
+
+    @Test
+    public void themeDownloadsAfterDownloadsThatFailed() throws Exception {
+        byte[] zip = Files.readAllBytes(new File("stubs/themes/bluesky.zip").toPath());
+        int[] tries = {0};
+        HttpServer zips = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        zips.createContext("/", exchange -> {
+            if (++tries[0] == 1) {
+                exchange.sendResponseHeaders(404, -1);
+            } else if (tries[0] < 4) {
+                // The connection drops halfway, first in a transfer without a length, then with one.
+                exchange.sendResponseHeaders(200, tries[0] == 2 ? 0 : zip.length);
+                exchange.getResponseBody().write(zip, 0, zip.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection dropped");
+            } else {
+                exchange.sendResponseHeaders(200, zip.length);
+                exchange.getResponseBody().write(zip);
+            }
+            exchange.close();
+        });
+        zips.start();
+        serveConfigWithZipAt("http://127.0.0.1:" + zips.getAddress().getPort() + "/bluesky.zip");
+        try {
+            for (int i = 0; i < 3; i++) {
+                assertFalse(downloadTheFirstOnlineTheme().exists());
+            }
+            assertTrue(downloadTheFirstOnlineTheme().exists());
+        } finally {
+            zips.stop(0);
+        }
+    }
+
+    @Test
+    public void themeThatFailsToUnpackIsNotReportedInstalled() throws Exception {
+        File served = serveConfigWithZipAt("{server}bluesky.zip");
+        // A file that is no zip, then a zip whose preview.png holds no valid compressed data.
+        byte[] damaged = Files.readAllBytes(new File("stubs/themes/bluesky.zip").toPath());
+        damaged[89] = (byte) 0xff;
+        for (byte[] zip : new byte[][] {"not a zip".getBytes(), damaged}) {
+            Files.write(new File(served, "bluesky.zip").toPath(), zip);
+            downloadTheFirstOnlineTheme();
+            assertFalse(ShadowToast.showedToast("Theme installed"));
+            StorageUtils.deleteRecursively(LauncherPrefs.themeDirectory);
+        }
+    }
+
+    /** Serves the stub config, with the theme's zip at zipUrl, from a new folder, which it returns. */
+    private File serveConfigWithZipAt(String zipUrl) throws Exception {
+        File served = Files.createTempDirectory("themes").toFile();
+        String config = new String(Files.readAllBytes(new File("stubs/themes/theme_config.txt").toPath()));
+        Files.write(new File(served, "theme_config.txt").toPath(), config.replace("{server}bluesky.zip", zipUrl).getBytes());
+        server.stop();
+        server = new ThemeServer(served, 0);
+        return served;
     }
 
     @Test

@@ -16,8 +16,9 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads one URL into a file named by its last path segment. It then extracts that file into a
- * theme folder named by the text before the first dot. Progress is shown in KB.
+ * Downloads one URL into a file named by its last path segment. Unless the download failed, it then
+ * extracts that file into a theme folder named by the text before the first dot. Progress is shown
+ * in KB.
  */
 public final class DownloadTask extends AsyncTask
 {
@@ -42,7 +43,8 @@ public final class DownloadTask extends AsyncTask
 
     /**
      * A null context means no dialog. out is created, one level only, just when
-     * LauncherPrefs.themeDirectory is missing. A malformed URL leaves url and targetFile null.
+     * LauncherPrefs.themeDirectory is missing. A malformed URL leaves url and targetFile null, so no
+     * dialog shows and the download fails.
      */
     public DownloadTask (final String url, final String out, Context context)
     {
@@ -95,7 +97,7 @@ public final class DownloadTask extends AsyncTask
      *
      * @param in Stream to read in.
      * @param out Stream to write to.
-     * @return the number of bytes copied
+     * @return the number of bytes copied, or -1 when reading or writing fails
      */
     private static int copyStream (final InputStream in,
                                    final OutputStream out)
@@ -119,6 +121,7 @@ public final class DownloadTask extends AsyncTask
         catch (Exception e)
         {
             e.printStackTrace ();
+            count = -1;
         }
         finally
         {
@@ -141,13 +144,13 @@ public final class DownloadTask extends AsyncTask
      * Downloads the file at the URL.
      * </p>
      *
-     * @return the number of bytes downloaded
+     * @return the number of bytes downloaded, or -1 when the download failed
      */
     private Long download ()
     {
         // An existing target file returns 0 without writing, so it is neither resumed nor
-        // replaced.
-        long size = 0;
+        // replaced. A failed or short download returns -1 and leaves no file.
+        long size = -1;
 
         try
         {
@@ -172,18 +175,22 @@ public final class DownloadTask extends AsyncTask
 
                 return 0L;
             }
+            // Throws for an HTTP error before the file is created.
+            InputStream in = connection.getInputStream();
             outputStream = new DownloadOutputStream (DownloadTask.this,
                     targetFile);
 
-            // The maximum is in KB, for example 5,242,880 bytes gives 5120.
-            publishProgress (new Integer[] {0, fileSize/1024});
-            size = copyStream (connection.getInputStream(), outputStream);
+            // The maximum is in KB, for example 5,242,880 bytes gives 5120. No length stays -1.
+            publishProgress (new Integer[] {0, fileSize == -1 ? -1 : fileSize/1024});
+            size = copyStream (in, outputStream);
 
-            // A length mismatch is only logged.
-            if ((size != fileSize) && (fileSize != -1))
+            // A failed copy or a length mismatch deletes the file and returns -1.
+            if (size == -1 || (size != fileSize) && (fileSize != -1))
             {
                 Log.e(logTag, "Download incomplete bytesCopied="
                        + size + ", length" + fileSize);
+                targetFile.delete ();
+                size = -1;
             }
 
             outputStream.close ();
@@ -211,7 +218,8 @@ public final class DownloadTask extends AsyncTask
 
     /**
      * <p>
-     * This method will dismiss the progress dialog and start extracting the download.
+     * This method will dismiss the progress dialog and, unless the download failed (-1), start
+     * extracting it.
      * </p>
      */
     @Override
@@ -223,7 +231,7 @@ public final class DownloadTask extends AsyncTask
         }
         // For example, blue.zip extracts to themeDirectory + "blue/". THREAD_POOL_EXECUTOR lets
         // extraction run without waiting behind serial tasks.
-        if (!isCancelled()) {
+        if (!isCancelled() && (Long) result >= 0) {
                 // extract the downloaded archive into the theme directory
                 String parts[] = targetFile.getName().split("\\.");
                 String targetDest = null;
@@ -243,7 +251,7 @@ public final class DownloadTask extends AsyncTask
     @Override
     protected final void onPreExecute ()
     {
-        if (this.progressDialog != null)
+        if (this.progressDialog != null && this.targetFile != null)
         {
             progressDialog.setTitle ("Downloading...");
             progressDialog.setMessage (this.targetFile.getName ());

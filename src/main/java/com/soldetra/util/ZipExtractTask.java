@@ -23,8 +23,9 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
 /**
- * Extracts an archive on a background thread, showing byte progress, then broadcasts the theme
- * actions. Directory entries and entries resolving outside the target are skipped.
+ * Extracts an archive on a background thread, showing byte progress, then, unless it failed,
+ * broadcasts the theme actions. Directory entries and entries resolving outside the target are
+ * skipped.
  */
 public final class ZipExtractTask extends AsyncTask
 {
@@ -44,7 +45,7 @@ public final class ZipExtractTask extends AsyncTask
 
     /**
      * The target directory is created on the calling thread, and a failure is only logged. A null
-     * context means no progress dialog.
+     * context means no progress dialog, broadcast or toast.
      */
     public ZipExtractTask(String in, String out, Context context)
     {
@@ -72,7 +73,8 @@ public final class ZipExtractTask extends AsyncTask
 
     /**
      * <p>
-     * This method will dismiss the progress dialog and announce the installed theme.
+     * This method will dismiss the progress dialog and, unless the extraction failed (-1),
+     * announce the installed theme.
      * </p>
      */
     @Override
@@ -81,7 +83,7 @@ public final class ZipExtractTask extends AsyncTask
             this.progressDialog.dismiss();
         }
 
-        if (!this.isCancelled()) {
+        if (!this.isCancelled() && (Long) result >= 0 && this.context != null) {
             Intent intent = new Intent();
             intent.setAction(ThemeOnlineView.uninstalledAction);
             context.sendBroadcast(intent);
@@ -168,11 +170,11 @@ public final class ZipExtractTask extends AsyncTask
      * Extracts the Zip
      * </p>
      *
-     * @return the number of bytes extracted.
+     * @return the number of bytes extracted, or -1 when the archive or an entry fails.
      */
     private long extractZip() {
-        // Returns the bytes copied before any I/O error. An error ends the loop and leaves files
-        // already written in place.
+        // Returns -1 after any I/O error. An error ends the loop and leaves files already written
+        // in place.
         ZipFile zipFile = null;
         long size = 0;
 
@@ -214,10 +216,10 @@ public final class ZipExtractTask extends AsyncTask
                     entryPath.getParentFile().mkdirs();
                 }
 
+                InputStream in = zipFile.getInputStream(entry);
+
                 ExtractOutputStream fileOut = new ExtractOutputStream(this,
                         entryPath);
-
-                InputStream in = zipFile.getInputStream(entry);
 
                 size += copyStream(in, fileOut);
 
@@ -227,8 +229,10 @@ public final class ZipExtractTask extends AsyncTask
 
         } catch (ZipException e) {
             e.printStackTrace();
+            size = -1;
         } catch (IOException e) {
             e.printStackTrace();
+            size = -1;
         }
         finally
         {
@@ -288,10 +292,10 @@ public final class ZipExtractTask extends AsyncTask
      * @return the number of bytes copied
      */
     private static int copyStream(final InputStream in,
-                                  final OutputStream out)
+                                  final OutputStream out) throws IOException
     {
-        // A read error is printed and the count so far returned. Both streams are closed either
-        // way, output first so its buffer is flushed.
+        // A read or write error is printed and thrown on. Both streams are closed either way,
+        // output first so its buffer is flushed.
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream bin = new BufferedInputStream (in, BUFFER_SIZE);
         BufferedOutputStream bout = new BufferedOutputStream (out, BUFFER_SIZE);
@@ -311,6 +315,7 @@ public final class ZipExtractTask extends AsyncTask
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
         finally
         {
