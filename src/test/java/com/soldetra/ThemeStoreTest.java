@@ -178,11 +178,8 @@ public class ThemeStoreTest {
 
     @Test
     public void previewThatFailedToDownloadIsFetchedWithTheNextConfig() throws Exception {
-        File served = Files.createTempDirectory("themes").toFile();
+        File served = serveConfigWithZipAt("{server}bluesky.zip"); // without the preview
         Path config = new File(served, "theme_config.txt").toPath();
-        Files.copy(new File("stubs/themes/theme_config.txt").toPath(), config);
-        server.stop();
-        server = new ThemeServer(served, 0);
         openStoreWithServerThemes();
 
         // The server now has the preview, and a new config version.
