@@ -25,7 +25,7 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
     private Drawable icon;
     private int selection;
     private boolean shown = true;
-    private SpinnerPopup popup;
+    private FloatingSpinnerPopup popup;
     final Runnable showRunnable = new ShowSpinnerRunnable(this);
     final Runnable hideRunnable = new HideSpinnerRunnable(this);
 
@@ -90,7 +90,7 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
             return;
         }
         if (popup == null) {
-            popup = new SpinnerPopup(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
+            popup = new FloatingSpinnerPopup(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
             popup.setOnDismissListener(new SpinnerDismissListener(this));
         }
         popup.setAdapter(adapter);

@@ -16,7 +16,7 @@ public class SimpleSpinner extends ImageView {
     SpinnerItemAdapter adapter;
     OnSpinnerItemSelectedListener onItemSelectedListener;
     private int selectedPosition;
-    private SpinnerPopup2 popup;
+    private SimpleSpinnerPopup popup;
 
     public SimpleSpinner(Context context) {
         this(context, null);
@@ -48,7 +48,7 @@ public class SimpleSpinner extends ImageView {
             return;
         }
         if (popup == null) {
-            popup = new SpinnerPopup2(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
+            popup = new SimpleSpinnerPopup(this, getContext(), null, android.R.style.Widget_Material_ListPopupWindow);
         }
         popup.setAdapter(adapter);
         popup.setAnchorView(anchor);

@@ -8,15 +8,15 @@ import android.widget.ListView;
 /**
  * Modal drop-down for SimpleSpinner. Its width comes from the spinner's dropDownWidth setting.
  */
-final class SpinnerPopup2 extends ListPopupWindow {
+final class SimpleSpinnerPopup extends ListPopupWindow {
     final SimpleSpinner owner;
 
-    public SpinnerPopup2(SimpleSpinner spinner, Context context, AttributeSet attrs, int defStyle) {
+    public SimpleSpinnerPopup(SimpleSpinner spinner, Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, 0, defStyle);
         owner = spinner;
         setModal(true);
         setPromptPosition(ListPopupWindow.POSITION_PROMPT_ABOVE);
-        setOnItemClickListener(new SpinnerItemClickListener2(this, spinner));
+        setOnItemClickListener(new SimpleSpinnerItemClickListener(this, spinner));
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListPopupWindow;
 
-final class SpinnerPopup extends ListPopupWindow {
+final class FloatingSpinnerPopup extends ListPopupWindow {
 
 		final FloatingSpinner spinner;
 
-		public SpinnerPopup(FloatingSpinner spinner, Context context, AttributeSet attrs, int defStyleAttr) {
+		public FloatingSpinnerPopup(FloatingSpinner spinner, Context context, AttributeSet attrs, int defStyleAttr) {
 			super(context, attrs, 0, defStyleAttr);
 			this.spinner = spinner;
 
 			this.setModal(true);
 			this.setPromptPosition(POSITION_PROMPT_ABOVE);
-			this.setOnItemClickListener(new SpinnerItemClickListener(this, spinner));
+			this.setOnItemClickListener(new FloatingSpinnerItemClickListener(this, spinner));
 		}
 
 		@Override

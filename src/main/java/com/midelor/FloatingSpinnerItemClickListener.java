@@ -3,12 +3,12 @@ package com.midelor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
+final class FloatingSpinnerItemClickListener implements AdapterView.OnItemClickListener {
 
-		final SpinnerPopup popup;
+		final FloatingSpinnerPopup popup;
 		final FloatingSpinner spinner;
 
-		SpinnerItemClickListener(SpinnerPopup popup, FloatingSpinner spinner) {
+		FloatingSpinnerItemClickListener(FloatingSpinnerPopup popup, FloatingSpinner spinner) {
 			this.popup = popup;
 			this.spinner = spinner;
 		}

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Handles a row tap: it stores the selection, notifies the listener and closes the popup.
  */
-final class SpinnerItemClickListener2 implements AdapterView.OnItemClickListener {
-    final SpinnerPopup2 popup;
+final class SimpleSpinnerItemClickListener implements AdapterView.OnItemClickListener {
+    final SimpleSpinnerPopup popup;
     final SimpleSpinner spinner;
 
-    SpinnerItemClickListener2(SpinnerPopup2 popup, SimpleSpinner spinner) {
+    SimpleSpinnerItemClickListener(SimpleSpinnerPopup popup, SimpleSpinner spinner) {
         this.popup = popup;
         this.spinner = spinner;
     }
