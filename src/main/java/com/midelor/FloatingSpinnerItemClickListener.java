@@ -21,7 +21,7 @@ final class FloatingSpinnerItemClickListener implements AdapterView.OnItemClickL
 			popup.spinner.setSelection(position);
 
 			if(popup.spinner.itemSelectedListener != null && popup.spinner.adapter != null) {
-				popup.spinner.itemSelectedListener.onItemSelected2((SpinnerItem) popup.spinner.adapter.getItem(position));
+				popup.spinner.itemSelectedListener.onFloatingItemSelected((SpinnerItem) popup.spinner.adapter.getItem(position));
 			}
 
 			popup.dismiss();

@@ -6,5 +6,5 @@ public interface SelectionListener {
 	 * Receives the clicked item after the spinner's selection has changed and before the popup
 	 * closes.
 	 */
-	void onItemSelected2(SpinnerItem item);
+	void onFloatingItemSelected(SpinnerItem item);
 }

@@ -799,7 +799,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemSelected2(SpinnerItem resourceId) {
+    public final void onFloatingItemSelected(SpinnerItem resourceId) {
         switch (resourceId.id) {
             // Only ids 1001 and 1003 trigger an action; every other id is ignored.
             case 1001: {
@@ -921,7 +921,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     public final void onItemSelected(SpinnerItem resourceId) {
         switch (resourceId.id) {
-            // This behaves the same as onItemSelected2: 1001 runs the primary action, 1003 the
+            // This behaves the same as onFloatingItemSelected: 1001 runs the primary action, 1003 the
             // secondary, and other ids are ignored.
             case 1001: {
                 callbackHandler.performPrimaryAction();
