@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 
 import com.midelor.allapps.AllAppsContainerView;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class AppsCustomizePagedView extends ViewGroup {
     public void resetPages() {
         removeAllViews();
         boolean landscape = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        int rows = FolderAnimator.getInt(getContext(), landscape ? "ui_drawer_landscape_grid_rows" : "ui_drawer_portrait_grid_rows", landscape ? 4 : 5);
-        int columns = FolderAnimator.getInt(getContext(), landscape ? "ui_drawer_landscape_grid_columns" : "ui_drawer_portrait_grid_columns", landscape ? 5 : 4);
+        int rows = SettingsStore.getInt(getContext(), landscape ? "ui_drawer_landscape_grid_rows" : "ui_drawer_portrait_grid_rows", landscape ? 4 : 5);
+        int columns = SettingsStore.getInt(getContext(), landscape ? "ui_drawer_landscape_grid_columns" : "ui_drawer_portrait_grid_columns", landscape ? 5 : 4);
         ArrayList all = new ArrayList();
         for (Object o : featuredApps) {
             if (!all.contains(o)) {

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 import com.soldetra.FastBitmapDrawable;
 import com.soldetra.ShortcutInfo;
 
@@ -37,7 +37,7 @@ public class BubbleTextView extends TextView {
         }
         FastBitmapDrawable icon = new FastBitmapDrawable(info.getIcon(iconCache));
         int size = (int) (Utilities.getIconSize(getResources())
-                * FolderAnimator.getFloat(getContext(), "ui_desktop_icon_scale"));
+                * SettingsStore.getFloat(getContext(), "ui_desktop_icon_scale"));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
@@ -71,7 +71,7 @@ public class BubbleTextView extends TextView {
                 : DrawableCache.getInstance(context).getDefaultIcon();
         FastBitmapDrawable icon = new FastBitmapDrawable(bitmap);
         int size = (int) (Utilities.getIconSize(getResources())
-                * FolderAnimator.getFloat(context, drawer ? "ui_drawer_icon_scale" : "ui_desktop_icon_scale"));
+                * SettingsStore.getFloat(context, drawer ? "ui_drawer_icon_scale" : "ui_desktop_icon_scale"));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(textVisible ? info.title : "");

@@ -5,7 +5,7 @@ import android.preference.Preference;
 
 import com.kk.preferencelib.fragment.BasePreferenceFragment;
 import com.kk.preferencelib.preferences.SwitchCompatPreference;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 /**
  * The static preference references let other code toggle these rows. The setters do nothing until
@@ -44,7 +44,7 @@ public final class DrawerSettingsFragment extends BasePreferenceFragment {
 
     // An unset style counts as vertical_compact. In any non-horizontal style the floating menu
     // keeps its inflated state.
-    if(FolderAnimator.getString(context, "ui_drawer_style", "vertical_compact").equals("horizontal")){
+    if(SettingsStore.getString(context, "ui_drawer_style", "vertical_compact").equals("horizontal")){
       floatingMenuPref.setEnabled(false);
       infiniteScrollPref.setEnabled(true);
     }else{

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import com.midelor.BubbleTextView;
 import com.midelor.ResIds;
 import com.midelor.Utilities;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 import com.midelor.settings.IconAndLabelSet;
 import com.soldetra.setting.pref.SettingsActivity;
 import com.soldetra.setting.pref.fragments.DesktopPreferences;
@@ -124,7 +124,7 @@ public class IconAppearanceTest {
 
     @Test
     public void bothSettingsPagesOpenTheScreenWithFourApps() {
-        FolderAnimator.putInt(launcher, "ui_drawer_background", 0xFF336699);
+        SettingsStore.putInt(launcher, "ui_drawer_background", 0xFF336699);
         String[] types = {"desktop", "drawer"};
         Class<?>[] pages = {DesktopPreferences.class, DrawerPreferences.class};
         String[] keys = {"pref_desktop_icon_and_label", "pref_drawer_icon_and_label"};
@@ -165,10 +165,10 @@ public class IconAppearanceTest {
     @Test
     public void drawerLabelsOffThenOnShowAgain() {
         assertEquals("Browser", firstDrawerIcon().getText().toString());
-        FolderAnimator.putBoolean(launcher, "ui_drawer_show_icon_labels", false);
+        SettingsStore.putBoolean(launcher, "ui_drawer_show_icon_labels", false);
         idle();
         assertEquals("", firstDrawerIcon().getText().toString());
-        FolderAnimator.putBoolean(launcher, "ui_drawer_show_icon_labels", true);
+        SettingsStore.putBoolean(launcher, "ui_drawer_show_icon_labels", true);
         idle();
         assertEquals("Browser", firstDrawerIcon().getText().toString());
     }

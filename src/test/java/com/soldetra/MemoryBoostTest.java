@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 import com.soldetra.widget.afastview.ClearAdDialogActivity;
 import com.soldetra.widget.afastview.LoadingCircle;
 import com.soldetra.widget.afastview.MemoryBoostView;
@@ -65,7 +65,7 @@ public class MemoryBoostTest {
     public void desktopLabelsOffHideOnlyTheBoostItemsLabel() {
         LauncherHost.installApps();
         LauncherHost.storeDesktop();
-        FolderAnimator.putBoolean(RuntimeEnvironment.getApplication(), "ui_homescreen_general_show_icon_labels", false);
+        SettingsStore.putBoolean(RuntimeEnvironment.getApplication(), "ui_homescreen_general_show_icon_labels", false);
         Launcher launcher = HomeScreenTest.start();
         TextView icon = (TextView) ((MemoryBoostView) HomeScreenTest.page(launcher, 0).getChildAt(3, 0)).getChildAt(0);
         assertEquals(View.VISIBLE, icon.getVisibility());

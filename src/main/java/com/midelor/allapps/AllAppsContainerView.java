@@ -81,7 +81,7 @@ import com.midelor.Utilities;
 import com.midelor.ads.AdDrawerItem;
 import com.midelor.collections.ComponentKey;
 import com.midelor.favorite.FavoriteManager;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 import com.midelor.ui.LoadingProgressBar;
 import com.midelor.ui.RevealBackgroundView;
 import com.midelor.ui.RulerView;
@@ -302,7 +302,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     private void loadDrawerStyle() {
         final Context context = getContext();
         final Resources res = context.getResources();
-        boolean compactStyle = FolderAnimator.getBooleanRes(context,
+        boolean compactStyle = SettingsStore.getBooleanRes(context,
                 "ui_drawer_style_compact",
                 Bools.drawerStyleCompact);
         // A compact drawer uses column mode 1; the sections style uses 2.
@@ -318,7 +318,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * Load dark theme.
      */
     private void loadDarkTheme() {
-        boolean darkTheme = FolderAnimator.getBooleanRes(getContext(), "ui_drawer_dark", Bools.drawerDark);
+        boolean darkTheme = SettingsStore.getBooleanRes(getContext(), "ui_drawer_dark", Bools.drawerDark);
         // The theme mode is 2 for dark and 1 for light; updateBackground and onRefresh compare
         // against these values.
         themeMode = (darkTheme ? 2 : 1);
@@ -329,7 +329,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         FrameLayout drawerFrame = (FrameLayout) findViewById(Ids.drawerFrame);
         if (drawerFrame != null) {
             // The drawables are loaded but not applied.
-            if (FolderAnimator.getBooleanRes(appContext,
+            if (SettingsStore.getBooleanRes(appContext,
                     "ui_drawer_dark", Bools.drawerDark)) {
                 appContext.getResources().getDrawable(Drawables.frameBackgroundDark);
             } else {
@@ -339,7 +339,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         if (searchBarController != null) {
             AppSearchController appSearchController = (AppSearchController) searchBarController;
-            appSearchController.applyTheme(FolderAnimator.getBooleanRes(
+            appSearchController.applyTheme(SettingsStore.getBooleanRes(
                             appContext, "ui_drawer_dark",
                             Bools.drawerDark
                     ));
@@ -352,11 +352,11 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     private void updateFloatingMenu() {
         Context context = getContext();
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 context,
                 "ui_drawer_style", "vertical_compact");
         boolean isHorizontal = TextUtils.equals("horizontal", layoutStyle);
-        boolean showFloating = FolderAnimator.getBooleanRes(context, "ui_floating_menu",
+        boolean showFloating = SettingsStore.getBooleanRes(context, "ui_floating_menu",
                 Bools.floatingMenu);
         // The menu is hidden when disabled or in horizontal style. Otherwise it is made visible
         // only for org.example.alpha and left as it was for other packages.
@@ -384,7 +384,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         swipeSearchLayout = ssl;
         swipeSearchLayout.setCallbacks(this);
 
-        boolean swipeable = FolderAnimator.getBoolean(
+        boolean swipeable = SettingsStore.getBoolean(
                 appContext, "ui_drawer_swipe_search", true);
         swipeSearchLayout.setEnabled(swipeable);
     }
@@ -422,12 +422,12 @@ public class AllAppsContainerView extends BaseContainerView implements
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            	String layoutStyle = FolderAnimator.getString(
+            	String layoutStyle = SettingsStore.getString(
                         this.getContext(),
                         "ui_drawer_style", "vertical_compact");
             	
             	boolean horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
-            	boolean guideState = FolderAnimator.getBoolean(appContext, "ui_drawer_show_guide", false);
+            	boolean guideState = SettingsStore.getBoolean(appContext, "ui_drawer_show_guide", false);
             	
             	if (!horizontalStyle && guideState) {
 		            float xChange = event.getX();
@@ -440,7 +440,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		            	// The guide flag is cleared before the dialog is built. The options dialog
 		            	// is therefore offered at most once, even if building or showing it throws
 		            	// and the exception is ignored.
-		            	FolderAnimator.putBoolean(appContext, "ui_drawer_show_guide", false);
+		            	SettingsStore.putBoolean(appContext, "ui_drawer_show_guide", false);
 		            	
 		            	try {
 			            	Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
@@ -549,7 +549,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     public final void setContentVisibility(int visible) {
         searchBarContainer.setVisibility(visible);
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
@@ -568,8 +568,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     	// This marks the grid as changed, so the next refreshDrawer rebuilds the paged view's
     	// pages.
     	gridSizeChanged = true;
-        FolderAnimator.putInt(appContext, "ui_drawer_portrait_grid_rows", rows);
-        FolderAnimator.putInt(appContext, "ui_drawer_portrait_grid_columns", columns);
+        SettingsStore.putInt(appContext, "ui_drawer_portrait_grid_rows", rows);
+        SettingsStore.putInt(appContext, "ui_drawer_portrait_grid_columns", columns);
     }
 
     @Override
@@ -584,14 +584,14 @@ public class AllAppsContainerView extends BaseContainerView implements
             backgroundId = Drawables.cardBackgroundDark;
         }
 
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 getContext(),
                 "ui_drawer_style",
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
         // 无卡片样式
-        noCardStyle = FolderAnimator.getBooleanRes(
+        noCardStyle = SettingsStore.getBooleanRes(
                 getContext(), "ui_drawer_no_card", Bools.drawerNoCard);
 
 
@@ -600,9 +600,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         // The card alpha comes from one setting, with a different default for each theme.
         int a;
         if (themeMode == 2) {
-        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
+        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
         } else {
-        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
+        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
         }
         
         if (!horizontalStyle) {
@@ -624,7 +624,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
             backgroundDrawable.setAlpha(a);
         } else {
-            FolderAnimator.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
+            SettingsStore.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
             if (!noCardStyle && (!applicationPackageName.equals("org.example.alpha"))) {
                 backgroundDrawable = new InsetDrawable(resources.getDrawable(backgroundId),
                 		paddingRect.left / 2, 0, paddingRect.right / 2,
@@ -712,7 +712,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // With the top menu shown, the org.example.beta package uses no top padding.
         int topPadding = sidePadding0;
         if (applicationPackageName.equals("org.example.beta")
-        		&& FolderAnimator.getBoolean(appContext,
+        		&& SettingsStore.getBoolean(appContext,
                         "ui_drawer_show_top_menu", true)) {
         	topPadding = 0;
         }
@@ -781,7 +781,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         } else {
             this.searchBarController = searchBarController0;
             this.searchBarController.attach(this.appsModel, this);
-            String layoutStyle = FolderAnimator.getString(getContext(), "ui_drawer_style", "vertical_compact");
+            String layoutStyle = SettingsStore.getString(getContext(), "ui_drawer_style", "vertical_compact");
             horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
             View searchBarView0 = searchBarController0.createView(this.searchBarContainer);
             this.searchBarContainer.addView(searchBarView0);
@@ -837,7 +837,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         // loadingBar is non-null only until the first updateApps finishes. The recent-apps
         // preference is applied here on that first load only.
         if (this.loadingBar != null) {
-            boolean showRecent = FolderAnimator.getBoolean(getContext(), "ui_drawer_recent", true);
+            boolean showRecent = SettingsStore.getBoolean(getContext(), "ui_drawer_recent", true);
             this.appsModel.setRecentEnabled(showRecent);
         }
 
@@ -908,14 +908,14 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void saveBackgroundColor(int color) {
-        FolderAnimator.putInt(appContext, "ui_drawer_background", color);
+        SettingsStore.putInt(appContext, "ui_drawer_background", color);
     }
 
     public final void saveLandscapeGrid(int rows, int columns) {
     	// The flag makes the next refreshDrawer rebuild the pages.
     	gridSizeChanged = true;
-        FolderAnimator.putInt(appContext, "ui_drawer_landscape_grid_rows", rows);
-        FolderAnimator.putInt(appContext, "ui_drawer_landscape_grid_columns", columns);
+        SettingsStore.putInt(appContext, "ui_drawer_landscape_grid_rows", rows);
+        SettingsStore.putInt(appContext, "ui_drawer_landscape_grid_columns", columns);
     }
 
     @Override
@@ -1039,7 +1039,7 @@ public class AllAppsContainerView extends BaseContainerView implements
      * Saves the background color of the drawer scroller to the settings.
      */
     public final void savePortraitScrollerColor(int color) {
-        FolderAnimator.putInt(appContext, "ui_drawer_scroller_background_color", color);
+        SettingsStore.putInt(appContext, "ui_drawer_scroller_background_color", color);
     }
 
     public final void removeApps(List apps) {
@@ -1066,7 +1066,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         if (enabled) {
             AppSearchController appSearchController = (AppSearchController) searchBarController;
             appSearchController.applyTheme(
-                    FolderAnimator.getBooleanRes(
+                    SettingsStore.getBooleanRes(
                             appContext, "ui_drawer_dark",
                             Bools.drawerDark
                     ));
@@ -1098,15 +1098,15 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void setTopMenuVisible(boolean visible) {
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
         boolean isHorizontal = TextUtils.equals("horizontal", layoutStyle);
         if (!visible || isHorizontal) {
-        	FolderAnimator.putBoolean(getContext(), "ui_drawer_show_top_menu", false);
+        	SettingsStore.putBoolean(getContext(), "ui_drawer_show_top_menu", false);
             spinnerContainer.setVisibility(GONE);
         } else {
-            boolean darkTheme = FolderAnimator.getBoolean(getContext(), "ui_drawer_dark", true);
+            boolean darkTheme = SettingsStore.getBoolean(getContext(), "ui_drawer_dark", true);
 
             if (!darkTheme || spinnerView == null) {
                 spinnerView.setImageResource(Drawables.spinnerIconLight);
@@ -1115,7 +1115,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             }
 
             spinnerContainer.setVisibility(View.VISIBLE);
-            FolderAnimator.putBoolean(getContext(), "ui_drawer_show_top_menu", true);
+            SettingsStore.putBoolean(getContext(), "ui_drawer_show_top_menu", true);
         }
     }
 
@@ -1155,7 +1155,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void showGuideDialog(boolean isClosed) {
     	if (isClosed) {
     		if (isClosed) {
-                FolderAnimator.putBoolean(appContext, "ui_drawer_show_guide", true);
+                SettingsStore.putBoolean(appContext, "ui_drawer_show_guide", true);
             }
             Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
 
@@ -1458,7 +1458,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         
         rootView = this.findViewById(Ids.rootLayout);
         
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 appContext,
                 "ui_drawer_style", "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
@@ -1488,7 +1488,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         pagedView.setContainer(this);
 
         // Check infinite scrolling in apps drawer
-        boolean infiniteScroll = FolderAnimator.getBooleanRes(
+        boolean infiniteScroll = SettingsStore.getBooleanRes(
                 getContext(),
                 "pref_drawer_enable_infinite_scrolling",
                 Bools.infiniteScrolling);
@@ -1522,7 +1522,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.swipeSearchLayout = (SwipeSearchLayout) drawerContainer.findViewById(Ids.swipeSearchVertical);
         }
         this.swipeSearchLayout.setCallbacks(this);
-        boolean swipeEnabled = FolderAnimator.getBoolean(appContext, "ui_drawer_swipe_search", true);
+        boolean swipeEnabled = SettingsStore.getBoolean(appContext, "ui_drawer_swipe_search", true);
         swipeSearchLayout.setEnabled(swipeEnabled);
 
         
@@ -1592,7 +1592,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         
         // This runs last because it touches the recycler view and the search bar container found
         // above.
-        boolean searchEnabled = FolderAnimator.getBooleanRes(appContext, "ui_drawer_search", Bools.drawerSearch);
+        boolean searchEnabled = SettingsStore.getBooleanRes(appContext, "ui_drawer_search", Bools.drawerSearch);
         setSearchEnabled(searchEnabled);
     }
 
@@ -1625,7 +1625,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         // The column count always comes from settings and overrides what updateAllAppsGrid
         // computed. The defaults are 5 columns in landscape and 4 in portrait.
-        profile.allAppsColumns = FolderAnimator.getInt(appContext, profile.isLandscape
+        profile.allAppsColumns = SettingsStore.getInt(appContext, profile.isLandscape
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns", profile.isLandscape
                 ? 5 : 4);
@@ -1692,20 +1692,20 @@ public class AllAppsContainerView extends BaseContainerView implements
             case "ui_drawer_style":
                 String layoutStyle = sharedPrefs.getString(key, "");
                 if(TextUtils.equals("vertical_compact", layoutStyle)) {
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_style_compact", true);
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", false);
-                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", false);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_style_compact", true);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_scroll_direction", false);
+                    SettingsStore.putBoolean(appContext, "ui_horizontal_scrubber", false);
                     DrawerSettingsFragment.setFloatingMenuEnabled(true);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(false);
                 } else if(TextUtils.equals("vertical_sections", layoutStyle)) {
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_style_compact", false);
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", false);
-                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", false);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_style_compact", false);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_scroll_direction", false);
+                    SettingsStore.putBoolean(appContext, "ui_horizontal_scrubber", false);
                     DrawerSettingsFragment.setFloatingMenuEnabled(true);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(false);
                 } else if(TextUtils.equals("horizontal", layoutStyle)) {
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_scroll_direction", true);
-                    FolderAnimator.putBoolean(appContext, "ui_horizontal_scrubber", true);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_scroll_direction", true);
+                    SettingsStore.putBoolean(appContext, "ui_horizontal_scrubber", true);
                     DrawerSettingsFragment.setFloatingMenuEnabled(false);
                     DrawerSettingsFragment.setInfiniteScrollEnabled(true);
                 }
@@ -1714,9 +1714,9 @@ public class AllAppsContainerView extends BaseContainerView implements
             case "ui_scroller":
                 boolean scroller = sharedPrefs.getBoolean(key, true);
                 if (scroller) {
-                    FolderAnimator.putBoolean(appContext, "ui_scroller", true);
+                    SettingsStore.putBoolean(appContext, "ui_scroller", true);
                 } else {
-                    FolderAnimator.putBoolean(appContext, "ui_scroller", false);
+                    SettingsStore.putBoolean(appContext, "ui_scroller", false);
                 }
                 refreshDrawer();
                 break;
@@ -1725,9 +1725,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 // Only this exact value selects the light drawer; every other value, including an
                 // unset one, turns the dark theme on.
                 if(TextUtils.equals(drawerColor, "#FFF5F5F5")) {
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_dark", false);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_dark", false);
                 } else {
-                    FolderAnimator.putBoolean(appContext, "ui_drawer_dark", true);
+                    SettingsStore.putBoolean(appContext, "ui_drawer_dark", true);
                 }
                 refreshDrawer();
                 break;
@@ -1746,7 +1746,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 break;
             case "ui_floating_menu":
                 boolean floatingMenuEnabled = sharedPrefs.getBoolean(key, true);
-                FolderAnimator.putBoolean(appContext, "ui_floating_menu", floatingMenuEnabled);
+                SettingsStore.putBoolean(appContext, "ui_floating_menu", floatingMenuEnabled);
                 refreshDrawer();
                 break;
             case "ui_drawer_icon_scale":
@@ -1828,7 +1828,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     @Override
     public final void onRefresh() {
         appsModel.setSearchResults((ArrayList) null);
-        boolean swipeEnabled = FolderAnimator.getBoolean(
+        boolean swipeEnabled = SettingsStore.getBoolean(
                 appContext, "ui_drawer_swipe_search", true);
         this.swipeSearchLayout.setEnabled(swipeEnabled);
         this.recyclerView.updateScrollbarVisibility();
@@ -1850,7 +1850,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void updateLayoutMode() {
-        String layoutStyle = FolderAnimator.getString(
+        String layoutStyle = SettingsStore.getString(
                 getContext(),
                 "ui_drawer_style",
                 "vertical_compact");
@@ -1862,9 +1862,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         plusLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        String floatingMenuStyle = FolderAnimator.getString(appContext, "ui_drawer_menu_style",
+        String floatingMenuStyle = SettingsStore.getString(appContext, "ui_drawer_menu_style",
                 "top_right_menu");
-        boolean floatingMenuEnabled = FolderAnimator.getBoolean(appContext, "ui_floating_menu", true);
+        boolean floatingMenuEnabled = SettingsStore.getBoolean(appContext, "ui_floating_menu", true);
         SwipeSearchLayout swipeLayout;
         // Only one of the two swipe-search layouts is enabled at a time, matching whichever
         // container is visible.
@@ -1876,7 +1876,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             customizeLayout.findViewById(Ids.swipeSearchHorizontal).setEnabled(false);
             drawerContainer.setVisibility(View.VISIBLE);
             customizeLayout.setVisibility(View.GONE);
-            setTopMenuVisible(FolderAnimator.getBoolean(appContext, "ui_drawer_show_top_menu", true));
+            setTopMenuVisible(SettingsStore.getBoolean(appContext, "ui_drawer_show_top_menu", true));
             if (guideShown && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     // addView throws IllegalStateException if the child already has a parent, so
@@ -2041,19 +2041,19 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void resetTextStyles() {
-        FolderAnimator.putFloat(appContext, "ui_drawer_icon_scale", 1.0f);
-        FolderAnimator.putFloat(appContext, "ui_drawer_text_size", 1.0f);
-        FolderAnimator.putInt(appContext, "ui_drawer_text_color_dark", getResources().getColor(Colors.textDark));
-        FolderAnimator.putInt(appContext, "ui_drawer_text_color_light", getResources().getColor(Colors.textLight));
-        FolderAnimator.putBoolean(appContext, "ui_drawer_text_shadow", false);
-        FolderAnimator.putBoolean(appContext, "ui_drawer_text_two_lines", false);
+        SettingsStore.putFloat(appContext, "ui_drawer_icon_scale", 1.0f);
+        SettingsStore.putFloat(appContext, "ui_drawer_text_size", 1.0f);
+        SettingsStore.putInt(appContext, "ui_drawer_text_color_dark", getResources().getColor(Colors.textDark));
+        SettingsStore.putInt(appContext, "ui_drawer_text_color_light", getResources().getColor(Colors.textLight));
+        SettingsStore.putBoolean(appContext, "ui_drawer_text_shadow", false);
+        SettingsStore.putBoolean(appContext, "ui_drawer_text_two_lines", false);
 
-        FolderAnimator.putFloat(appContext, "ui_desktop_icon_scale", 1.0f);
-        FolderAnimator.putFloat(appContext, "ui_desktop_text_size", 1.0f);
-        FolderAnimator.putInt(appContext, "ui_desktop_text_color_dark", getResources().getColor(Colors.textDark));
-        FolderAnimator.putInt(appContext, "ui_desktop_text_color_light", getResources().getColor(Colors.textLight));
-        FolderAnimator.putBoolean(appContext, "ui_desktop_text_shadow", false);
-        FolderAnimator.putBoolean(appContext, "ui_desktop_text_two_lines", false);
+        SettingsStore.putFloat(appContext, "ui_desktop_icon_scale", 1.0f);
+        SettingsStore.putFloat(appContext, "ui_desktop_text_size", 1.0f);
+        SettingsStore.putInt(appContext, "ui_desktop_text_color_dark", getResources().getColor(Colors.textDark));
+        SettingsStore.putInt(appContext, "ui_desktop_text_color_light", getResources().getColor(Colors.textLight));
+        SettingsStore.putBoolean(appContext, "ui_desktop_text_shadow", false);
+        SettingsStore.putBoolean(appContext, "ui_desktop_text_two_lines", false);
     }
 
     public final boolean removeSearchOverlay(){

@@ -23,7 +23,7 @@ import com.midelor.SimpleSpinner;
 import com.midelor.SpinnerItem;
 import com.midelor.SpinnerItemAdapter;
 import com.midelor.Utilities;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         rootView.setOnClickListener(this);
 
         // With no stored preference, the drawer counts as dark.
-        boolean dark = FolderAnimator.getBoolean(context, "ui_drawer_dark", true);
+        boolean dark = SettingsStore.getBoolean(context, "ui_drawer_dark", true);
         iconView = (ImageView) rootView.findViewById(R.id.search_icon);
         Drawable drawable = getCardDrawable(dark);
 
@@ -174,7 +174,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             }
             // With the no-card preference on, a fully transparent ColorDrawable replaces the card
             // background.
-            if (FolderAnimator.getBooleanRes(this.context, "ui_drawer_no_card", R.bool.default_drawer_no_card)) {
+            if (SettingsStore.getBooleanRes(this.context, "ui_drawer_no_card", R.bool.default_drawer_no_card)) {
                 Rect bounds = new Rect();
                 drawable.getPadding(bounds);
                 drawable = new ColorDrawable(0);
@@ -182,7 +182,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             }
             // Alpha runs 0 to 255, and the default of 255 is opaque. It is set after any
             // replacement, so it also applies to the transparent drawable.
-            drawable.setAlpha(FolderAnimator.getInt(this.context, "ui_drawer_card_transparency", 255));
+            drawable.setAlpha(SettingsStore.getInt(this.context, "ui_drawer_card_transparency", 255));
             setupSpinner();
 
             this.sortSpinner.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import com.midelor.Strings;
 import com.midelor.Utilities;
 import com.midelor.ViewUtils;
 import com.midelor.ads.AdDrawerItem;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 /**
  * Binds the model's adapter items to grid views by view type 0 to 8. Drawer settings are re-read
@@ -166,7 +166,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	private boolean shouldShowTopMenu(final AdapterItem apps) {
 		return apps != null && apps.category == 0
 				&& isLauncherPackage()
-				&& FolderAnimator.getBoolean(context,
+				&& SettingsStore.getBoolean(context,
 						"ui_drawer_show_top_menu", true);
 	}
 	
@@ -186,20 +186,20 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	 * The stored text size is a factor times textSizeScale, so a stored 1.0 gives 12sp.
 	 */
 	private void loadSettings() {
-		showIconLabels = FolderAnimator.getBooleanRes(context,
+		showIconLabels = SettingsStore.getBooleanRes(context,
 				"ui_drawer_show_icon_labels", Bools.drawer_show_icon_labels);
 		if (theme == 2) {
-			textColor = FolderAnimator.getInt(context,
+			textColor = SettingsStore.getInt(context,
 					"ui_drawer_text_color_dark", darkTextColor);
 		} else {
-			textColor = FolderAnimator.getInt(context,
+			textColor = SettingsStore.getInt(context,
 					"ui_drawer_text_color_light", lightTextColor);
 		}
-		textShadow = FolderAnimator.getBoolean(context,
+		textShadow = SettingsStore.getBoolean(context,
 				"ui_drawer_text_shadow", false);
-		twoLineText = FolderAnimator.getBoolean(context,
+		twoLineText = SettingsStore.getBoolean(context,
 				"ui_drawer_text_two_lines", false);
-		textSize = FolderAnimator.getFloat(context,
+		textSize = SettingsStore.getFloat(context,
 						"ui_drawer_text_size") * textSizeScale;
 	}
 
@@ -210,7 +210,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	
 	private boolean isTopMenuEnabled() {
 		return  isLauncherPackage()
-				&& FolderAnimator.getBoolean(context,
+				&& SettingsStore.getBoolean(context,
 						"ui_drawer_show_top_menu", true);
 	}
 	
@@ -603,15 +603,15 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		
 		if (Utilities.supportsNewApi) {
 			textColor = this.theme == 2 ?
-					FolderAnimator.getInt(context,
+					SettingsStore.getInt(context,
 							"ui_drawer_text_color_dark", darkTextColor) :
-								FolderAnimator.getInt(context,
+								SettingsStore.getInt(context,
 										"ui_drawer_text_color_light", lightTextColor);
 		} else {
 			textColor = this.theme == 2 ?
-					FolderAnimator.getInt(context,
+					SettingsStore.getInt(context,
 							"ui_drawer_text_color_dark", darkTextColor) :
-								FolderAnimator.getInt(context,
+								SettingsStore.getInt(context,
 										"ui_drawer_text_color_light", lightTextColor);
 		}
 		final int dividerColorResId;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.kk.midelor.text.SectionConverter;
 import com.midelor.ItemInfo;
 import com.midelor.collections.ComponentKey;
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class AppsList {
         fastScrollSections.clear();
         sections.clear();
         filteredApps.clear();
-        boolean compact = FolderAnimator.getBoolean(context, "ui_drawer_style_compact", true);
+        boolean compact = SettingsStore.getBoolean(context, "ui_drawer_style_compact", true);
 
         // The recommended row: recently installed apps, then recently used ones.
         List top = new ArrayList();
@@ -294,7 +294,7 @@ public class AppsList {
     /** Joins small neighbouring sections into one where the checker allows it. */
     private void mergeSections() {
         if (mergeChecker == null || hasFilter() || numColumns <= 0
-                || FolderAnimator.getBoolean(context, "ui_drawer_style_compact", true)) {
+                || SettingsStore.getBoolean(context, "ui_drawer_style_compact", true)) {
             return;
         }
         for (int i = 0; i < sections.size() - 1; i++) {

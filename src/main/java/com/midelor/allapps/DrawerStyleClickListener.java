@@ -3,7 +3,7 @@ package com.midelor.allapps;
 import android.app.Dialog;
 import android.view.View;
 
-import com.midelor.settings.FolderAnimator;
+import com.midelor.settings.SettingsStore;
 
 final class DrawerStyleClickListener implements View.OnClickListener {
     final AllAppsContainerView container;
@@ -17,22 +17,22 @@ final class DrawerStyleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.container.gridRadioOne.isChecked()) {
-            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
-            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
-            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            SettingsStore.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
+            SettingsStore.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
+            SettingsStore.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
         } else if (this.container.gridRadioTwo.isChecked()) {
-            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
-            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
-            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
+            SettingsStore.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
+            SettingsStore.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
+            SettingsStore.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
         } else if (this.container.gridRadioThree.isChecked()) {
             // Horizontal leaves ui_drawer_style_compact as it was, and refreshes before
             // dismissing, unlike the vertical styles.
-            FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "horizontal");
-            FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", true);
+            SettingsStore.putString(this.container.appContext, "ui_drawer_style", "horizontal");
+            SettingsStore.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", true);
             this.container.refreshDrawer();
             this.dialog.dismiss();
         }

@@ -205,7 +205,7 @@ public class IconAndLabelSet extends AppCompatActivity
      * setting.
      */
     private boolean isDarkTheme() {
-        return isDrawer ? FolderAnimator.getBooleanRes(context, "ui_drawer_dark", ResBools.drawerDarkDefault) : true;
+        return isDrawer ? SettingsStore.getBooleanRes(context, "ui_drawer_dark", ResBools.drawerDarkDefault) : true;
     }
 
     /**
@@ -394,8 +394,8 @@ public class IconAndLabelSet extends AppCompatActivity
         if (isBrandedLauncher) {
             cellLayout.setBackgroundColor(this.getResources().getColor(ResColors.brandedCellBackground));
         } else if (isDrawer) {
-            final boolean isDrawerNoCardUI = FolderAnimator.getBooleanRes(context, "ui_drawer_no_card", ResBools.drawerNoCardDefault);
-            final boolean isDrawerDarkUI = FolderAnimator.getBooleanRes(this.context, "ui_drawer_dark", ResBools.drawerDarkDefault);
+            final boolean isDrawerNoCardUI = SettingsStore.getBooleanRes(context, "ui_drawer_no_card", ResBools.drawerNoCardDefault);
+            final boolean isDrawerDarkUI = SettingsStore.getBooleanRes(this.context, "ui_drawer_dark", ResBools.drawerDarkDefault);
             final int color = isDrawerNoCardUI ? Color.TRANSPARENT
                     : isDrawerDarkUI ? ContextCompat.getColor(context, ResColors.drawerCardDark)
                     : ContextCompat.getColor(context, ResColors.drawerCardLight);
@@ -421,31 +421,31 @@ public class IconAndLabelSet extends AppCompatActivity
         cellLayout.addViewToCellLayout(iconView4, 0, 2004, cIconLp4, true);
         Resources resources = context.getResources();
         // Two rows only for a dark drawer; the desktop always uses 1.
-        rowCount = (isDrawer ? FolderAnimator.getBoolean(context, "ui_drawer_dark", resources.getBoolean(ResBools.drawerDarkDefault)) : false) ? 2 : 1;
+        rowCount = (isDrawer ? SettingsStore.getBoolean(context, "ui_drawer_dark", resources.getBoolean(ResBools.drawerDarkDefault)) : false) ? 2 : 1;
         defaultDarkColor = resources.getColor(ResColors.textColorDarkDefault);
         defaultLightColor = resources.getColor(ResColors.textColorLightDefault);
         // Scales and sizes are stored as fractions from 0.8 to 1.2, not as percents. Missing
         // values read as 1.0, the middle step.
         if (isDrawer) {
-            iconScale = FolderAnimator.getFloat(context, "ui_drawer_icon_scale");
-            textSize = FolderAnimator.getFloat(context, "ui_drawer_text_size");
-            textColorDark = FolderAnimator.getInt(context, "ui_drawer_text_color_dark", defaultDarkColor);
-            textColorLight = FolderAnimator.getInt(context, "ui_drawer_text_color_light", defaultLightColor);
-            textShadow = FolderAnimator.getBoolean(context, "ui_drawer_text_shadow", false);
-            textTwoLines = FolderAnimator.getBoolean(context, "ui_drawer_text_two_lines", false);
+            iconScale = SettingsStore.getFloat(context, "ui_drawer_icon_scale");
+            textSize = SettingsStore.getFloat(context, "ui_drawer_text_size");
+            textColorDark = SettingsStore.getInt(context, "ui_drawer_text_color_dark", defaultDarkColor);
+            textColorLight = SettingsStore.getInt(context, "ui_drawer_text_color_light", defaultLightColor);
+            textShadow = SettingsStore.getBoolean(context, "ui_drawer_text_shadow", false);
+            textTwoLines = SettingsStore.getBoolean(context, "ui_drawer_text_two_lines", false);
         } else {
-            iconScale = FolderAnimator.getFloat(context, "ui_desktop_icon_scale");
-            textSize = FolderAnimator.getFloat(context, "ui_desktop_text_size");
-            textColorDark = FolderAnimator.getInt(context, "ui_desktop_text_color_dark", defaultDarkColor);
-            textColorLight = FolderAnimator.getInt(context, "ui_desktop_text_color_light", defaultLightColor);
-            textShadow = FolderAnimator.getBoolean(context, "ui_desktop_text_shadow", false);
-            textTwoLines = FolderAnimator.getBoolean(context, "ui_desktop_text_two_lines", false);
+            iconScale = SettingsStore.getFloat(context, "ui_desktop_icon_scale");
+            textSize = SettingsStore.getFloat(context, "ui_desktop_text_size");
+            textColorDark = SettingsStore.getInt(context, "ui_desktop_text_color_dark", defaultDarkColor);
+            textColorLight = SettingsStore.getInt(context, "ui_desktop_text_color_light", defaultLightColor);
+            textShadow = SettingsStore.getBoolean(context, "ui_desktop_text_shadow", false);
+            textTwoLines = SettingsStore.getBoolean(context, "ui_desktop_text_two_lines", false);
         }
         backgroundFrame = (FrameLayout) findViewById(ResIds.backgroundFrame);
         backgroundFrame.setBackgroundDrawable(loadWallpaper());
         if (isDrawer && !isBrandedLauncher) {
             backgroundView = findViewById(ResIds.drawerBackground);
-            int localColor = FolderAnimator.getInt(context, "ui_drawer_background", 0);
+            int localColor = SettingsStore.getInt(context, "ui_drawer_background", 0);
             ColorDrawable colorDrawable = new ColorDrawable(localColor);
             backgroundView.setBackgroundDrawable(colorDrawable);
         }
@@ -504,12 +504,12 @@ public class IconAndLabelSet extends AppCompatActivity
             // The desktop preview always uses the dark color, in line with isDarkTheme.
             if (isDrawer) {
                 if (isDarkTheme()) {
-                    textColor = FolderAnimator.getInt(context, "ui_drawer_text_color_dark", defaultDarkColor);
+                    textColor = SettingsStore.getInt(context, "ui_drawer_text_color_dark", defaultDarkColor);
                 } else {
-                    textColor = FolderAnimator.getInt(context, "ui_drawer_text_color_light", defaultLightColor);
+                    textColor = SettingsStore.getInt(context, "ui_drawer_text_color_light", defaultLightColor);
                 }
             } else {
-                textColor = FolderAnimator.getInt(context, "ui_desktop_text_color_dark", defaultDarkColor);
+                textColor = SettingsStore.getInt(context, "ui_desktop_text_color_dark", defaultDarkColor);
             }
         iconView1.setTextSize(2, textSize);
         iconView2.setTextSize(2, textSize);
@@ -526,12 +526,12 @@ public class IconAndLabelSet extends AppCompatActivity
         super.onDestroy();
         // Drawer values are written here; desktop values are written in onPause.
         if (this.isDrawer) {
-            FolderAnimator.putFloat(this.context, "ui_drawer_icon_scale", this.iconScale);
-            FolderAnimator.putFloat(this.context, "ui_drawer_text_size", this.textSize);
-            FolderAnimator.putInt(this.context, "ui_drawer_text_color_dark", this.textColorDark);
-            FolderAnimator.putInt(this.context, "ui_drawer_text_color_light", this.textColorLight);
-            FolderAnimator.putBoolean(this.context, "ui_drawer_text_shadow", this.textShadow);
-            FolderAnimator.putBoolean(this.context, "ui_drawer_text_two_lines", this.textTwoLines);
+            SettingsStore.putFloat(this.context, "ui_drawer_icon_scale", this.iconScale);
+            SettingsStore.putFloat(this.context, "ui_drawer_text_size", this.textSize);
+            SettingsStore.putInt(this.context, "ui_drawer_text_color_dark", this.textColorDark);
+            SettingsStore.putInt(this.context, "ui_drawer_text_color_light", this.textColorLight);
+            SettingsStore.putBoolean(this.context, "ui_drawer_text_shadow", this.textShadow);
+            SettingsStore.putBoolean(this.context, "ui_drawer_text_two_lines", this.textTwoLines);
         }
     }
 
@@ -551,12 +551,12 @@ public class IconAndLabelSet extends AppCompatActivity
         // Desktop values are written on every pause unless the branded launcher is running. Drawer
         // values are left to onDestroy.
         if (!(this.isDrawer || this.isBrandedLauncher)) {
-            FolderAnimator.putFloat(this.context, "ui_desktop_icon_scale", this.iconScale);
-            FolderAnimator.putFloat(this.context, "ui_desktop_text_size", this.textSize);
-            FolderAnimator.putInt(this.context, "ui_desktop_text_color_dark", this.textColorDark);
-            FolderAnimator.putInt(this.context, "ui_desktop_text_color_light", this.textColorLight);
-            FolderAnimator.putBoolean(this.context, "ui_desktop_text_shadow", this.textShadow);
-            FolderAnimator.putBoolean(this.context, "ui_desktop_text_two_lines", this.textTwoLines);
+            SettingsStore.putFloat(this.context, "ui_desktop_icon_scale", this.iconScale);
+            SettingsStore.putFloat(this.context, "ui_desktop_text_size", this.textSize);
+            SettingsStore.putInt(this.context, "ui_desktop_text_color_dark", this.textColorDark);
+            SettingsStore.putInt(this.context, "ui_desktop_text_color_light", this.textColorLight);
+            SettingsStore.putBoolean(this.context, "ui_desktop_text_shadow", this.textShadow);
+            SettingsStore.putBoolean(this.context, "ui_desktop_text_two_lines", this.textTwoLines);
         }
         super.onPause();
     }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Static accessors for the private SharedPreferences file "trebuchet_preferences". Every setting
  * key IconAndLabelSet reads or writes lives there.
  */
-public final class FolderAnimator {
+public final class SettingsStore {
 
     public static int getInt(Context context, String key, int defaultValue) {
         return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getInt(key, defaultValue);
