@@ -18,9 +18,9 @@ public final class LauncherContext implements ConfigChangeListener {
 	@SuppressLint("StaticFieldLeak")
 	private static LauncherContext instance;
 	private Context context;
-	private DeviceProfile config;
-	private DynamicGrid deviceProfile;
-	private LauncherProfiles modelHelper;
+	private DeviceProfile deviceProfile;
+	private DynamicGrid dynamicGrid;
+	private LauncherProfiles profiles;
 	
 	private LauncherContext(Context context){
 		this.context = context;
@@ -29,35 +29,35 @@ public final class LauncherContext implements ConfigChangeListener {
 	        Point smallestSize = new Point();
 	        Point largestSize = new Point();
 
-	        Point minSize = new Point();
+	        Point realSize = new Point();
 	        Display display = windowManager.getDefaultDisplay();
 
 	        // Below API 17, which brings getRealSize, the size range is estimated from current
 	        // metrics: the shorter side gives the smallest size, the longer side the largest, each
 	        // with a height 30 px less.
-	        if(Build.VERSION.SDK_INT<17){
+	        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1){
 	            DisplayMetrics displayMetrics = new DisplayMetrics();
 	            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-	            minSize.x = displayMetrics.widthPixels;
-	            minSize.y = displayMetrics.heightPixels;
+	            realSize.x = displayMetrics.widthPixels;
+	            realSize.y = displayMetrics.heightPixels;
 
 	            // Both branches give the same sizes in either orientation. 720x1280 portrait and
 	            // 1280x720 landscape each yield smallest 720x690 and largest 1280x1250.
 	            if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 	            	smallestSize.x = displayMetrics.heightPixels;
 	            	smallestSize.y = displayMetrics.heightPixels - 30;
-	                largestSize.x = minSize.x;
-	                largestSize.y = minSize.x - 30;
+	                largestSize.x = realSize.x;
+	                largestSize.y = realSize.x - 30;
 
 	            } else {
 	                smallestSize.x = displayMetrics.widthPixels;
 	                smallestSize.y = displayMetrics.widthPixels - 30;
-	                largestSize.x = minSize.y;
-	                largestSize.y = minSize.y - 30;
+	                largestSize.x = realSize.y;
+	                largestSize.y = realSize.y - 30;
 	            }
 	        }else{
 	            display.getCurrentSizeRange(smallestSize, largestSize);
-	            display.getRealSize(minSize);
+	            display.getRealSize(realSize);
 	        }
 
 	        @SuppressWarnings("deprecation")
@@ -66,16 +66,16 @@ public final class LauncherContext implements ConfigChangeListener {
 
 	       	// Each size range collapses to its shorter edge, which is 690 and 1250 in the example
 	       	// above.
-	       	deviceProfile = new DynamicGrid(this.context, this.context.getResources(), Math.min(smallestSize.x, smallestSize.y),
-	                Math.min(largestSize.x, largestSize.y), minSize.x, minSize.y,
+	       	dynamicGrid = new DynamicGrid(this.context, this.context.getResources(), Math.min(smallestSize.x, smallestSize.y),
+	                Math.min(largestSize.x, largestSize.y), realSize.x, realSize.y,
 	                displayMetrics.widthPixels, displayMetrics.heightPixels);
 
-	       	config = deviceProfile.getDeviceProfile();
+	       	deviceProfile = dynamicGrid.getDeviceProfile();
 	       	
-	       	config.updateFromResources(this.context.getResources());
-	       	modelHelper = new LauncherProfiles(context);
+	       	deviceProfile.updateFromResources(this.context.getResources());
+	       	profiles = new LauncherProfiles(context);
 	       	// Only portrait profile changes reach onConfigChanged.
-	       	modelHelper.portraitProfile.addCallback(this);
+	       	profiles.portraitProfile.addCallback(this);
 	}
 	
 	public static LauncherContext getInstance(Context context){
@@ -93,16 +93,16 @@ public final class LauncherContext implements ConfigChangeListener {
 	 */
 	public static DeviceProfile getProfileForOrientation(Context context){
 		return context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?
-							getInstance(context).modelHelper.landscapeProfile:getInstance(context).modelHelper.portraitProfile;
+							getInstance(context).profiles.landscapeProfile:getInstance(context).profiles.portraitProfile;
 	}
 	
 	public static LauncherProfiles getModel(Context context){
-		return getInstance(context).modelHelper;
+		return getInstance(context).profiles;
 	}
 
 	@Override
-	public void onConfigChanged(DeviceProfile t) {
-		Utilities.setIconSize(t.iconSizePx);
+	public void onConfigChanged(DeviceProfile profile) {
+		Utilities.setIconSize(profile.iconSizePx);
 	}
 
 	
