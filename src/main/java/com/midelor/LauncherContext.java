@@ -96,7 +96,7 @@ public final class LauncherContext implements ConfigChangeListener {
 							getInstance(context).profiles.landscapeProfile:getInstance(context).profiles.portraitProfile;
 	}
 	
-	public static LauncherProfiles getModel(Context context){
+	public static LauncherProfiles getProfiles(Context context){
 		return getInstance(context).profiles;
 	}
 

@@ -50,6 +50,6 @@ public final class LauncherAppState {
     }
 
     public LauncherProfiles getGridProfile() {
-        return LauncherContext.getModel(context);
+        return LauncherContext.getProfiles(context);
     }
 }
