@@ -443,7 +443,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		            	SettingsStore.putBoolean(appContext, "ui_drawer_show_guide", false);
 		            	
 		            	try {
-			            	Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
+			            	Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.guideDialogStyle);
 			
 			                View layoutView = View.inflate(appContext, Layouts.guideOptions, null);
 			
@@ -1157,7 +1157,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     		if (isClosed) {
                 SettingsStore.putBoolean(appContext, "ui_drawer_show_guide", true);
             }
-            Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.thirdResId);
+            Dialog gridOptionsDialog = new Dialog(appContext, ResourceIdGroup.guideDialogStyle);
 
             View layoutView = View.inflate(getContext(), Layouts.guideAnimation, null);
             Button close = (Button) layoutView.findViewById(Ids.guideCloseButton);
@@ -1886,7 +1886,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                         ((ViewGroup) parent).removeView(floatingSpinner);
                     }
 
-                    floatingSpinner.applyStyle(ResourceIdGroup.firstResId);
+                    floatingSpinner.applyStyle(ResourceIdGroup.verticalSpinnerStyle);
                     floatingSpinner.setBackgroundColor(ContextCompat.getColor(appContext,
                             Colors.floatingSpinnerBackground));
                     menuDrawable = new com.rey.material.c.m(floatingSpinner.getIconDrawable(),
@@ -1955,7 +1955,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     }
 
                     placeholderDrawable = ContextCompat.getDrawable(appContext, Drawables.menuIcon);
-                    floatingSpinner.applyStyle(ResourceIdGroup.secondResId);
+                    floatingSpinner.applyStyle(ResourceIdGroup.horizontalSpinnerStyle);
                     plusLayoutParams.bottomMargin = 0;
                     plusLayoutParams.rightMargin = 15;
 
