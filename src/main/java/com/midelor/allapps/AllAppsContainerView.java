@@ -1163,7 +1163,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             Button close = (Button) layoutView.findViewById(Ids.guideCloseButton);
             ImageView animationView = (ImageView) layoutView.findViewById(Ids.guideAnimation);
 
-            animationView.setBackgroundResource(ResourceIdSingle.resourceId);
+            animationView.setBackgroundResource(ResourceIdSingle.guideAnimation);
             guideAnimation = (AnimationDrawable) animationView.getBackground();
             guideAnimation.start();
 
