@@ -20,14 +20,12 @@ public final class AppLog {
    }
 
    public static void logError(String tag, String message) {
-      boolean enabled = AppLog.enabled;
       if(enabled) {
          Log.e(tag, message);
       }
    }
 
    public static void logErrorWithCause(String tag, String message, Throwable t) {
-      boolean enabled = AppLog.enabled;
       if(enabled) {
          Log.e(tag, message, t);
       }

@@ -49,7 +49,7 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
 
     public abstract String[] getSectionNames();
 
-    /** Whether a fast scroll is under way; flag1 redraws the items at once. */
+    /** Whether a fast scroll is under way; refresh redraws the items at once. */
     public void setScrollingState(boolean scrolling, boolean refresh) {
     }
 

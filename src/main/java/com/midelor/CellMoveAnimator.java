@@ -30,8 +30,8 @@ final class CellMoveAnimator implements ValueAnimator.AnimatorUpdateListener {
         float frac = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // Linear blend from the initial to the final position: init 100, final 200 and frac 0.25
         // give 125. The int cast truncates.
-        this.mLp.x = (int) ((((float) this.mFinalHorizontal) * frac) + (((float) this.mInitHorizontal) * (1.0f - frac)));
-        this.mLp.y = (int) ((((float) this.mFinalVertical) * frac) + (((float) this.mInitVertical) * (1.0f - frac)));
+        this.mLp.x = (int) ((this.mFinalHorizontal * frac) + (this.mInitHorizontal * (1.0f - frac)));
+        this.mLp.y = (int) ((this.mFinalVertical * frac) + (this.mInitVertical * (1.0f - frac)));
         // The new x and y take effect only after the container lays out again.
         this.mShortcutAndWidgetContainer.requestLayout();
     }

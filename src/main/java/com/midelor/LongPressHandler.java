@@ -25,7 +25,7 @@ public final class LongPressHandler {
      */
     public final boolean handleTouch(MotionEvent event) {
         boolean consumed = false;
-        float touchSlop = (float) ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+        float touchSlop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
         if (view.isLongClickable()) {
             boolean stylusButtonPressed;
             // isButtonPressed needs API 21. Older versions test the same bit in getButtonState.

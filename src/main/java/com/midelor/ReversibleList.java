@@ -8,9 +8,9 @@ public final class ReversibleList extends ArrayList {
     }
 
     /**
-     * With isForward true, index counts back from the last element.
+     * With fromEnd true, index counts back from the last element.
      */
-    public final Object getFromEnd(int index, boolean isForward) {
-        return super.get(isForward ? (size() - 1) - index : index);
+    public final Object getFromEnd(int index, boolean fromEnd) {
+        return super.get(fromEnd ? (size() - 1) - index : index);
     }
 }

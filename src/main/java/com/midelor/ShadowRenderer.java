@@ -87,7 +87,6 @@ public final class ShadowRenderer {
         // Bitmap size follows the view's scale: a 96x96 icon at scale 0.5 gives a 48x48 bitmap.
         int width = (int) (bounds.width() * view.getScaleX());
         int height = (int) (bounds.height() * view.getScaleY());
-        int SCALE = 1;
 
         // cache the scratch bitmaps by size
         int key = (width << 16) | height;
@@ -105,8 +104,8 @@ public final class ShadowRenderer {
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         }
 
-        // Flag 1 saves the matrix, so restore undoes the scale and translate below.
-        canvas.save(SCALE);
+        // Saves the matrix alone, so restore undoes the scale and translate below.
+        canvas.save(Canvas.MATRIX_SAVE_FLAG);
         canvas.scale(view.getScaleX(), view.getScaleY());
         // Moves the icon's top-left bound to the bitmap origin. Because the scale is applied
         // first, the offset is in unscaled icon units.
@@ -119,7 +118,6 @@ public final class ShadowRenderer {
         this.shadowPaint.setMaskFilter(this.normalBlurSmall);
         // extractAlpha returns a new blurred alpha bitmap. The cached one stays as scratch for the
         // next call of the same size.
-        black = black.extractAlpha(this.shadowPaint, null);
-        return black;
+        return black.extractAlpha(this.shadowPaint, null);
     }
 }

@@ -2,6 +2,7 @@ package com.midelor;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
@@ -22,15 +23,15 @@ final class SimpleSpinnerPopup extends ListPopupWindow {
     @Override
     public final void show() {
         int left = owner.getPaddingLeft();
-        // With -2, the popup takes the widest item's width, but never less than the spinner's
-        // inner width. With -1, it takes exactly the inner width. Any other value is used as the
+        // With WRAP_CONTENT, the popup takes the widest item's width, but never less than the
+        // spinner's inner width. With MATCH_PARENT, it takes exactly the inner width. Any other value is used as the
         // width directly.
-        if (owner.dropDownWidth == -2) {
+        if (owner.dropDownWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
             int width = owner.getWidth();
             int right = owner.getPaddingRight();
             int desiredWidth = owner.measureContentWidth(owner.adapter, getBackground());
             setContentWidth(Math.max(desiredWidth, width - left - right));
-        } else if (owner.dropDownWidth == -1) {
+        } else if (owner.dropDownWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
             setContentWidth(owner.getWidth() - left - owner.getPaddingRight());
         } else {
             setContentWidth(owner.dropDownWidth);

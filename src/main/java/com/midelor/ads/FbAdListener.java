@@ -1,5 +1,6 @@
 package com.midelor.ads;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.facebook.ads.ar;
@@ -17,9 +18,8 @@ final class FbAdListener implements ar {
      */
     @Override
     public final void a() {
-        String str = FbAdManager.TAG;
         this.mFbAdManager.state = LoadState.LOADED;
-        this.mFbAdManager.appContext.getSharedPreferences("charging_version_name", 4).edit()
+        this.mFbAdManager.appContext.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit()
                 .putLong("pref_fb_ad_recent_suc_time", System.currentTimeMillis()).apply();
     }
 

@@ -55,14 +55,14 @@ public class FbAdManager {
             if (this.handler != null) {
                 // Gives up on a load that has not finished after five minutes.
                 Message msg = this.handler.obtainMessage();
-                msg.what = 1001;
+                msg.what = this.timeoutWhat;
                 this.handler.sendMessageDelayed(msg, 300000);
             }
         }
     }
 
     private boolean shouldRefresh() {
-        long prevSuc = this.appContext.getSharedPreferences("charging_version_name", 4).getLong("pref_fb_ad_recent_suc_time", -1);
+        long prevSuc = this.appContext.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_recent_suc_time", -1);
         int refreshInterval = ChargingVersionService.getFbRefreshMinutes(this.appContext);
         // A missing success time always refreshes. 30 minutes means 1,800,000 ms, and the int math
         // stays exact only up to 35,791 minutes.

@@ -18,7 +18,6 @@ final class RefreshHandler extends Handler {
                 // The timeout only resets a load still in progress, so the next getAd may start
                 // over. Finished loads keep their state.
                 if (this.mFbAdManager.state == LoadState.LOADING) {
-                    String str = FbAdManager.TAG;
                     this.mFbAdManager.state = LoadState.IDLE;
                     return;
                 }
