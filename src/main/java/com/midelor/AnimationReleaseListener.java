@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
 
 final class AnimationReleaseListener extends AnimatorListenerAdapter {
     final CellLayout mLauncherCellLayout;
-    final BitmapHolder mCellScale;
+    final BitmapHolder mBitmapHolder;
 
-    AnimationReleaseListener(CellLayout launcherCellLayout, BitmapHolder cellScale) {
+    AnimationReleaseListener(CellLayout launcherCellLayout, BitmapHolder bitmapHolder) {
         this.mLauncherCellLayout = launcherCellLayout;
-        this.mCellScale = cellScale;
+        this.mBitmapHolder = bitmapHolder;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class AnimationReleaseListener extends AnimatorListenerAdapter {
         // Only an animation that ended at exactly zero releases the holder. Ending at any other
         // value keeps it.
         if (((Float) ((ValueAnimator) animation).getAnimatedValue()).floatValue() == 0.0f) {
-            this.mCellScale.release();
+            this.mBitmapHolder.release();
         }
     }
 }

@@ -4,28 +4,28 @@ import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 
 /**
- * Drives the outline alpha at slot mType and redraws only that slot's rectangle.
+ * Drives the alpha of the outline at mOutlineIndex and redraws only that outline's rectangle.
  */
 final class CellAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     final CellLayout mLauncherCellLayout;
-    final BitmapHolder mScaleHolder;
-    final int mType;
+    final BitmapHolder mBitmapHolder;
+    final int mOutlineIndex;
 
-    CellAnimationUpdater(CellLayout launcherCellLayout, BitmapHolder bitmapHolder, int type) {
+    CellAnimationUpdater(CellLayout launcherCellLayout, BitmapHolder bitmapHolder, int outlineIndex) {
         this.mLauncherCellLayout = launcherCellLayout;
-        this.mScaleHolder = bitmapHolder;
-        this.mType = type;
+        this.mBitmapHolder = bitmapHolder;
+        this.mOutlineIndex = outlineIndex;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Bitmap bitmap = (Bitmap) this.mScaleHolder.get();
+        Bitmap bitmap = (Bitmap) this.mBitmapHolder.get();
         // Once the holder returns null there is nothing to draw, so the animation stops itself.
         if (bitmap == null) {
             valueAnimator.cancel();
             return;
         }
-        this.mLauncherCellLayout.outlineAlphas[this.mType] = (Float) valueAnimator.getAnimatedValue();
-        this.mLauncherCellLayout.invalidate(this.mLauncherCellLayout.outlineRects[this.mType]);
+        this.mLauncherCellLayout.outlineAlphas[this.mOutlineIndex] = (Float) valueAnimator.getAnimatedValue();
+        this.mLauncherCellLayout.invalidate(this.mLauncherCellLayout.outlineRects[this.mOutlineIndex]);
     }
 }
