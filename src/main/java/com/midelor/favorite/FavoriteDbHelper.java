@@ -25,21 +25,21 @@ final class FavoriteDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sqlitedatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         String SQL_CREATE_ENTRIES = "create table if not exists favorite (_id integer not null primary key autoincrement, "
                 + "componentname text not null, " + "package text not null, "
                 + "installed int not null, " + "count int not null, "
                 + "lastAccess int not null " + ");";
-        sqlitedatabase.execSQL(SQL_CREATE_ENTRIES);
-        createIndex(sqlitedatabase);
+        db.execSQL(SQL_CREATE_ENTRIES);
+        createIndex(db);
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Every upgrade discards all history and rebuilds the table. The second createIndex does
         // nothing because of IF NOT EXISTS.
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS favorite");
-        onCreate(sqlitedatabase);
-        createIndex(sqlitedatabase);
+        db.execSQL("DROP TABLE IF EXISTS favorite");
+        onCreate(db);
+        createIndex(db);
     }
 }

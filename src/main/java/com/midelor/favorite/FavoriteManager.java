@@ -171,10 +171,9 @@ public final class FavoriteManager {
         // Keeps the first occurrence of each name, so a component that is both pending and stored
         // stays at its pending position.
         for (int i = 0; i < ret.size(); i++) {
-            String pi = (String) ret.get(i);
-            if (!addRet.contains(pi)) {
-                addRet.size();
-                addRet.add(pi);
+            String name = (String) ret.get(i);
+            if (!addRet.contains(name)) {
+                addRet.add(name);
             }
         }
         return addRet;
@@ -212,7 +211,7 @@ public final class FavoriteManager {
      * components whose installed value is above 100, minus pending launches
      */
     public final List getFrequentComponents() {
-        List enabledPackage = new ArrayList();
+        List stored = new ArrayList();
         Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -225,7 +224,7 @@ public final class FavoriteManager {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String componentName = cursor.getString(iComponentName);
-                    enabledPackage.add(componentName);
+                    stored.add(componentName);
                 }
                 while (cursor.moveToNext());
             }
@@ -238,7 +237,7 @@ public final class FavoriteManager {
             }
         }
         ArrayList ret = new ArrayList();
-        ret.addAll(enabledPackage);
+        ret.addAll(stored);
         if (pending.size() > 0) {
             // A pending launch removes its component from the result and queues markInstalled.
             // That sets installed back to 1, so the row is left out of later calls.
@@ -251,10 +250,9 @@ public final class FavoriteManager {
         }
         ArrayList addRet = new ArrayList();
         for (int i = 0; i < ret.size(); i++) {
-            String pi = (String) ret.get(i);
-            if (!addRet.contains(pi)) {
-                addRet.size();
-                addRet.add(pi);
+            String name = (String) ret.get(i);
+            if (!addRet.contains(name)) {
+                addRet.add(name);
             }
         }
         return addRet;

@@ -15,12 +15,12 @@ final class InstallRecordTask extends AsyncTask {
     final ComponentName componentName;
     final long timestamp;
 
-    InstallRecordTask(FavoriteManager favoritemanager, ComponentName name,
-            long l) {
+    InstallRecordTask(FavoriteManager manager, ComponentName componentName,
+            long timestamp) {
         super();
-        manager = favoritemanager;
-        componentName = name;
-        timestamp = l;
+        this.manager = manager;
+        this.componentName = componentName;
+        this.timestamp = timestamp;
     }
 
     private Void saveInstall() {

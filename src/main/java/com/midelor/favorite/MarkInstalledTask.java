@@ -13,10 +13,10 @@ final class MarkInstalledTask extends AsyncTask {
     final ComponentName componentName;
     final FavoriteManager manager;
 
-    MarkInstalledTask(FavoriteManager manager, ComponentName name) {
+    MarkInstalledTask(FavoriteManager manager, ComponentName componentName) {
         super();
         this.manager = manager;
-        componentName = name;
+        this.componentName = componentName;
     }
 
     private Void saveInstalled() {

@@ -13,10 +13,10 @@ final class PackageRemoveTask extends AsyncTask {
     final String packageName;
     final FavoriteManager manager;
 
-    PackageRemoveTask(FavoriteManager manager, String s) {
+    PackageRemoveTask(FavoriteManager manager, String packageName) {
         super();
         this.manager = manager;
-        packageName = s;
+        this.packageName = packageName;
     }
 
     protected final Object doInBackground(Object params[]) {

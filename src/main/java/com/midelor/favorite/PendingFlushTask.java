@@ -22,10 +22,10 @@ final class PendingFlushTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object params[]) {
-        ComponentName cn;
-        for (Iterator iterator = pending.iterator(); iterator.hasNext(); manager
-                .saveFavorite(cn.flattenToString(), cn.getPackageName()))
-            cn = (ComponentName) iterator.next();
+        for (Iterator iterator = pending.iterator(); iterator.hasNext();) {
+            ComponentName cn = (ComponentName) iterator.next();
+            manager.saveFavorite(cn.flattenToString(), cn.getPackageName());
+        }
 
         manager.flushed = true;
         return null;
