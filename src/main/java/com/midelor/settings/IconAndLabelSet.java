@@ -16,11 +16,13 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -185,12 +187,12 @@ public class IconAndLabelSet extends AppCompatActivity
     private ArrayList loadItems() {
         ItemInfo item;
         List profiles = this.profiles.getUserProfiles();
-        for (int i2 = 0; i2 < profiles.size(); i2++) {
-            UserProfile profile = (UserProfile) profiles.get(i2);
-            Iterator it = iconLoader.getActivityList((String) null, profile).iterator();
+        for (int i = 0; i < profiles.size(); i++) {
+            UserProfile profile = (UserProfile) profiles.get(i);
+            Iterator it = iconLoader.getActivityList(null, profile).iterator();
             while (it.hasNext()) {
-                AppActivityInfo next = (AppActivityInfo) it.next();
-                item = new ItemInfo(getApplicationContext(), next, profile, drawableCache);
+                AppActivityInfo info = (AppActivityInfo) it.next();
+                item = new ItemInfo(getApplicationContext(), info, profile, drawableCache);
                 items.add(item);
                 if (items.size() >= 4) {
                     return items;
@@ -214,12 +216,10 @@ public class IconAndLabelSet extends AppCompatActivity
      * instead.
      */
     private Drawable loadWallpaper() {
-        Drawable wallpaperDrawable;
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.context);
         try {
             Bitmap bm = ((BitmapDrawable) wallpaperManager.getDrawable()).getBitmap();
-            wallpaperDrawable = new BitmapDrawable(Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), 500));
-            return wallpaperDrawable;
+            return new BitmapDrawable(Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), 500));
         } catch (Exception e) {
             return new ColorDrawable(1610612736);
         }
@@ -283,8 +283,7 @@ public class IconAndLabelSet extends AppCompatActivity
     public void onClick(View v) {
         if (isDarkTheme()) {
             try {
-                int init = this.textColorDark;
-                this.darkColorDialog = new ColorPickerDialog(IconAndLabelSet.this, init);
+                this.darkColorDialog = new ColorPickerDialog(IconAndLabelSet.this, this.textColorDark);
                 this.darkColorDialog.setOnColorChangedListener(this);
                 this.darkColorDialog.show();
                 return;
@@ -294,8 +293,7 @@ public class IconAndLabelSet extends AppCompatActivity
             }
         }
         try {
-            int init = this.textColorLight;
-            this.lightColorDialog = new ColorPickerDialog(IconAndLabelSet.this, init);
+            this.lightColorDialog = new ColorPickerDialog(IconAndLabelSet.this, this.textColorLight);
             this.lightColorDialog.setOnColorChangedListener(this);
             this.lightColorDialog.show();
         } catch (Exception e) {
@@ -314,9 +312,9 @@ public class IconAndLabelSet extends AppCompatActivity
         // On API 19–20 the first content child is pushed below the status bar, and a view of
         // status bar height tinted statusBarColor sits above it. From API 21 the window colors the
         // status bar itself.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup contentLayout = (ViewGroup) findViewById(16908290);
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight;
             // A missing status_bar_height dimension yields id 0, so the inset becomes 0.
@@ -348,11 +346,11 @@ public class IconAndLabelSet extends AppCompatActivity
             } else {
                 View statusBarTintView = new View(this);
                 statusBarTintView.setBackgroundColor(ContextCompat.getColor(this, ResColors.statusBarColor));
-                contentLayout.addView(statusBarTintView, 0, new ViewGroup.LayoutParams(-1, statusBarHeight));
+                contentLayout.addView(statusBarTintView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(ContextCompat.getColor(this, ResColors.statusBarColor));
         }
         Intent intent = getIntent();
@@ -360,7 +358,6 @@ public class IconAndLabelSet extends AppCompatActivity
         // selects the ui_desktop_* keys.
         appearanceType = intent.getStringExtra("AppearanceType");
         isDrawer = appearanceType.equals("drawer");
-        intent.getPackage();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -382,7 +379,7 @@ public class IconAndLabelSet extends AppCompatActivity
         cellLayout = (CellLayout) findViewById(ResIds.cellLayout);
         cellLayout.setGridSize(4, 1);
         ViewGroup.LayoutParams lp = cellLayout.getLayoutParams();
-        lp.width = -2;
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // For example, a 1920-pixel-high screen gives a 320-pixel row, and a 480-pixel small
         // screen gives 96.
         if (smallScreen) {
@@ -445,8 +442,8 @@ public class IconAndLabelSet extends AppCompatActivity
         backgroundFrame.setBackgroundDrawable(loadWallpaper());
         if (isDrawer && !isBrandedLauncher) {
             backgroundView = findViewById(ResIds.drawerBackground);
-            int localColor = SettingsStore.getInt(context, "ui_drawer_background", 0);
-            ColorDrawable colorDrawable = new ColorDrawable(localColor);
+            int backgroundColor = SettingsStore.getInt(context, "ui_drawer_background", 0);
+            ColorDrawable colorDrawable = new ColorDrawable(backgroundColor);
             backgroundView.setBackgroundDrawable(colorDrawable);
         }
         iconScaleSeekBar = (SeekBar) findViewById(ResIds.iconScaleSeekBar);
@@ -499,7 +496,7 @@ public class IconAndLabelSet extends AppCompatActivity
         twoLinesCheckBox.setChecked(textTwoLines);
         // The initial label size is 12 scaled by the restored step; for example, 110% gives 13.2
         // sp. This local hides the textSize field, which keeps the fraction.
-        float textSize = (float) (((double) progressToPercent(textSizeSeekBar)) / 100.0d) * ((float) textSizeBase);
+        float textSize = (float) (progressToPercent(textSizeSeekBar) / 100.0d) * textSizeBase;
         int textColor = 0;
             // The desktop preview always uses the dark color, in line with isDarkTheme.
             if (isDrawer) {
@@ -511,10 +508,10 @@ public class IconAndLabelSet extends AppCompatActivity
             } else {
                 textColor = SettingsStore.getInt(context, "ui_desktop_text_color_dark", defaultDarkColor);
             }
-        iconView1.setTextSize(2, textSize);
-        iconView2.setTextSize(2, textSize);
-        iconView3.setTextSize(2, textSize);
-        iconView4.setTextSize(2, textSize);
+        iconView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        iconView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        iconView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        iconView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         iconView1.setTextColor(textColor);
         iconView2.setTextColor(textColor);
         iconView3.setTextColor(textColor);
@@ -572,10 +569,10 @@ public class IconAndLabelSet extends AppCompatActivity
         // truncation.
         if (seekBar.getId() == ResIds.iconScaleSeekBar && iconSeekProgress != progress) {
             iconSeekProgress = snapProgress(seekBar);
-            iconScale = (float) (((double) progressToPercent(seekBar)) / 100.0d);
+            iconScale = (float) (progressToPercent(seekBar) / 100.0d);
             seekBar.setProgress(iconSeekProgress);
-            iconWidth = (int) (((float) ((ItemInfo) items.get(0)).iconBitmap.getWidth()) * iconScale);
-            iconHeight = (int) (((float) ((ItemInfo) items.get(0)).iconBitmap.getHeight()) * iconScale);
+            iconWidth = (int) (((ItemInfo) items.get(0)).iconBitmap.getWidth() * iconScale);
+            iconHeight = (int) (((ItemInfo) items.get(0)).iconBitmap.getHeight() * iconScale);
             icon = Utilities.createIconDrawable(IconAndLabelSet.this.context, ((ItemInfo) items.get(0)).iconBitmap, isDrawer);
             icon.setBounds(0, 0, iconWidth, iconHeight);
             iconView1.setCompoundDrawables(null, icon, null, null);
@@ -590,13 +587,13 @@ public class IconAndLabelSet extends AppCompatActivity
             iconView4.setCompoundDrawables(null, icon, null, null);
         } else if (seekBar.getId() == ResIds.textSizeSeekBar && textSeekProgress != progress) {
             textSeekProgress = snapProgress(seekBar);
-            textSize = (float) (((double) progressToPercent(seekBar)) / 100.0d);
+            textSize = (float) (progressToPercent(seekBar) / 100.0d);
             seekBar.setProgress(textSeekProgress);
-            float labelSize = (float) (this.textSizeBase * (((double) progressToPercent(seekBar)) / 100.0d));
-            iconView1.setTextSize(2, labelSize);
-            iconView2.setTextSize(2, labelSize);
-            iconView3.setTextSize(2, labelSize);
-            iconView4.setTextSize(2, labelSize);
+            float labelSize = (float) (this.textSizeBase * (progressToPercent(seekBar) / 100.0d));
+            iconView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSize);
+            iconView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSize);
+            iconView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSize);
+            iconView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSize);
         }
     }
 
