@@ -114,9 +114,9 @@ public class DrawerAdLoader {
             BatNativeAd batNativeAd = BatAdManager.getInstance(context).getNativeAd(false);
             AppLog.initialize();
             AppLog.initialize();
-            ArrayList ads2 = new ArrayList();
+            ArrayList batAds = new ArrayList();
             if (adType.contains("bat")) {
-                BatAdManager.collectAds(batNativeAd, ads2);
+                BatAdManager.collectAds(batNativeAd, batAds);
             }
             yeahAds = new ArrayList();
             if (ChargingVersionService.isOfferApiEnabled(context) && adType.contains("our")) {
@@ -125,7 +125,7 @@ public class DrawerAdLoader {
                 } catch (JSONException e) {
                 }
             }
-            if (ads2.size() > 0) {
+            if (batAds.size() > 0) {
                 PrefUtil.putString(context, "ad_bat_sdk_refresh_para", "recent");
             }
             if (yeahAds.size() > 0) {
@@ -135,7 +135,7 @@ public class DrawerAdLoader {
             int allLimit = ChargingVersionService.getDrawerAdLimit(context);
             // The limit caps each source separately, so the merged list can hold twice the limit.
             // A negative limit makes subList throw.
-            batList.addAll(ads2.subList(0, Math.min(allLimit, ads2.size())));
+            batList.addAll(batAds.subList(0, Math.min(allLimit, batAds.size())));
             batList.addAll(yeahAds.subList(0, Math.min(allLimit, yeahAds.size())));
             Collections.shuffle(batList);
             i = 0;
