@@ -19,8 +19,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.GestureInfo;
 import com.soldetra.Launcher;
 import com.soldetra.R;
@@ -55,11 +54,11 @@ public class AppChooserActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     public static void showLockScreenHint(Activity activity) {
-        m builder = new m(activity);
-        builder.c();
-        builder.a(LayoutInflater.from(activity).inflate(R.layout.lockscreen_hint, null));
-        h dialog = builder.f();
-        View customView = dialog.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.defaultPositiveText();
+        builder.customView(LayoutInflater.from(activity).inflate(R.layout.lockscreen_hint, null));
+        MaterialDialog dialog = builder.show();
+        View customView = dialog.getCustomView();
         if (customView != null) {
             ImageButton imageButton = (ImageButton) customView.findViewById(2131820914);
             LinearLayout linearLayout = (LinearLayout) customView.findViewById(2131820913);

@@ -2,12 +2,12 @@ package com.soldetra.gesture;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class DismissClickListener implements View.OnClickListener {
-    final h dialog;
+    final MaterialDialog dialog;
 
-    DismissClickListener(h dialog) {
+    DismissClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

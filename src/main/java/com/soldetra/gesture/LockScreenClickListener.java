@@ -3,14 +3,14 @@ package com.soldetra.gesture;
 import android.app.Activity;
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.util.AppUtils;
 
 final class LockScreenClickListener implements View.OnClickListener {
     final Activity activity;
-    final h dialog;
+    final MaterialDialog dialog;
 
-    LockScreenClickListener(Activity activity, h dialog) {
+    LockScreenClickListener(Activity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,9 +1,8 @@
 package com.soldetra.theme.store;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class StoragePermissionCallback extends n {
+final class StoragePermissionCallback extends MaterialDialog.ButtonCallback {
     final ThemeTabActivity activity;
 
     StoragePermissionCallback(ThemeTabActivity activity) {
@@ -11,8 +10,8 @@ final class StoragePermissionCallback extends n {
     }
 
     @Override
-    public final void a(h dialog) {
-        super.a(dialog);
+    public final void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         this.activity.requestPermissions(new String[]{
                 "android.permission.READ_EXTERNAL_STORAGE"}, 123);
     }

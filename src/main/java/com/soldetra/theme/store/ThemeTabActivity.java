@@ -125,7 +125,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                new com.afollestad.materialdialogs.m(this).b(getResources().getString(R.string.permission_read_storage_rationale)).c("Got it").a(new StoragePermissionCallback(this)).f();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this).content(getResources().getString(R.string.permission_read_storage_rationale)).positiveText("Got it").callback(new StoragePermissionCallback(this)).show();
             }
         }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.R;
 import com.soldetra.setting.pref.HomeSet;
 
@@ -123,28 +123,28 @@ public class CommonPreferences extends BasePreferences  {
 
     // The dialog text explains the steps for the device's brand.
     static void showSetDefaultDialog(CommonPreferences preferences, Context context) {
-        m builder = new m(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         String brand = Build.BRAND;
         if (brand.equals("Xiaomi")) {
-            builder.b(2131362053);
+            builder.content(2131362053);
         } else if (brand.equals("Meizu")) {
-            builder.b(2131362050);
+            builder.content(2131362050);
         } else if (brand.equals("HONOR")) {
-            builder.b(2131362049);
+            builder.content(2131362049);
         } else {
-            builder.b(2131362051);
+            builder.content(2131362051);
         }
-        builder.a(2131362054).c(2131362054).a(new HomeLauncherDialogCallback(preferences, context)).f();
+        builder.title(2131362054).positiveText(2131362054).callback(new HomeLauncherDialogCallback(preferences, context)).show();
     }
 
     static void showLockDialog(CommonPreferences preferences, Context context) {
-        m builder = new m(context);
-        builder.a(2131362014);
-        builder.b(2131361950);
-        builder.a(new LockPatternCallback(preferences));
-        builder.c(2131361940);
-        builder.b();
-        builder.f();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(2131362014);
+        builder.content(2131361950);
+        builder.callback(new LockPatternCallback(preferences));
+        builder.positiveText(2131361940);
+        builder.defaultNegativeText();
+        builder.show();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.DeviceCheck;
 import com.soldetra.R;
 import com.soldetra.settings.TrebuchetPrefs;
@@ -26,7 +26,7 @@ public class DesktopPreferences extends BasePreferences {
      * This relies on activityContext being set on the fragment.
      */
     static void showHowToAddDialog(DesktopPreferences preferences) {
-        new m(preferences.activityContext).a(2131362028).b(2131362036).e().show();
+        new MaterialDialog.Builder(preferences.activityContext).title(2131362028).content(2131362036).build().show();
     }
 
     /**

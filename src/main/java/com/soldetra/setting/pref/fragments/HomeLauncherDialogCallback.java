@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.setting.pref.HomeSet;
 
 final class HomeLauncherDialogCallback
-  extends n
+  extends MaterialDialog.ButtonCallback
 {
   final CommonPreferences preferences;
   final Context context;
@@ -23,9 +22,9 @@ final class HomeLauncherDialogCallback
   }
 
   @Override
-  public final void a(h paramh)
+  public final void onPositive(MaterialDialog dialog)
   {
-    super.a(paramh);
+    super.onPositive(dialog);
     String str = Build.BRAND;
     // Above API 19, and on Xiaomi or Meizu devices at any level, setDefaultLauncher is used
     // instead.

@@ -1,11 +1,10 @@
 package com.soldetra.setting.pref.fragments;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.locker.ChooseLockPattern;
 
 final class LockPatternCallback
-  extends n
+  extends MaterialDialog.ButtonCallback
 {
   final CommonPreferences preferences;
   final int requestCode;
@@ -17,9 +16,9 @@ final class LockPatternCallback
   }
 
   @Override
-  public final void a(h paramh)
+  public final void onPositive(MaterialDialog dialog)
   {
-    super.a(paramh);
+    super.onPositive(dialog);
     if (this.requestCode == 101) {
       // Opens pattern setup from the hosting activity with request code 1102.
       ChooseLockPattern.startForResult(this.preferences.getActivity(), 1102);

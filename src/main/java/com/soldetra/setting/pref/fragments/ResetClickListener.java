@@ -2,7 +2,7 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class ResetClickListener
   implements Preference.OnPreferenceClickListener
@@ -20,11 +20,11 @@ final class ResetClickListener
     
     // Nothing is reset here; the reset runs in ResetConfirmCallback, which is handed this
     // fragment.
-    new m(localAdvancedPreferences.mContext).a(2131362071)
-      .b(2131362072)
-      .c(2131361940)
-      .b()
-      .a(new ResetConfirmCallback(localAdvancedPreferences)).f();
+    new MaterialDialog.Builder(localAdvancedPreferences.mContext).title(2131362071)
+      .content(2131362072)
+      .positiveText(2131361940)
+      .defaultNegativeText()
+      .callback(new ResetConfirmCallback(localAdvancedPreferences)).show();
     
     return false;
   }

@@ -1,11 +1,10 @@
 package com.soldetra.setting.pref.fragments;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.settings.LauncherPrefs;
 
 final class ResetConfirmCallback
-  extends n
+  extends MaterialDialog.ButtonCallback
 {
   final AdvancedPreferences preferences;
 
@@ -15,9 +14,9 @@ final class ResetConfirmCallback
   }
 
   @Override
-  public final void a(h paramh)
+  public final void onPositive(MaterialDialog dialog)
   {
-    super.a(paramh);
+    super.onPositive(dialog);
     // Resets the stored launcher preferences first, then deactivates admin; both steps use the
     // fragment's context.
     LauncherPrefs.resetPreferences(this.preferences.mContext);

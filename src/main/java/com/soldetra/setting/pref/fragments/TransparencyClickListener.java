@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.settings.TrebuchetPrefs;
 
 final class TransparencyClickListener
@@ -23,7 +23,7 @@ final class TransparencyClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     Context localContext = this.preferences.mContext;
-    m localm = new m(localContext);
+    MaterialDialog.Builder localm = new MaterialDialog.Builder(localContext);
     // The cast requires mContext to be an Activity.
     View localView = ((Activity)localContext)
       .getLayoutInflater()
@@ -44,7 +44,7 @@ final class TransparencyClickListener
     localSeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this, localTextView));
     // Nothing is stored until TransparencyConfirmCallback runs; the seek listener only updates the
     // label.
-    localm.a(2131362292).a(localView).c(2131361940).b().a(new TransparencyConfirmCallback(this, localContext, localSeekBar)).f();
+    localm.title(2131362292).customView(localView).positiveText(2131361940).defaultNegativeText().callback(new TransparencyConfirmCallback(this, localContext, localSeekBar)).show();
     
     return false;
   }

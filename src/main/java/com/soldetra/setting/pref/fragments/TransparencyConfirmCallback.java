@@ -3,12 +3,11 @@ package com.soldetra.setting.pref.fragments;
 import android.content.Context;
 import android.widget.SeekBar;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.soldetra.settings.TrebuchetPrefs;
 
 final class TransparencyConfirmCallback
-  extends n
+  extends MaterialDialog.ButtonCallback
 {
   final TransparencyClickListener clickListener;
   final Context context;
@@ -22,9 +21,9 @@ final class TransparencyConfirmCallback
   }
 
   @Override
-  public final void a(h paramh)
+  public final void onPositive(MaterialDialog dialog)
   {
-    super.a(paramh);
+    super.onPositive(dialog);
     // Inverts the slider back to the stored alpha, e.g. progress 64 is saved as 191, matching the
     // dialog's opening conversion.
     TrebuchetPrefs.setIntPref(this.context, "ui_drawer_card_transparency", 255 - this.bar.getProgress());
