@@ -3,7 +3,7 @@ package com.charging.ad;
 
 import android.content.Context;
 
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAdsManager;
 
 public final class BoostPopupAd {
     private static BoostPopupAd instance;
@@ -16,7 +16,7 @@ public final class BoostPopupAd {
     }
 
     /** No ad is loaded. */
-    public ao getAd() {
+    public NativeAdsManager getAd() {
         return null;
     }
 }

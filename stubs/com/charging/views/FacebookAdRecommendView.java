@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cloudtech.ads.core.d;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
 
 public class FacebookAdRecommendView extends FrameLayout {
     public FacebookAdRecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setFacebookAd(x ad, Activity activity) {
+    public void setFacebookAd(NativeAd ad, Activity activity) {
     }
 
     public void setCloudAd(d ad, String source) {
@@ -36,7 +36,7 @@ public class FacebookAdRecommendView extends FrameLayout {
     public void setOfferClickListener(View.OnClickListener listener) {
     }
 
-    public void setNativeAd(x ad, Context context) {
+    public void setNativeAd(NativeAd ad, Context context) {
     }
 
     public void setDisplayMode(int mode) {

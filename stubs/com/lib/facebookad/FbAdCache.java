@@ -3,7 +3,7 @@ package com.lib.facebookad;
 
 import android.content.Context;
 
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAdsManager;
 
 public final class FbAdCache {
     private static FbAdCache instance;
@@ -15,7 +15,7 @@ public final class FbAdCache {
         return instance;
     }
 
-    public ao getCachedAd() {
+    public NativeAdsManager getCachedAd() {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.soldetra.ad;
 
 import android.content.Context;
 
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAdsManager;
 
 public final class ProPopupAd {
     private static ProPopupAd instance;
@@ -19,7 +19,7 @@ public final class ProPopupAd {
     public void loadAd() {
     }
 
-    public ao getAd() {
+    public NativeAdsManager getAd() {
         return null;
     }
 }

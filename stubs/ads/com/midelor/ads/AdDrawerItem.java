@@ -8,7 +8,7 @@ import com.midelor.ItemInfo;
 
 public final class AdDrawerItem extends ItemInfo {
     public Object batAd;
-    public com.facebook.ads.x fbAd;
+    public com.facebook.ads.NativeAd fbAd;
     public String extraInfo;
     public int itemType;
     public String label;

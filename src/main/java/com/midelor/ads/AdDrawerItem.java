@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.b.a.bg;
 import com.batmobi.Ad;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
 import com.midelor.BubbleTextView;
 import com.midelor.ItemInfo;
 import com.midelor.PagedViewIcon;
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 public final class AdDrawerItem extends ItemInfo implements bg {
     public Ad batAd;
     public String description;
-    public x fbAd;
+    public NativeAd fbAd;
     public String extraInfo;
     public int itemType;
     public String label;

@@ -11,8 +11,8 @@ import com.charging.model.ConfigStore;
 import com.charging.model.MobiOfferService;
 import com.charging.util.PrefUtil;
 import com.charging.views.LockScreenView;
-import com.facebook.ads.ao;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FbAdCache;
 import com.midelor.AppLog;
@@ -207,15 +207,15 @@ public class DrawerAdLoader {
         ArrayList ads = new ArrayList();
         int i;
         if (adType.contains("fb")) {
-            ao fbAdData = FbAdManager.getInstance(context).getAd();
+            NativeAdsManager fbAdData = FbAdManager.getInstance(context).getAd();
             // The manager returns null unless it holds a loaded ad, so the cache covers the
             // loading, idle and failed states.
             if (fbAdData == null) {
                 fbAdData = FbAdCache.getInstance(context).getAd();
             }
-            if (fbAdData != null && fbAdData.a() > 0) {
-                for (i = 0; i < fbAdData.a() && i < 2; i++) {
-                    x ad = fbAdData.b();
+            if (fbAdData != null && fbAdData.getUniqueNativeAdCount() > 0) {
+                for (i = 0; i < fbAdData.getUniqueNativeAdCount() && i < 2; i++) {
+                    NativeAd ad = fbAdData.nextNativeAd();
                     // Null ads are skipped, not retried, so fewer than two items may come back.
                     if (ad != null) {
                         AdDrawerItem adDrawerItem = new AdDrawerItem();

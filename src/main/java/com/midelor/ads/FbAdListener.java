@@ -2,10 +2,10 @@ package com.midelor.ads;
 
 import android.util.Log;
 
-import com.facebook.ads.ar;
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 
-final class FbAdListener implements ar {
+final class FbAdListener implements NativeAdsManager.Listener {
     final FbAdManager mFbAdManager;
 
     FbAdListener(FbAdManager fbAdManager) {
@@ -16,7 +16,7 @@ final class FbAdListener implements ar {
      * Success marks the ad loaded and stores the time that shouldRefresh measures from.
      */
     @Override
-    public final void a() {
+    public final void onAdsLoaded() {
         String str = FbAdManager.TAG;
         this.mFbAdManager.state = LoadState.LOADED;
         this.mFbAdManager.appContext.getSharedPreferences("charging_version_name", 4).edit()
@@ -24,8 +24,8 @@ final class FbAdListener implements ar {
     }
 
     @Override
-    public final void a(h error) {
-        Log.e(FbAdManager.TAG, "onAdError Recent " + error.b());
+    public final void onAdError(AdError error) {
+        Log.e(FbAdManager.TAG, "onAdError Recent " + error.getErrorMessage());
         // FAILED lets the next getAd start a new load once a refresh is due.
         this.mFbAdManager.state = LoadState.FAILED;
     }

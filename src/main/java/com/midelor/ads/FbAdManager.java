@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 public class FbAdManager {
@@ -14,7 +14,7 @@ public class FbAdManager {
     private static int maxRetries = 2;
     private static String placementId;
     Context appContext;
-    private ao fbAd;
+    private NativeAdsManager fbAd;
     private RefreshHandler handler;
     int state = LoadState.IDLE;
     private final int timeoutWhat;
@@ -46,12 +46,12 @@ public class FbAdManager {
         // first.
         if (ChargingVersionService.isFbAdEnabled(this.appContext) && !TextUtils.isEmpty(placementId) && this.state != LoadState.LOADED && this.state != LoadState.LOADING) {
             FbAdListener adListener = new FbAdListener(this);
-            this.fbAd = new ao(this.appContext, placementId, maxRetries);
-            this.fbAd.a(adListener);
+            this.fbAd = new NativeAdsManager(this.appContext, placementId, maxRetries);
+            this.fbAd.setListener(adListener);
             // Set before the load call so that a listener callback made during it is not
             // overwritten.
             this.state = LoadState.LOADING;
-            this.fbAd.a(ag.e);
+            this.fbAd.loadAds(NativeAd.MediaCacheFlag.ALL);
             if (this.handler != null) {
                 // Gives up on a load that has not finished after five minutes.
                 Message msg = this.handler.obtainMessage();
@@ -69,13 +69,13 @@ public class FbAdManager {
         return prevSuc < 0 || System.currentTimeMillis() - prevSuc > refreshInterval * 60 * 1000;
     }
 
-    public final ao getAd() {
+    public final NativeAdsManager getAd() {
         if (this.state == LoadState.IDLE || this.state == LoadState.FAILED) {
             if (shouldRefresh()) {
                 loadAd();
             }
         } else if (this.state == LoadState.LOADED) {
-            ao ad = this.fbAd;
+            NativeAdsManager ad = this.fbAd;
             if (shouldRefresh()) {
                 // Drops to IDLE so the loadAd guard passes, while the caller still gets the old
                 // ad.

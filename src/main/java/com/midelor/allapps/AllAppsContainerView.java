@@ -1333,7 +1333,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     int type = ad.itemType;
                     if(type == 102)
                     {
-                        com.facebook.ads.x fbAd = ad.fbAd;
+                        com.facebook.ads.NativeAd fbAd = ad.fbAd;
                         FacebookAdRecommendView appItemPopupView = (FacebookAdRecommendView) LayoutInflater.from(appContext).inflate(Layouts.adRecommend, null);
                         LinearLayout layout =  (LinearLayout)appItemPopupView.findViewById(Ids.adPreviewLayout);
 

@@ -431,9 +431,9 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 					textView.setBadge(defaultBitmap, true);
 					textView.setAdItem(adDrawerItem);
 					if (adDrawerItem.itemType == 102) {
-						final com.facebook.ads.x fbAd = adDrawerItem.fbAd;
+						final com.facebook.ads.NativeAd fbAd = adDrawerItem.fbAd;
 						if (ChargingVersionService.getVersion(context) != 1) {
-							fbAd.a(textView);
+							fbAd.registerViewForInteraction(textView);
 						}
 						EventLogger.log(context,
 								"fbad_drawer_recent_action_para",

@@ -24,7 +24,7 @@ import com.soldetra.Launcher;
 import com.soldetra.R;
 import com.soldetra.ad.ProPopupAd;
 import com.soldetra.widget.afastview.ClearAdDialogActivity;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 import java.util.ArrayList;
@@ -346,10 +346,10 @@ public final class AppUtils {
         if (!hasPremiumKey(mContext) && ChargingVersionService.isAdEnabled(mContext)) {
             String adVer = ChargingVersionService.getAdVersion(mContext);
             boolean batAdExit = ConfigStore.getInstance(mContext).hasBatAd();
-            ao mFbAd = ProPopupAd.getInstance(mContext).getAd();
+            NativeAdsManager mFbAd = ProPopupAd.getInstance(mContext).getAd();
             boolean validPopup = false;
             if ((adVer.contains("fb") || batAdExit) && (adVer.contains("yeah") || mFbAd != null)) {
-                if (((mFbAd != null && mFbAd.a() > 0) || batAdExit)) {
+                if (((mFbAd != null && mFbAd.getUniqueNativeAdCount() > 0) || batAdExit)) {
                     validPopup = true;
                 }
             }

@@ -26,8 +26,8 @@ import com.soldetra.R;
 import com.soldetra.ad.ChargingPopupAd;
 import com.soldetra.ad.ProPopupAd;
 import com.soldetra.util.AppUtils;
-import com.facebook.ads.ao;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FbAdCache;
 
@@ -78,7 +78,7 @@ public class ClearAdDialogActivity extends Activity{
     //show an ad container over this page,use ad as banner here.
     private boolean showFacebookAd(){
         boolean hasFbAd = false ;
-        ao theFbAd = null;
+        NativeAdsManager theFbAd = null;
         // The ad source follows the mode: pro popup, charging popup or boost. The shared cache is
         // the fallback when that source has none.
         if(onlyAd){
@@ -92,9 +92,9 @@ public class ClearAdDialogActivity extends Activity{
         if(theFbAd == null){
         	theFbAd = FbAdCache.getInstance(getApplicationContext()).getCachedAd();
         }
-        x facebookAd = null;
+        NativeAd facebookAd = null;
         if (theFbAd != null) {
-        	facebookAd = theFbAd.b();
+        	facebookAd = theFbAd.nextNativeAd();
         }
         if (facebookAd!=null){
             FacebookAdRecommendView recView = (FacebookAdRecommendView) LayoutInflater.from(this).inflate(R.layout.facebook_ad_layout2,adContainer,false);

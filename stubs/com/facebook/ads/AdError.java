@@ -1,15 +1,15 @@
-// Stand-in for the Facebook Audience Network AdError (obfuscated name h).
+// Stand-in for the Facebook Audience Network AdError.
 package com.facebook.ads;
 
-public class h {
+public class AdError {
     private final String message;
 
-    public h(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
     /** The error message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }
