@@ -4,13 +4,13 @@ package com.charging.model;
 
 import android.content.Context;
 
-import com.cloudtech.ads.core.d;
-import com.cloudtech.ads.core.r;
+import com.cloudtech.ads.core.AdEventListener;
+import com.cloudtech.ads.core.NativeAdView;
 
 public final class ConfigStore {
     private static ConfigStore instance;
     private boolean adShowing;
-    private r adListener;
+    private AdEventListener adListener;
 
     private ConfigStore() {
     }
@@ -28,7 +28,7 @@ public final class ConfigStore {
     }
 
     /** No cloud ad is loaded. */
-    public d getCloudAd() {
+    public NativeAdView getCloudAd() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public final class ConfigStore {
         adShowing = showing;
     }
 
-    public void setAdListener(r listener) {
+    public void setAdListener(AdEventListener listener) {
         adListener = listener;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cloudtech.ads.core.d;
+import com.cloudtech.ads.core.NativeAdView;
 import com.facebook.ads.NativeAd;
 
 public class FacebookAdRecommendView extends FrameLayout {
@@ -18,7 +18,7 @@ public class FacebookAdRecommendView extends FrameLayout {
     public void setFacebookAd(NativeAd ad, Activity activity) {
     }
 
-    public void setCloudAd(d ad, String source) {
+    public void setCloudAd(NativeAdView ad, String source) {
     }
 
     public void setStyle(int style) {
@@ -48,6 +48,6 @@ public class FacebookAdRecommendView extends FrameLayout {
     public void setAdClickListener(View.OnClickListener listener) {
     }
 
-    public void setAdView(d ad, String source) {
+    public void setAdView(NativeAdView ad, String source) {
     }
 }

@@ -12,7 +12,7 @@ public final class AdDrawerItem extends ItemInfo {
     public String extraInfo;
     public int itemType;
     public String label;
-    public com.cloudtech.ads.core.d yeahAd;
+    public com.cloudtech.ads.core.NativeAdView yeahAd;
     public String link;
     public String placement = "";
     public String source = "";

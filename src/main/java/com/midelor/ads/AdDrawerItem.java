@@ -19,7 +19,7 @@ public final class AdDrawerItem extends ItemInfo implements bg {
     public String extraInfo;
     public int itemType;
     public String label;
-    public com.cloudtech.ads.core.d yeahAd;
+    public com.cloudtech.ads.core.NativeAdView yeahAd;
     /**
      * Held weakly so the item does not keep a bound view alive.
      */

@@ -185,7 +185,7 @@ public class DrawerAdLoader {
             if (yeahAds != null && yeahAds.size() > 0) {
                 Collections.shuffle(yeahAds);
                 for (int i = 0; i < 2 && i < yeahAds.size(); i++) {
-                    com.cloudtech.ads.core.d item = (com.cloudtech.ads.core.d) yeahAds.get(i);
+                    com.cloudtech.ads.core.NativeAdView item = (com.cloudtech.ads.core.NativeAdView) yeahAds.get(i);
                     AdDrawerItem drawerItem = new AdDrawerItem();
                     if (TextUtils.isEmpty(item.a())) {
                         com.c.a.b_2.a(context, "Drawer Bat iconUrl == null");

@@ -1405,7 +1405,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     {
                         if(ad.yeahAd != null)
                         {
-                            com.cloudtech.ads.core.d yeahItem = ad.yeahAd;
+                            com.cloudtech.ads.core.NativeAdView yeahItem = ad.yeahAd;
                             FacebookAdRecommendView appItemPopupView = (FacebookAdRecommendView) LayoutInflater.from(appContext).inflate(Layouts.adRecommend, null);
                             yeahItem.setVisibility(View.VISIBLE);
                             LinearLayout layout =  (LinearLayout)appItemPopupView.findViewById(Ids.adPreviewLayout);

@@ -1,10 +1,10 @@
 package com.midelor.allapps;
 
 import com.charging.model.MobiOfferService;
-import com.cloudtech.ads.core.j;
-import com.cloudtech.ads.core.r;
+import com.cloudtech.ads.core.Ad;
+import com.cloudtech.ads.core.AdEventListener;
 
-final class YeahAdListener extends r {
+final class YeahAdListener extends AdEventListener {
     final AllAppsContainerView container;
 
     YeahAdListener(AllAppsContainerView container) {
@@ -12,8 +12,8 @@ final class YeahAdListener extends r {
     }
 
     @Override
-    public final void b(j ad) {
-        super.b(ad);
+    public final void onAdClicked(Ad ad) {
+        super.onAdClicked(ad);
         MobiOfferService.recordClick(container.appContext, "", "recent", "", "yeah_sdk", "yeah_sdk_click");
     }
 }

@@ -2,14 +2,14 @@ package com.soldetra.widget.afastview;
 
 import com.charging.model.MobiOfferService;
 import com.charging.util.PrefUtil;
-import com.cloudtech.ads.core.r;
+import com.cloudtech.ads.core.AdEventListener;
 import com.lib.ch.ChargingVersionService;
 
 /**
  * Click callback for the cloud ad, registered while an ad is shown. It reports the click under the
  * activity's mode: pro popup, charging popup or boost.
  */
-final class AdClickListener extends r {
+final class AdClickListener extends AdEventListener {
     final ClearAdDialogActivity activity;
 
     AdClickListener(ClearAdDialogActivity activity) {
@@ -18,8 +18,8 @@ final class AdClickListener extends r {
     }
 
     @Override
-    public final void b(com.cloudtech.ads.core.j ad) {
-        super.b(ad);
+    public final void onAdClicked(com.cloudtech.ads.core.Ad ad) {
+        super.onAdClicked(ad);
         if(activity.onlyAd){
             ChargingVersionService.recordProPopupClick(activity.getApplicationContext());
     		MobiOfferService.report(activity.getApplicationContext(), "", "pro_popup", "", "yeah_sdk", "yeah_sdk_click");

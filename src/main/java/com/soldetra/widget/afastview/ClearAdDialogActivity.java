@@ -20,7 +20,7 @@ import com.charging.model.ConfigStore;
 import com.charging.model.MobiOfferService;
 import com.charging.util.PrefUtil;
 import com.charging.views.FacebookAdRecommendView;
-import com.cloudtech.ads.core.r;
+import com.cloudtech.ads.core.AdEventListener;
 import com.soldetra.DeviceCheck;
 import com.soldetra.R;
 import com.soldetra.ad.ChargingPopupAd;
@@ -144,7 +144,7 @@ public class ClearAdDialogActivity extends Activity{
      */
     private boolean showYeahAd() {
         boolean hasAd = false ;
-        com.cloudtech.ads.core.d ad = ConfigStore.getInstance(getApplicationContext()).getCloudAd();
+        com.cloudtech.ads.core.NativeAdView ad = ConfigStore.getInstance(getApplicationContext()).getCloudAd();
         if(ad!=null){
             FacebookAdRecommendView recView = (FacebookAdRecommendView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.facebook_ad_layout2,adContainer,false);
             recView.setCloudAd(ad, "boost");
@@ -352,6 +352,6 @@ public class ClearAdDialogActivity extends Activity{
         }
         // Clears the showing flag and the click listener in every mode.
         ConfigStore.getInstance(getApplicationContext()).setAdShowing(false);
-        ConfigStore.getInstance(getApplicationContext()).setAdListener((r)null);
+        ConfigStore.getInstance(getApplicationContext()).setAdListener((AdEventListener)null);
     }
 }
