@@ -16,8 +16,8 @@ final class SpinnerDismissListener implements PopupWindow.OnDismissListener {
 			Drawable d = spinner.getIndicatorDrawable();
 			// Only an indicator drawable of type m receives indicatorState. Any other drawable is
 			// left as it is.
-			if(d instanceof com.rey.material.c.m) {
-				((com.rey.material.c.m) d).b(spinner.indicatorState);
+			if(d instanceof com.rey.material.c.RotatingIconDrawable) {
+				((com.rey.material.c.RotatingIconDrawable) d).setRotation(spinner.indicatorState);
 			}
 		}
 	}

@@ -180,7 +180,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     RadioButton gridRadioThree;
     private Button guideCloseButton;
 
-    com.rey.material.c.m menuDrawable;
+    com.rey.material.c.RotatingIconDrawable menuDrawable;
 
     private List allRecentApps = new ArrayList<>();
     private List recentPackageNames = new ArrayList<>();
@@ -1889,9 +1889,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                     floatingSpinner.applyStyle(ResourceIdGroup.firstResId);
                     floatingSpinner.setBackgroundColor(ContextCompat.getColor(appContext,
                             Colors.floatingSpinnerBackground));
-                    menuDrawable = new com.rey.material.c.m(floatingSpinner.getIconDrawable(),
+                    menuDrawable = new com.rey.material.c.RotatingIconDrawable(floatingSpinner.getIconDrawable(),
                             ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt));
-                    menuDrawable.b(90.0f);
+                    menuDrawable.setRotation(90.0f);
                     floatingSpinner.setIcon(menuDrawable, false);
 
                     recyclerView.setMenuScrollListener(floatingSpinner);
@@ -1960,8 +1960,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                     plusLayoutParams.rightMargin = 15;
 
                     floatingSpinner.setElevation(0f);
-                    menuDrawable = new com.rey.material.c.m(placeholderDrawable, null);
-                    menuDrawable.b(90.0f);
+                    menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
+                    menuDrawable.setRotation(90.0f);
                     floatingSpinner.setIcon(menuDrawable, false);
 
                     customizeLayout.addView(floatingSpinner, plusLayoutParams);
@@ -1983,7 +1983,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     if("org.example.alpha".equals(getPackageNameOf(this.appContext))) {
                     	floatingActionButton.a = (int) this.getResources().getDimension(Dimens.fabRadius);
                 		floatingActionButton.c((int) this.getResources().getDimension(Dimens.fabShadow));
-                		menuDrawable = new com.rey.material.c.m(placeholderDrawable, null);
+                		menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
                 		floatingActionButton.a(menuDrawable, false);
                 		bottomFloatingMenu.a(ad);
                     }

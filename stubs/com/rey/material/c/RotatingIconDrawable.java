@@ -1,4 +1,4 @@
-// Stand-in for the material library's two-state icon drawable (com.rey.material, obfuscated c.m).
+// Stand-in for the material library's two-state icon drawable (com.rey.material).
 package com.rey.material.c;
 
 import android.graphics.Canvas;
@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Draws its first icon, or the second while the first is missing, turned by the angle b(float) set.
+ * Draws its first icon, or the second while the first is missing, turned by the angle setRotation(float) set.
  */
-public class m extends Drawable {
+public class RotatingIconDrawable extends Drawable {
     private final Drawable first;
     private final Drawable second;
     private float rotation;
 
-    public m(Drawable first, Drawable second) {
+    public RotatingIconDrawable(Drawable first, Drawable second) {
         this.first = first;
         this.second = second;
     }
@@ -25,7 +25,7 @@ public class m extends Drawable {
     }
 
     /** Turns the icon by the given degrees. */
-    public void b(float degrees) {
+    public void setRotation(float degrees) {
         rotation = degrees;
         invalidateSelf();
     }
