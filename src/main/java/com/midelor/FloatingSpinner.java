@@ -52,7 +52,7 @@ public class FloatingSpinner extends FloatingActionButton implements ScrollAware
 
     public void setIcon(Drawable drawable, boolean animate) {
         icon = drawable;
-        a(drawable, animate);
+        super.setIcon(drawable, animate);
     }
 
     /** Takes the padding and background colour of a style. */

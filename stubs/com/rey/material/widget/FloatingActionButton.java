@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 /** A round button with an icon. */
 public class FloatingActionButton extends ImageButton {
     /** The radius in pixels. */
-    public int a;
+    public int radius;
 
     public FloatingActionButton(Context context) {
         this(context, null);
@@ -25,12 +25,12 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** The shadow's size in pixels, drawn as elevation. */
-    public void c(int shadow) {
+    public void setShadowSize(int shadow) {
         setElevation(shadow);
     }
 
     /** Sets the icon. */
-    public void a(Drawable icon, boolean animate) {
+    public void setIcon(Drawable icon, boolean animate) {
         setImageDrawable(icon);
     }
 }

@@ -26,26 +26,26 @@ public class FloatingActionMenu extends LinearLayout implements View.OnClickList
     }
 
     /** Sets the main button. */
-    public void a(View button) {
+    public void setMainButton(View button) {
         mainButton = button;
         button.setOnClickListener(this);
         showActions(false);
     }
 
     /** Sets the main button's icon. */
-    public void a(Drawable icon) {
+    public void setMainIcon(Drawable icon) {
         if (mainButton instanceof ImageView) {
             ((ImageView) mainButton).setImageDrawable(icon);
         }
     }
 
     /** Closes the menu. */
-    public void b() {
+    public void close() {
         showActions(false);
     }
 
     /** Whether the menu is open. */
-    public boolean c() {
+    public boolean isOpened() {
         return opened;
     }
 

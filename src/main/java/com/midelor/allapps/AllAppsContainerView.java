@@ -1555,7 +1555,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         bottomMenuContainer = (FrameLayout) customizeLayout.findViewById(Ids.bottomMenuContainer);
         bottomFloatingMenu = (FloatingActionMenu) bottomMenuContainer.findViewById(Ids.floatingMenu);
         bottomMenuFab = bottomMenuContainer.findViewById(Ids.floatingMenuFab);
-        bottomFloatingMenu.a(bottomMenuFab);
+        bottomFloatingMenu.setMainButton(bottomMenuFab);
         bottomMenuController = new FabMenuController(this, bottomFloatingMenu);
         floatingActionButton = (FloatingActionButton) bottomMenuContainer.findViewById(Ids.floatingButton);
 
@@ -1564,7 +1564,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         topMenuContainer = (FrameLayout) drawerContainer.findViewById(Ids.topMenuContainer);
         topFloatingMenu = (FloatingActionMenu) topMenuContainer.findViewById(Ids.floatingMenu);
         topMenuFab = topMenuContainer.findViewById(Ids.floatingMenuFab);
-        topFloatingMenu.a(topMenuFab);
+        topFloatingMenu.setMainButton(topMenuFab);
         topFloatingMenu.setVisibility(View.VISIBLE);
         topMenuController = new FabMenuController(this, topFloatingMenu, recyclerView);
         recyclerView.setMenuScrollListener(topMenuController);
@@ -1981,11 +1981,11 @@ public class AllAppsContainerView extends BaseContainerView implements
                     }
 
                     if("org.example.alpha".equals(getPackageNameOf(this.appContext))) {
-                    	floatingActionButton.a = (int) this.getResources().getDimension(Dimens.fabRadius);
-                		floatingActionButton.c((int) this.getResources().getDimension(Dimens.fabShadow));
+                    	floatingActionButton.radius = (int) this.getResources().getDimension(Dimens.fabRadius);
+                		floatingActionButton.setShadowSize((int) this.getResources().getDimension(Dimens.fabShadow));
                 		menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
-                		floatingActionButton.a(menuDrawable, false);
-                		bottomFloatingMenu.a(ad);
+                		floatingActionButton.setIcon(menuDrawable, false);
+                		bottomFloatingMenu.setMainIcon(ad);
                     }
                     customizeLayout.addView(bottomMenuContainer);
                 }
@@ -2032,11 +2032,11 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void closeMenus() {
-        if (bottomFloatingMenu.c()) {
-            bottomFloatingMenu.b();
+        if (bottomFloatingMenu.isOpened()) {
+            bottomFloatingMenu.close();
         }
-        if (topFloatingMenu.c()) {
-            topFloatingMenu.b();
+        if (topFloatingMenu.isOpened()) {
+            topFloatingMenu.close();
         }
     }
 

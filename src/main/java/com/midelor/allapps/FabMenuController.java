@@ -99,11 +99,11 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
         int id = view.getId();
         if (id == R.id.fab_sort_by_name && this.container.callbackHandler != null) {
             this.container.callbackHandler.onSortByName();
-            this.menu.b();
+            this.menu.close();
         }
         if (id == R.id.fab_sort_custom && this.container.callbackHandler != null) {
             this.container.callbackHandler.onSortByCustomOrder();
-            this.menu.b();
+            this.menu.close();
         }
     }
 }
