@@ -110,7 +110,7 @@ public final class AppUtils {
 	}
 
 	public static void saveWallpaperSize(Context context, int width, int height) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperCropActivity.d(), 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperCropActivity.getSharedPreferencesKey(), 0).edit();
 		// A zero width or height keeps the previously stored size.
 		if ((width == 0) || (height == 0)) {
 			return;
