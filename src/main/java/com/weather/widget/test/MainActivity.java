@@ -6,19 +6,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.d;
-import com.a.a.e;
-import com.weather.widget.f;
+import com.a.a.R;
+import com.weather.widget.WeatherView;
 
 public class MainActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(e.a);
+		setContentView(R.layout.weather_widget_test);
 		// Must follow setContentView, or the lookup returns null.
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(d.weather_widget);
-		View weatherView = new f(getApplicationContext());
+		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.weather_widget);
+		View weatherView = new WeatherView(getApplicationContext());
 		// The RelativeLayout converts these LinearLayout params when the view is added, keeping
 		// full width and wrapped height.
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
