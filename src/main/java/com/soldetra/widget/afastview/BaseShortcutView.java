@@ -3,6 +3,7 @@ package com.soldetra.widget.afastview;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,35 +32,31 @@ public abstract class BaseShortcutView extends BaseWidgetView
         launcher = (Launcher)context;
         // Subclasses set progressView in initViews, so the sizing below must come after it.
         initViews();
-        Launcher launcher1 = launcher;
         // size the progress view like the icon drawable
         if(progressView != null)
         {
             // The top compound drawable is the icon; the progress view is made a square of its
             // width.
-            int j = iconView.getCompoundDrawables()[1].getBounds().width();
+            int iconWidth = iconView.getCompoundDrawables()[1].getBounds().width();
             ViewGroup.LayoutParams layoutparams = progressView.getLayoutParams();
-            layoutparams.width = j;
-            layoutparams.height = j;
+            layoutparams.width = iconWidth;
+            layoutparams.height = iconWidth;
             progressView.setLayoutParams(layoutparams);
         }
-        LauncherAppState launcherapp1 = LauncherAppState.getInstance();
+        LauncherAppState appState = LauncherAppState.getInstance();
         DeviceProfile deviceprofile;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if(getResources().getConfiguration().orientation == 2)
-            deviceprofile = launcherapp1.getGridProfile().landscapeProfile;
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+            deviceprofile = appState.getGridProfile().landscapeProfile;
         else
-            deviceprofile = launcherapp1.getGridProfile().portraitProfile;
+            deviceprofile = appState.getGridProfile().portraitProfile;
         // Label size follows the desktop icon text size scaled by the user preference.
-        iconView.setTextSize(0, (float)deviceprofile.iconTextSize * TrebuchetPrefs.getFloatPref(launcher1, "ui_desktop_text_size"));
-        Launcher launcher4 = launcher;
-        iconView.setTextColor(TrebuchetPrefs.getIntPref(launcher4, "ui_desktop_text_color_dark", -1));
+        iconView.setTextSize(0, (float)deviceprofile.iconTextSize * TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size"));
+        iconView.setTextColor(TrebuchetPrefs.getIntPref(launcher, "ui_desktop_text_color_dark", -1));
         if(TrebuchetPrefs.getBooleanResPref(launcher, "ui_homescreen_general_show_icon_labels", 0x7f0f0022))
             iconView.setTextVisible(true);
         else
             iconView.setTextVisible(false);
-        boolean flag1 = TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false);
-        iconView.setTextShadow(flag1);
+        iconView.setTextShadow(TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false));
     }
 
     protected void initViews()
@@ -84,35 +81,35 @@ public abstract class BaseShortcutView extends BaseWidgetView
         return null;
     }
 
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int k = View.MeasureSpec.getSize(i);
-        int l = View.MeasureSpec.getSize(j);
-        setMeasuredDimension(k, l);
-        LauncherAppState launcherapp1 = LauncherAppState.getInstance();
-        DeviceProfile launcherparams1 = LauncherContext.getProfileForOrientation(getContext());
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        LauncherAppState appState = LauncherAppState.getInstance();
+        DeviceProfile profile = LauncherContext.getProfileForOrientation(getContext());
         // The cell height caps the icon's content height.
-        int j1 = Math.min(getMeasuredHeight(), launcherparams1.cellHeight);
+        int contentHeight = Math.min(getMeasuredHeight(), profile.cellHeight);
         ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
-        layoutparams.width = k;
-        layoutparams.height = l;
+        layoutparams.width = width;
+        layoutparams.height = height;
         // Top padding is a share of the extra height: 300 px with a 240 px cell gives 60 / 4.5 =
         // 13 px; it is never negative.
-        int j2 = (int)Math.max(0.0F, (float)(layoutparams.height - j1) / 4.5F);
-        int k1 = (int)((float)launcherparams1.edgeMarginPx / 2.0F);
-        iconView.setPadding(k1, j2, k1, 0);
-        // 0x40000000 is MeasureSpec.EXACTLY, forcing the icon to fill the widget.
-        int l1 = View.MeasureSpec.makeMeasureSpec(layoutparams.width, 0x40000000);
-        int i2 = View.MeasureSpec.makeMeasureSpec(layoutparams.height, 0x40000000);
-        iconView.measure(l1, i2);
+        int topPadding = (int)Math.max(0.0F, (float)(layoutparams.height - contentHeight) / 4.5F);
+        int sidePadding = (int)((float)profile.edgeMarginPx / 2.0F);
+        iconView.setPadding(sidePadding, topPadding, sidePadding, 0);
+        // EXACTLY forces the icon to fill the widget.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(layoutparams.width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(layoutparams.height, View.MeasureSpec.EXACTLY);
+        iconView.measure(widthSpec, heightSpec);
         if(progressView != null)
         {
             FrameLayout.LayoutParams layoutparams1 = (FrameLayout.LayoutParams)progressView.getLayoutParams();
             // The progress view is kept at the top, at the size set in the constructor.
             layoutparams1.topMargin = 0;
-            int l3 = View.MeasureSpec.makeMeasureSpec(layoutparams1.width, 0x40000000);
-            int i4 = View.MeasureSpec.makeMeasureSpec(layoutparams1.height, 0x40000000);
-            progressView.measure(l3, i4);
+            int progressWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutparams1.width, View.MeasureSpec.EXACTLY);
+            int progressHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutparams1.height, View.MeasureSpec.EXACTLY);
+            progressView.measure(progressWidthSpec, progressHeightSpec);
         }
     }
 

@@ -21,18 +21,17 @@ final class BoostAnimatorListener implements Animator.AnimatorListener {
      * 107,374,182 bytes, which is 102 MB.
      */
     public final void onAnimationEnd(Animator animator) {
-        float f = view.computeProgress();
-        float f1 = view.memoryDelta;
-        view.progress = f;
-        // freed memory in megabytes
-        int i = (int) ((long) (f1 / 360F * (float) view.totalMemory) >> 20);
-        String s;
+        float angle = view.computeProgress();
+        float freedAngle = view.memoryDelta;
+        view.progress = angle;
+        int freedMegabytes = (int) ((long) (freedAngle / 360F * (float) view.totalMemory) >> 20);
+        String message;
         // Both checks are needed: a tiny positive angle can still round to 0 MB.
-        if (f1 > 0.0F && i > 0)
-            s = view.getContext().getString(R.string.memory_boost_toast, Integer.valueOf(i));
+        if (freedAngle > 0.0F && freedMegabytes > 0)
+            message = view.getContext().getString(R.string.memory_boost_toast, Integer.valueOf(freedMegabytes));
         else
-            s = view.getResources().getString(R.string.desktop_boost_toast);
-        ClearAdDialogActivity.startCenterMessage(view.getContext(), f, s);
+            message = view.getResources().getString(R.string.desktop_boost_toast);
+        ClearAdDialogActivity.startCenterMessage(view.getContext(), angle, message);
         // Re-enables taps only after the message has been started.
         view.animating = false;
     }

@@ -16,7 +16,7 @@ final class BoostClickListener implements  View.OnClickListener
         view = memoryboostview;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View clicked)
     {
         // Taps are ignored while the circle animates; BoostAnimatorListener sets and clears the
         // flag.
@@ -28,10 +28,10 @@ final class BoostClickListener implements  View.OnClickListener
             System.gc();
             // progress is updated before animating; memoryDelta, the drop since the last measure,
             // is what the end handler reports.
-            float f = view.computeProgress();
+            float angle = view.computeProgress();
             // Positive when the used share dropped.
-            view.memoryDelta = view.progress - f;
-            view.progress = f;
+            view.memoryDelta = view.progress - angle;
+            view.progress = angle;
             view.loadingCircle.animateTo(view.progress);
             view.loadingCircle.startAnimation();
         }

@@ -14,11 +14,11 @@ final class CircleAnimatorUpdateListener
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        float f = ((Float)valueAnimator.getAnimatedValue()).floatValue();
-        circle.setProgress(f);
+        float angle = ((Float)valueAnimator.getAnimatedValue()).floatValue();
+        circle.setProgress(angle);
         // Exact float comparison; the animator is cancelled only when the value lands on the
         // target.
-        if(f == circle.targetProgress)
+        if(angle == circle.targetProgress)
             circle.animator.cancel();
     }
 }

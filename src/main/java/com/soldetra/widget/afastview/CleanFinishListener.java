@@ -8,9 +8,9 @@ final class CleanFinishListener extends AnimatorListenerAdapter
 
     final  CleanMemoryTask task;
 
-     CleanFinishListener(CleanMemoryTask cleanmemorytask)
+     CleanFinishListener(CleanMemoryTask cleanMemoryTask)
     {
-        task = cleanmemorytask;
+        task = cleanMemoryTask;
     }
 
     /**

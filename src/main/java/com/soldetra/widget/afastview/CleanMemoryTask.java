@@ -22,33 +22,33 @@ final class CleanMemoryTask extends AsyncTask
         return null;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return cleanMemory();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Void)obj);
-        // usedTime is taken as the available-memory baseline from before the clean. Example:
+        super.onPostExecute((Void)result);
+        // activity.availableMemory is the baseline from before the clean. Example:
         // 1,258,291,200 − 1,048,576,000 bytes, shifted right by 20, gives 200 MB.
-        long l = MemoryUtils.getAvailableMemory(activity);
+        long availableMemory = MemoryUtils.getAvailableMemory(activity);
         // freed memory in megabytes
-        int i = (int)(l - activity.usedTime >> 20);
-        String s;
+        int freedMegabytes = (int)(availableMemory - activity.availableMemory >> 20);
+        String message;
         // Zero or negative gains fall back to a message with no count.
-        if(i > 0)
-            s = activity.getResources().getString(0x7f0a0156, new Object[] {
-                Integer.valueOf(i)
+        if(freedMegabytes > 0)
+            message = activity.getResources().getString(0x7f0a0156, new Object[] {
+                Integer.valueOf(freedMegabytes)
             });
         else
-            s = activity.getResources().getString(0x7f0a0155);
+            message = activity.getResources().getString(0x7f0a0155);
         // Angle of used memory: 1 GiB free of 4 GiB total gives 270 degrees.
-        float f = (float)(activity.totalTime - l) / (float) activity.totalTime * 360F;
-        activity.circleView.animateTo(f);
+        float usedAngle = (float)(activity.totalMemory - availableMemory) / (float) activity.totalMemory * 360F;
+        activity.circleView.animateTo(usedAngle);
         activity.circleView.startAnimation();
         if(activity.messageView != null)
-            activity.messageView.setText(s);
+            activity.messageView.setText(message);
         // The result screen waits for the circle animation to end.
         activity.circleView.addAnimationListener(new CleanFinishListener(this));
     }

@@ -20,7 +20,6 @@ import com.charging.model.ConfigStore;
 import com.charging.model.MobiOfferService;
 import com.charging.util.PrefUtil;
 import com.charging.views.FacebookAdRecommendView;
-import com.cloudtech.ads.core.AdEventListener;
 import com.soldetra.DeviceCheck;
 import com.soldetra.R;
 import com.soldetra.ad.ChargingPopupAd;
@@ -44,7 +43,7 @@ public class ClearAdDialogActivity extends Activity{
     TextView messageView;
     ClearAdCircle circleView;
     private View hintView;
-    long usedTime,totalTime;
+    long availableMemory,totalMemory;
     boolean onlyAd,chargingAd;
     //current show ad index,start from 0.
     private static int sequenceIndex = 0;
@@ -64,9 +63,9 @@ public class ClearAdDialogActivity extends Activity{
     /**
      * Shows the boost result with a message, the circle starting at the given angle.
      */
-    public static void startCenterMessage(Context ctx,float startAngel,String contextFormat){
+    public static void startCenterMessage(Context ctx,float startAngle,String message){
         Intent inte = new Intent(ctx,ClearAdDialogActivity.class);
-        inte.putExtra("extra_message",contextFormat).putExtra("center",true).putExtra("extra_angle", startAngel);
+        inte.putExtra("extra_message",message).putExtra("center",true).putExtra("extra_angle", startAngle);
         // Any exception from starting is swallowed, and the call then does nothing.
         try{
             ctx.startActivity(inte);
@@ -301,12 +300,12 @@ public class ClearAdDialogActivity extends Activity{
             messageView = (TextView) findViewById(R.id.ewp_clearad_message);
             circleView = (ClearAdCircle) findViewById(R.id.ewp_clearad_circle);
             circleView.setTextColor(getResources().getColor(R.color.greyl));
-            usedTime = MemoryUtils.getAvailableMemory(this);
-            totalTime = MemoryUtils.getTotalMemory();
-            // The angle is the share of total not held in usedTime: with totalTime 4096 and
-            // usedTime 1024, (4096-1024)/4096*360 = 270 degrees. The float cast comes before the
+            availableMemory = MemoryUtils.getAvailableMemory(this);
+            totalMemory = MemoryUtils.getTotalMemory();
+            // The angle is the share of total not held in availableMemory: with totalMemory 4096 and
+            // availableMemory 1024, (4096-1024)/4096*360 = 270 degrees. The float cast comes before the
             // division, so the share is not truncated to 0.
-            startAngle = (float)(totalTime-usedTime)/(totalTime)*360;
+            startAngle = (float)(totalMemory-availableMemory)/(totalMemory)*360;
             circleView.setProgress(startAngle);
         }else{
             setContentView(R.layout.ewp_clearad_dependent_layout);
@@ -352,6 +351,6 @@ public class ClearAdDialogActivity extends Activity{
         }
         // Clears the showing flag and the click listener in every mode.
         ConfigStore.getInstance(getApplicationContext()).setAdShowing(false);
-        ConfigStore.getInstance(getApplicationContext()).setAdListener((AdEventListener)null);
+        ConfigStore.getInstance(getApplicationContext()).setAdListener(null);
     }
 }

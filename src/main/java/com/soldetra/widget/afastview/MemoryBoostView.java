@@ -53,8 +53,8 @@ public final class MemoryBoostView extends BaseShortcutView
         // Cached for BoostAnimatorListener, which turns angles back into bytes. A total of 0 makes
         // this float division give negative infinity, not an exception.
         totalMemory = MemoryUtils.getTotalMemory();
-        long l = MemoryUtils.getAvailableMemory(getContext());
-        return (float) (totalMemory - l) / (float) totalMemory * 360F;
+        long availableMemory = MemoryUtils.getAvailableMemory(getContext());
+        return (float) (totalMemory - availableMemory) / (float) totalMemory * 360F;
     }
 
     float memoryDelta;

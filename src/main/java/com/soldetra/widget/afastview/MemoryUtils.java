@@ -28,27 +28,27 @@ public final class MemoryUtils
      */
     public static long getTotalMemory()
     {
-        long l = 0L;
+        long totalMemory = 0L;
         try
         {
             FileReader filereader = new FileReader("/proc/meminfo");
             BufferedReader bufferedreader = new BufferedReader(filereader, 8192);
-            String aas[] = bufferedreader.readLine().split("\\s+");
-            int i = aas.length;
-            for(int j = 0; j < i; j++)
+            String fields[] = bufferedreader.readLine().split("\\s+");
+            int count = fields.length;
+            for(int j = 0; j < count; j++)
             {
-                String s = aas[j];
+                String s = fields[j];
                 (new StringBuilder()).append(s).append("\t");
             }
 
             // first line is MemTotal in kB
-            l = 1024L * (long) (Integer.valueOf(aas[1])).intValue();
+            totalMemory = 1024L * (long) (Integer.valueOf(fields[1])).intValue();
             bufferedreader.close();
-            return l;
+            return totalMemory;
         }
         catch(IOException ioexception)
         {
-            return l;
+            return totalMemory;
         }
     }
 
@@ -58,15 +58,15 @@ public final class MemoryUtils
     public static void killBackgroundApps(Context context)
     {
         ActivityManager activitymanager = (ActivityManager)context.getSystemService("activity");
-        PackageManager packagemanager1 = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         List list;
         // From API 22, getRunningAppProcesses reports only the caller's own processes, so the list
         // is rebuilt from AndroidAppProcess entries instead.
-        if(Build.VERSION.SDK_INT >= 22)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            List<AndroidAppProcess> list1 =  com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
+            List<AndroidAppProcess> processes =  com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
             list = new ArrayList<ActivityManager.RunningAppProcessInfo>();
-            Iterator iterator = list1.iterator();
+            Iterator iterator = processes.iterator();
             while(iterator.hasNext()) 
             {
                 AndroidAppProcess androidappprocess = (AndroidAppProcess)iterator.next();
@@ -89,51 +89,49 @@ public final class MemoryUtils
             {
                 if(!iterator2.hasNext())
                     break;
-                ActivityManager.RunningAppProcessInfo runningappprocessinfo1 = (ActivityManager.RunningAppProcessInfo)iterator2.next();
+                ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo)iterator2.next();
                 // The prefix check also covers this app's named sub-processes such as
                 // "package:service".
-                if(!runningappprocessinfo1.processName.startsWith(context.getPackageName()))
+                if(!processInfo.processName.startsWith(context.getPackageName()))
                 {
-                    String as[] = runningappprocessinfo1.pkgList;
-                    if(as != null)
+                    String packages[] = processInfo.pkgList;
+                    if(packages != null)
                     {
                         // With no package list, the process name itself is passed to the kill
                         // call.
-                        if(as.length == 0)
+                        if(packages.length == 0)
                         {
-                            activitymanager.killBackgroundProcesses(runningappprocessinfo1.processName);
+                            activitymanager.killBackgroundProcesses(processInfo.processName);
                         } else
                         {
-                            int i = as.length;
+                            int i = packages.length;
                             int j = 0;
                             while(j < i)
                             {
-                                String s = as[j];
-                                if(s != null)
+                                String packageName = packages[j];
+                                if(packageName != null)
                                 {
                                     // kill updated system apps and non-system apps
-                                    boolean flag = true;
+                                    boolean shouldKill = true;
                                     try
                                     {
-                                        // Flag 0x80 is FLAG_UPDATED_SYSTEM_APP and 1 is
-                                        // FLAG_SYSTEM. Only system apps that were never updated
-                                        // are spared.
-                                        ApplicationInfo applicationinfo = packagemanager1.getApplicationInfo(s, 0);
-                                        if((applicationinfo.flags & 0x80) != 0)
-                                            flag = true;
+                                        // Only system apps that were never updated are spared.
+                                        ApplicationInfo applicationinfo = packageManager.getApplicationInfo(packageName, 0);
+                                        if((applicationinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0)
+                                            shouldKill = true;
                                         else
-                                        if((applicationinfo.flags & 1) == 0)
-                                            flag = true;
+                                        if((applicationinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
+                                            shouldKill = true;
                                         else
-                                            flag = false;
+                                            shouldKill = false;
                                     }
                                     catch(PackageManager.NameNotFoundException namenotfoundexception)
                                     {
-                                        // An unknown package keeps flag true and is still killed.
+                                        // An unknown package keeps shouldKill true and is still killed.
                                         namenotfoundexception.printStackTrace();
                                     }
-                                    if(flag)
-                                        activitymanager.killBackgroundProcesses(s);
+                                    if(shouldKill)
+                                        activitymanager.killBackgroundProcesses(packageName);
                                 }
                                 j++;
                             }
