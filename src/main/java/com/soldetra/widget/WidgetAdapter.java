@@ -3,8 +3,7 @@ package com.soldetra.widget;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import java.util.List;
  * Binds one row per package: a header and the {@link WidgetCell}s of that package.
  * Inflates the child {@link WidgetCell}s each row needs and hides the ones it doesn't.
  */
-public final class WidgetAdapter extends cn {
+public final class WidgetAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private View.OnClickListener clickListener;
     private View.OnLongClickListener longClickListener;
@@ -60,7 +59,7 @@ public final class WidgetAdapter extends cn {
      * provider.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return provider == null ? 0 : provider.getPackageCount();
     }
 
@@ -68,7 +67,7 @@ public final class WidgetAdapter extends cn {
      * Creates an empty row. Its widget cells are inflated only when the row is bound.
      */
     @Override
-    public dk a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WidgetViewHolder ret = new WidgetViewHolder((ViewGroup) inflater.inflate(
                 R.layout.afast_widget_list_item, parent, false));
         LinearLayout layout = (LinearLayout) ret.container.
@@ -88,7 +87,7 @@ public final class WidgetAdapter extends cn {
      * the cast fails.
      */
     @Override
-    public void a(dk holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clean up holder
         WidgetViewHolder vh = (WidgetViewHolder) holder;
         ViewGroup widgetListCell = (ViewGroup) vh.container.findViewById(R.id.widget_cell_list);
@@ -99,7 +98,7 @@ public final class WidgetAdapter extends cn {
     }
 
     @Override
-    public void a(dk holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WidgetViewHolder vh = (WidgetViewHolder) holder;
         List<Object> content = provider.getWidgets(position);
         ViewGroup widgetListCell = (ViewGroup) vh.container.findViewById(R.id.widget_cell_list);
@@ -160,7 +159,7 @@ public final class WidgetAdapter extends cn {
      * The position doubles as the id, so ids follow positions, not packages.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
