@@ -117,11 +117,11 @@ public final class GuideOverlayView extends FrameLayout {
 
   /**
    * Must run before show(), which uses windowManager and windowParams created here. All values are
-   * pixels. stepX/stepY/step_w/step_h place the highlight, bubble_w/bottomPadding size the bubble,
+   * pixels. stepX/stepY/stepWidth/stepHeight place the highlight, bubbleWidth/bottomPadding size the bubble,
    * and offsetY shifts the highlight down. anchorX/anchorY are only stored.
    */
-  public final void configure(Context act,int windowParent_w,int windowParent_h, int stepX,int stepY,int step_w,
-      int step_h,int bubble_w,int bottomPadding, int anchorX, int anchorY, int offsetY){
+  public final void configure(Context act,int windowWidth,int windowHeight, int stepX,int stepY,int stepWidth,
+      int stepHeight,int bubbleWidth,int bottomPadding, int anchorX, int anchorY, int offsetY){
     windowManager = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     windowParams = new WindowManager.LayoutParams();
     // Not touchable and not focusable, so taps pass through to the window below while the guide is
@@ -135,18 +135,18 @@ public final class GuideOverlayView extends FrameLayout {
     // These MATCH_PARENT values are replaced by the explicit parent size two lines later.
     windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-    windowParams.width = windowParent_w;
-    windowParams.height = windowParent_h;
-    this.windowHeight = windowParent_h;
-    this.windowWidth = windowParent_w;
+    windowParams.width = windowWidth;
+    windowParams.height = windowHeight;
+    this.windowHeight = windowHeight;
+    this.windowWidth = windowWidth;
     this.anchorX = anchorX;
     this.anchorY = anchorY;
-    this.stepHeight = step_h;
-    this.stepWidth = step_w;
+    this.stepHeight = stepHeight;
+    this.stepWidth = stepWidth;
     this.stepX = stepX;
     this.stepY = stepY;
     this.bottomPadding = bottomPadding;
-    this.bubbleWidth = bubble_w;
+    this.bubbleWidth = bubbleWidth;
     this.offsetY = offsetY;
   }
 
@@ -226,14 +226,13 @@ public final class GuideOverlayView extends FrameLayout {
   protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) stepContainer1.getLayoutParams(); 
-    // Despite its name, this holds the first step text's measured height.
-    int stepTextViewW = stepTextView1.getMeasuredHeight();
+    int stepTextHeight = stepTextView1.getMeasuredHeight();
     tempParams.width = stepWidth;
-    // The box is tall enough for the highlight plus its text, e.g. step_h 120 + text 40 = 160.
-    tempParams.height = stepHeight+stepTextViewW;
+    // The box is tall enough for the highlight plus its text, e.g. stepHeight 120 + text 40 = 160.
+    tempParams.height = stepHeight+stepTextHeight;
     // leftMargin below is icon width + stepX, e.g. 48 + 200 = 248.
     int step1W = stepIcon1.getMeasuredWidth();
-    new StringBuilder("stepTextViewH=").append(stepTextViewW).append(", step1W=").append(step1W)
+    new StringBuilder("stepTextViewH=").append(stepTextHeight).append(", step1W=").append(step1W)
         .append(", offsetY=").append(offsetY);
     new StringBuilder("step1X=").append(stepX).append(", wmParams.y=").append(windowParams.y);
     // Set margin
@@ -244,7 +243,7 @@ public final class GuideOverlayView extends FrameLayout {
     // On API 19 and below API 17 the text sits above the highlight instead, e.g. 300 + 60 - 40 =
     // 320.
     if(Build.VERSION.SDK_INT == 19 || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
-      tempParams.topMargin = stepY+offsetY-stepTextViewW;
+      tempParams.topMargin = stepY+offsetY-stepTextHeight;
     }
 
     stepContainer1.setLayoutParams(tempParams);

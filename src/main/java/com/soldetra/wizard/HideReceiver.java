@@ -16,7 +16,7 @@ final class HideReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public final void onReceive(Context arg0, Intent intent) {
+  public final void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
     if("com.inew.ACTION_GUIDERVIEW_HIDE".equals(action)){
       if(owner.added){

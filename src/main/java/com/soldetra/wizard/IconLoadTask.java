@@ -14,12 +14,12 @@ final class IconLoadTask extends AsyncTask<ResolveListItem, Void, ResolveListIte
 
     @Override
     protected final ResolveListItem doInBackground(ResolveListItem... items) {
-      ResolveListItem mrli = items[0];
+      ResolveListItem item = items[0];
       // An icon that is already set is kept, so repeated tasks for one row load it once at most.
-      if(mrli.icon == null){
-        mrli.icon = owner.loadIconForResolveInfo(mrli.info);
+      if(item.icon == null){
+        item.icon = owner.loadIconForResolveInfo(item.info);
       }
-      return mrli;
+      return item;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class ItemViewHolder {
     public ItemViewHolder(View view) {
       // Ids are looked up by name in the "android" package at runtime. getIdentifier() returns 0
       // when a name is not found.
-      int title_id = ResolverActivity.androidResources.getIdentifier("text1", "id", "android");
-      int sub_id = ResolverActivity.androidResources.getIdentifier("text2", "id", "android");
-      int icon_id = ResolverActivity.androidResources.getIdentifier("icon", "id", "android");
-      title = (TextView) view.findViewById(title_id);
-      subtitle = (TextView) view.findViewById(sub_id);
-      icon = (ImageView) view.findViewById(icon_id);
+      int titleId = ResolverActivity.androidResources.getIdentifier("text1", "id", "android");
+      int subtitleId = ResolverActivity.androidResources.getIdentifier("text2", "id", "android");
+      int iconId = ResolverActivity.androidResources.getIdentifier("icon", "id", "android");
+      title = (TextView) view.findViewById(titleId);
+      subtitle = (TextView) view.findViewById(subtitleId);
+      icon = (ImageView) view.findViewById(iconId);
     }
   }

@@ -112,7 +112,7 @@ final class ResolveAdapter extends BaseAdapter {
     } else {
       // GET_RESOLVED_FILTER is added only when queryResolvedFilter is set.
       list = owner.packageManager.queryIntentActivities(baseIntent,
-          65536 | (owner.queryResolvedFilter ? PackageManager.GET_RESOLVED_FILTER : 0));
+          PackageManager.MATCH_DEFAULT_ONLY | (owner.queryResolvedFilter ? PackageManager.GET_RESOLVED_FILTER : 0));
       resolveList = list;
       if (list != null) {
         for (int j = list.size() - 1; j >= 0; j--) {
@@ -128,11 +128,11 @@ final class ResolveAdapter extends BaseAdapter {
     // Drops everything from the first entry whose priority or isDefault differs from entry 0. For
     // example, priorities [5,5,0,5] keep only the first two.
     if (N > 0) {
-      ResolveInfo mInfo = (ResolveInfo) list.get(0);
+      ResolveInfo first = (ResolveInfo) list.get(0);
       for (int j = 1; j < N; j++) {
         ResolveInfo ai = (ResolveInfo) list.get(j);
-        if ((mInfo.priority != ai.priority)
-            || (mInfo.isDefault != ai.isDefault)) {
+        if ((first.priority != ai.priority)
+            || (first.isDefault != ai.isDefault)) {
           while (j < N) {
             // Copying before the first removal leaves resolveList holding the unpruned query
             // result.
@@ -176,27 +176,27 @@ final class ResolveAdapter extends BaseAdapter {
       // Groups runs of equal labels, using the package name when a label is null. For example,
       // labels [A,A,B] give groups 0..1 and 2..2. N > 0 here, so get(0) is valid.
       ResolveInfo ri0 = (ResolveInfo) list.get(0);
-      CharSequence Str0 = ri0.loadLabel(owner.packageManager);
+      CharSequence groupLabel = ri0.loadLabel(owner.packageManager);
       owner.showExtended = false;
       int start = 0;
       for (int i = 1; i < N; i++) {
-        if (Str0 == null) {
-          Str0 = ri0.activityInfo.packageName;
+        if (groupLabel == null) {
+          groupLabel = ri0.activityInfo.packageName;
         }
         ResolveInfo ri = (ResolveInfo) list.get(i);
-        CharSequence Stri = ri.loadLabel(owner.packageManager);
-        if (Stri == null) {
-          Stri = ri.activityInfo.packageName;
+        CharSequence label = ri.loadLabel(owner.packageManager);
+        if (label == null) {
+          label = ri.activityInfo.packageName;
         }
-        if (!Stri.equals(Str0)) {
-          addResolveInfos(list, start, i - 1, ri0, Str0);
+        if (!label.equals(groupLabel)) {
+          addResolveInfos(list, start, i - 1, ri0, groupLabel);
           start = i;
           ri0 = ri;
-          Str0 = Stri;
+          groupLabel = label;
         }
       }
       // The last run is never closed inside the loop, so it is added here.
-      addResolveInfos(list, start, N - 1, ri0, Str0);
+      addResolveInfos(list, start, N - 1, ri0, groupLabel);
 
       // Remember where the launcher's own entry is in the list
       for (int i = 0; i < items.size(); i++) {
@@ -237,7 +237,7 @@ final class ResolveAdapter extends BaseAdapter {
   public final Intent intentAt(int index) {
     ResolveListItem item = (ResolveListItem) items.get(index);
     Intent intent = new Intent(item.targetIntent != null ? item.targetIntent : baseIntent);
-    intent.addFlags(0x2000000 | 0x1000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
     ActivityInfo activityInfo = item.info.activityInfo;
     // An explicit component launches exactly this row's activity.
     intent.setComponent(new ComponentName(
@@ -265,52 +265,52 @@ final class ResolveAdapter extends BaseAdapter {
    * a new view is inflated.
    */
   @Override
-  public final View getView(int position, View vw, ViewGroup viewParent) {
-    if (vw == null) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    if (convertView == null) {
       XmlResourceParser parser = ResolverActivity.androidResources.getLayout(ResolverActivity.androidResources.getIdentifier("resolve_list_item", "layout", "android"));
-      vw = inflater.inflate(parser, viewParent, false);
+      convertView = inflater.inflate(parser, parent, false);
       parser.close();
-      ItemViewHolder VEH = new ItemViewHolder(vw);
-      vw.setTag(VEH);
-      ViewGroup.LayoutParams params = VEH.icon.getLayoutParams();
+      ItemViewHolder newHolder = new ItemViewHolder(convertView);
+      convertView.setTag(newHolder);
+      ViewGroup.LayoutParams params = newHolder.icon.getLayoutParams();
       params.width = params.height = owner.iconSize;
     }
     ResolveListItem item = (ResolveListItem) items.get(position);
     
-    ItemViewHolder eHolder = (ItemViewHolder) vw.getTag();
+    ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
     // The guide is set up whenever row 0 is bound. Nothing happens until the row's parent has a
     // measured height, which also keeps itemHeight below from being zero.
     if(position == 0){
       View divider = new View(owner.getApplicationContext());
       divider.setBackgroundColor(owner.getResources().getColor(android.R.color.holo_blue_dark));
-      View icView = (View)eHolder.icon.getParent();
+      View iconParent = (View)holder.icon.getParent();
 	  
-      if(icView != null && icView.getMeasuredHeight() != 0){
+      if(iconParent != null && iconParent.getMeasuredHeight() != 0){
         if(owner.gridView !=null){
-          int[] gv_downCoords = new int[2];
+          int[] rootCoords = new int[2];
           // Five getParent() levels depend on the exact view nesting. Changing the layout breaks
           // this cast.
-          ViewGroup gv_papa = (ViewGroup)owner.gridView.getParent().getParent().getParent().getParent().getParent();
-          int gv_pgh = gv_papa.getChildAt(0).getMinimumHeight();
-          gv_papa.getLocationOnScreen(gv_downCoords);
-          int del_w = owner.alwaysButton.getWidth();
-          int del_h = owner.alwaysButton.getHeight();
+          ViewGroup gridRoot = (ViewGroup)owner.gridView.getParent().getParent().getParent().getParent().getParent();
+          int firstChildHeight = gridRoot.getChildAt(0).getMinimumHeight();
+          gridRoot.getLocationOnScreen(rootCoords);
+          int buttonWidth = owner.alwaysButton.getWidth();
+          int buttonHeight = owner.alwaysButton.getHeight();
           // A height of 0 means the button is not laid out yet. Nothing is set up, and a later
           // bind of row 0 tries again.
-          if(del_h != 0 ){
+          if(buttonHeight != 0 ){
             
-            View gv_child = owner.gridView.getChildAt(owner.launcherIndex);
-            if(gv_child!=null){
+            View launcherChild = owner.gridView.getChildAt(owner.launcherIndex);
+            if(launcherChild!=null){
               if(owner.guideView == null){
                 owner.guideView = new GuideOverlayView(owner,(String) owner.alwaysButton.getText());
               }
               // Grid cell position: with cells 180x200, launcherIndex 5 and 4 columns, stepX =
               // 180*(5%4) = 180 and stepY = 200*(5/4) = 200.
-              owner.guideView.configure(owner,gv_papa.getWidth(), 
-                  gv_papa.getHeight(), icView.getMeasuredWidth()*(owner.launcherIndex%owner.columnCount), 
-                  icView.getMeasuredHeight()*(owner.launcherIndex/owner.columnCount), icView.getMeasuredWidth(),
-                  icView.getMeasuredHeight(), del_w, 
-                  del_h, gv_downCoords[0], gv_downCoords[1],gv_pgh);
+              owner.guideView.configure(owner,gridRoot.getWidth(), 
+                  gridRoot.getHeight(), iconParent.getMeasuredWidth()*(owner.launcherIndex%owner.columnCount), 
+                  iconParent.getMeasuredHeight()*(owner.launcherIndex/owner.columnCount), iconParent.getMeasuredWidth(),
+                  iconParent.getMeasuredHeight(), buttonWidth, 
+                  buttonHeight, rootCoords[0], rootCoords[1],firstChildHeight);
               owner.onGuideChecked(owner);
               // The guide shows 1s later through a posted runnable, which relies on configure()
               // having run just above.
@@ -323,27 +323,27 @@ final class ResolveAdapter extends BaseAdapter {
         }else if(owner.secondaryGrid != null){
           View child = owner.secondaryGrid.getChildAt(position);
           if(child != null){
-            ViewGroup papa = (ViewGroup)owner.secondaryGrid.getParent().getParent().getParent().getParent().getParent();
-            int papa_h = papa.getChildAt(0).getMeasuredHeight();
-            int[] downCoords = new int[2];
-            papa.getLocationOnScreen(downCoords);
-            papa.getParent();
-            int papaBottomPadding = papa.getPaddingBottom();
-            int papaTopPadding = papa.getPaddingTop();
-            int del_w = owner.alwaysButton.getMeasuredWidth();
-            int del_h = owner.alwaysButton.getMeasuredHeight();
-            if(del_h != 0 ){
-              View gv_child = owner.secondaryGrid.getChildAt(owner.launcherIndex);
-              if(gv_child != null){
+            ViewGroup root = (ViewGroup)owner.secondaryGrid.getParent().getParent().getParent().getParent().getParent();
+            int firstChildHeight = root.getChildAt(0).getMeasuredHeight();
+            int[] rootCoords = new int[2];
+            root.getLocationOnScreen(rootCoords);
+            root.getParent();
+            int rootBottomPadding = root.getPaddingBottom();
+            int rootTopPadding = root.getPaddingTop();
+            int buttonWidth = owner.alwaysButton.getMeasuredWidth();
+            int buttonHeight = owner.alwaysButton.getMeasuredHeight();
+            if(buttonHeight != 0 ){
+              View launcherChild = owner.secondaryGrid.getChildAt(owner.launcherIndex);
+              if(launcherChild != null){
                 if(owner.guideView == null){
                   owner.guideView = new GuideOverlayView(owner,(String) owner.alwaysButton.getText());
                 }
                 // The secondary grid is treated as one column: stepX is 0, stepY is
                 // itemHeight*launcherIndex, and the height excludes the parent's padding.
-                owner.guideView.configure(owner, papa.getMeasuredWidth(), 
-                    (papa.getMeasuredHeight()-papaBottomPadding-papaTopPadding), 0, 
-                    icView.getMeasuredHeight()*(owner.launcherIndex), icView.getMeasuredWidth(),
-                    icView.getMeasuredHeight(), del_w, del_h, downCoords[0], downCoords[1], papa_h);
+                owner.guideView.configure(owner, root.getMeasuredWidth(), 
+                    (root.getMeasuredHeight()-rootBottomPadding-rootTopPadding), 0, 
+                    iconParent.getMeasuredHeight()*(owner.launcherIndex), iconParent.getMeasuredWidth(),
+                    iconParent.getMeasuredHeight(), buttonWidth, buttonHeight, rootCoords[0], rootCoords[1], firstChildHeight);
                 owner.onGuideChecked(owner.getApplicationContext());
                 owner.secondaryGrid.postDelayed(new ShowGuideAfterGridRunnable(this)
                 , 1000);
@@ -355,28 +355,28 @@ final class ResolveAdapter extends BaseAdapter {
         }
         else{
           ListView listView = owner.listController.getListView();
-          int del_w = owner.listAlwaysButton.getMeasuredWidth();
-          int del_h = owner.listAlwaysButton.getMeasuredHeight();
+          int buttonWidth = owner.listAlwaysButton.getMeasuredWidth();
+          int buttonHeight = owner.listAlwaysButton.getMeasuredHeight();
           owner.listAlwaysButton.getTop();
           if(listView.getMeasuredWidth() != 0){
-            ViewGroup papa = (ViewGroup) listView.getParent().getParent();
-            int papa_h = ((ViewGroup)papa.getChildAt(0)).getMeasuredHeight();
-            int papa_w = papa.getMeasuredWidth();
-            int papa_measured_h = papa.getMeasuredHeight();
-            int papaBottomPadding = papa.getPaddingBottom();
-            int papaTopPadding = papa.getPaddingTop();
-            int itemHeight = icView.getMeasuredHeight();
+            ViewGroup root = (ViewGroup) listView.getParent().getParent();
+            int firstChildHeight = ((ViewGroup)root.getChildAt(0)).getMeasuredHeight();
+            int rootWidth = root.getMeasuredWidth();
+            int rootHeight = root.getMeasuredHeight();
+            int rootBottomPadding = root.getPaddingBottom();
+            int rootTopPadding = root.getPaddingTop();
+            int itemHeight = iconParent.getMeasuredHeight();
             // Only when the launcher row is within the fully visible rows, e.g. 900/150 = 6, so an
             // index up to 5 qualifies.
             if((listView.getMeasuredHeight()/itemHeight) > owner.launcherIndex){
               if(owner.guideView == null){
                 owner.guideView = new GuideOverlayView(owner, null);
               }
-              owner.guideView.configure(owner, papa_w, 
-                  (papa_measured_h-papaBottomPadding-papaTopPadding), 0, 
+              owner.guideView.configure(owner, rootWidth, 
+                  (rootHeight-rootBottomPadding-rootTopPadding), 0, 
                   itemHeight*(owner.launcherIndex), listView.getWidth(), 
-                  itemHeight, del_w, del_h,
-                  0,papaTopPadding, papa_h);
+                  itemHeight, buttonWidth, buttonHeight,
+                  0,rootTopPadding, firstChildHeight);
               listView.postDelayed(new ShowGuideAfterLayoutRunnable(this)
               , 1000);
             }
@@ -385,19 +385,19 @@ final class ResolveAdapter extends BaseAdapter {
         }
       }
     }
-    eHolder.title.setText(item.label);
+    holder.title.setText(item.label);
     // Subtitles show only when some label group had two or more entries.
     if(this.owner.showExtended){    	
-      eHolder.subtitle.setVisibility(View.VISIBLE);
-      eHolder.subtitle.setText(item.subLabel);
+      holder.subtitle.setVisibility(View.VISIBLE);
+      holder.subtitle.setText(item.subLabel);
     }else{
-      eHolder.subtitle.setVisibility(View.GONE);
+      holder.subtitle.setVisibility(View.GONE);
     }
     // The row shows no icon until IconLoadTask finishes and refreshes the list.
     if (item.icon == null) {    	
       new IconLoadTask(owner).execute(item);
     }
-    eHolder.icon.setImageDrawable(item.icon);
-    return vw;
+    holder.icon.setImageDrawable(item.icon);
+    return convertView;
   }
 }
