@@ -314,7 +314,7 @@ final class ResolveAdapter extends BaseAdapter {
               owner.onGuideChecked(owner);
               // The guide shows 1s later through a posted runnable, which relies on configure()
               // having run just above.
-              owner.gridView.postDelayed(new ShowGuideAfterListRunnable(this)
+              owner.gridView.postDelayed(new ShowGuideOnGridRunnable(this)
               , 1000);
             }else{
               owner.onGuideChecked(owner);
@@ -345,7 +345,7 @@ final class ResolveAdapter extends BaseAdapter {
                     iconParent.getMeasuredHeight()*(owner.launcherIndex), iconParent.getMeasuredWidth(),
                     iconParent.getMeasuredHeight(), buttonWidth, buttonHeight, rootCoords[0], rootCoords[1], firstChildHeight);
                 owner.onGuideChecked(owner.getApplicationContext());
-                owner.secondaryGrid.postDelayed(new ShowGuideAfterGridRunnable(this)
+                owner.secondaryGrid.postDelayed(new ShowGuideOnSecondaryGridRunnable(this)
                 , 1000);
               }else{
                 owner.onGuideChecked(owner.getApplicationContext());
@@ -377,7 +377,7 @@ final class ResolveAdapter extends BaseAdapter {
                   itemHeight*(owner.launcherIndex), listView.getWidth(), 
                   itemHeight, buttonWidth, buttonHeight,
                   0,rootTopPadding, firstChildHeight);
-              listView.postDelayed(new ShowGuideAfterLayoutRunnable(this)
+              listView.postDelayed(new ShowGuideOnListRunnable(this)
               , 1000);
             }
             owner.onGuideChecked(owner.getApplicationContext());

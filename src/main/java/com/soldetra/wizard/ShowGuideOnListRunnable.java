@@ -4,10 +4,10 @@ package com.soldetra.wizard;
  * Posted with a 1s delay from the list branch of ResolveAdapter.getView(), right after guideView
  * was configured.
  */
-final class ShowGuideAfterLayoutRunnable implements Runnable {
+final class ShowGuideOnListRunnable implements Runnable {
     final ResolveAdapter owner;
 
-    ShowGuideAfterLayoutRunnable(ResolveAdapter owner) {
+    ShowGuideOnListRunnable(ResolveAdapter owner) {
       this.owner = owner;
     }
 

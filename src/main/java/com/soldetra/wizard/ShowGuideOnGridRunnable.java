@@ -3,10 +3,10 @@ package com.soldetra.wizard;
 /**
  * Posted with a 1s delay from the gridView branch of ResolveAdapter.getView(), after configure().
  */
-final class ShowGuideAfterListRunnable implements Runnable {
+final class ShowGuideOnGridRunnable implements Runnable {
     final ResolveAdapter owner;
 
-    ShowGuideAfterListRunnable(ResolveAdapter owner) {
+    ShowGuideOnGridRunnable(ResolveAdapter owner) {
       this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ package com.soldetra.wizard;
  * Posted with a 1s delay from the secondary-grid branch of ResolveAdapter.getView(), after
  * configure().
  */
-final class ShowGuideAfterGridRunnable implements Runnable {
+final class ShowGuideOnSecondaryGridRunnable implements Runnable {
     final ResolveAdapter owner;
 
-    ShowGuideAfterGridRunnable(ResolveAdapter owner) {
+    ShowGuideOnSecondaryGridRunnable(ResolveAdapter owner) {
       this.owner = owner;
     }
 
