@@ -40,10 +40,9 @@ implements StateListener {
         if (this.gate.isActive()) {
             this.shown = true;
             this.applyTranslation(0);
-            this.target.setVisibility(0);
-            // 2 is View.LAYER_TYPE_HARDWARE. It is set back to 0 (none) on cancel or when the
-            // animation ends.
-            this.target.setLayerType(2, null);
+            this.target.setVisibility(View.VISIBLE);
+            // The hardware layer is dropped again on cancel or when the animation ends.
+            this.target.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             return;
         }
     }
@@ -81,8 +80,8 @@ implements StateListener {
     @Override
     public final void onCancel() {
         if (this.shown) {
-            this.target.setVisibility(4);
-            this.target.setLayerType(0, null);
+            this.target.setVisibility(View.INVISIBLE);
+            this.target.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         this.shown = false;
         this.progress = 0;

@@ -2,9 +2,10 @@ package com.soldetra.testing;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
- * Drops the panel's hardware layer when the slide-in animation ends. 0 is View.LAYER_TYPE_NONE.
+ * Drops the panel's hardware layer when the slide-in animation ends.
  */
 final class LayerResetListener extends AnimatorListenerAdapter {
     final EdgeSlideController owner;
@@ -15,6 +16,6 @@ final class LayerResetListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.owner.target.setLayerType(0, null);
+        this.owner.target.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }

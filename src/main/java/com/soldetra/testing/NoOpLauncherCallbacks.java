@@ -82,14 +82,13 @@ implements LauncherCallbacks {
     public final boolean handleBackPressed() {
         // Close the slide-in panel if it is open
         if (this.slideController.pendingHide) {
-            EdgeSlideController edgeSlideController = this.slideController;
             // Returns true only when a hide was pending, which consumes the back press. Otherwise
             // it returns false.
-            edgeSlideController.gate.stop();
-            // 4 is View.INVISIBLE, so the panel is hidden but keeps its layout space.
-            edgeSlideController.target.setVisibility(4);
+            this.slideController.gate.stop();
+            // INVISIBLE hides the panel but keeps its layout space.
+            this.slideController.target.setVisibility(View.INVISIBLE);
             // Cleared so that a second back press returns false.
-            edgeSlideController.pendingHide = false;
+            this.slideController.pendingHide = false;
             return true;
         }
         return false;
