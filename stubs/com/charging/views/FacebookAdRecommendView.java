@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cloudtech.ads.core.d;
-import com.facebook.ads.x;
+import com.cloudtech.ads.core.NativeAdView;
+import com.facebook.ads.NativeAd;
 
 public class FacebookAdRecommendView extends FrameLayout {
     public FacebookAdRecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setFacebookAd(x ad, Activity activity) {
+    public void setFacebookAd(NativeAd ad, Activity activity) {
     }
 
-    public void setCloudAd(d ad, String source) {
+    public void setCloudAd(NativeAdView ad, String source) {
     }
 
     public void setStyle(int style) {
@@ -36,7 +36,7 @@ public class FacebookAdRecommendView extends FrameLayout {
     public void setOfferClickListener(View.OnClickListener listener) {
     }
 
-    public void setNativeAd(x ad, Context context) {
+    public void setNativeAd(NativeAd ad, Context context) {
     }
 
     public void setDisplayMode(int mode) {
@@ -48,6 +48,6 @@ public class FacebookAdRecommendView extends FrameLayout {
     public void setAdClickListener(View.OnClickListener listener) {
     }
 
-    public void setAdView(d ad, String source) {
+    public void setAdView(NativeAdView ad, String source) {
     }
 }

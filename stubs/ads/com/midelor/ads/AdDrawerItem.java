@@ -8,11 +8,11 @@ import com.midelor.ItemInfo;
 
 public final class AdDrawerItem extends ItemInfo {
     public Object batAd;
-    public com.facebook.ads.x fbAd;
+    public com.facebook.ads.NativeAd fbAd;
     public String extraInfo;
     public int itemType;
     public String label;
-    public com.cloudtech.ads.core.d yeahAd;
+    public com.cloudtech.ads.core.NativeAdView yeahAd;
     public String link;
     public String placement = "";
     public String source = "";

@@ -180,7 +180,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     RadioButton gridRadioThree;
     private Button guideCloseButton;
 
-    com.rey.material.c.m menuDrawable;
+    com.rey.material.c.RotatingIconDrawable menuDrawable;
 
     private List allRecentApps = new ArrayList<>();
     private List recentPackageNames = new ArrayList<>();
@@ -1333,7 +1333,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     int type = ad.itemType;
                     if(type == 102)
                     {
-                        com.facebook.ads.x fbAd = ad.fbAd;
+                        com.facebook.ads.NativeAd fbAd = ad.fbAd;
                         FacebookAdRecommendView appItemPopupView = (FacebookAdRecommendView) LayoutInflater.from(appContext).inflate(Layouts.adRecommend, null);
                         LinearLayout layout =  (LinearLayout)appItemPopupView.findViewById(Ids.adPreviewLayout);
 
@@ -1405,7 +1405,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     {
                         if(ad.yeahAd != null)
                         {
-                            com.cloudtech.ads.core.d yeahItem = ad.yeahAd;
+                            com.cloudtech.ads.core.NativeAdView yeahItem = ad.yeahAd;
                             FacebookAdRecommendView appItemPopupView = (FacebookAdRecommendView) LayoutInflater.from(appContext).inflate(Layouts.adRecommend, null);
                             yeahItem.setVisibility(View.VISIBLE);
                             LinearLayout layout =  (LinearLayout)appItemPopupView.findViewById(Ids.adPreviewLayout);
@@ -1555,7 +1555,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         bottomMenuContainer = (FrameLayout) customizeLayout.findViewById(Ids.bottomMenuContainer);
         bottomFloatingMenu = (FloatingActionMenu) bottomMenuContainer.findViewById(Ids.floatingMenu);
         bottomMenuFab = bottomMenuContainer.findViewById(Ids.floatingMenuFab);
-        bottomFloatingMenu.a(bottomMenuFab);
+        bottomFloatingMenu.setMainButton(bottomMenuFab);
         bottomMenuController = new FabMenuController(this, bottomFloatingMenu);
         floatingActionButton = (FloatingActionButton) bottomMenuContainer.findViewById(Ids.floatingButton);
 
@@ -1564,7 +1564,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         topMenuContainer = (FrameLayout) drawerContainer.findViewById(Ids.topMenuContainer);
         topFloatingMenu = (FloatingActionMenu) topMenuContainer.findViewById(Ids.floatingMenu);
         topMenuFab = topMenuContainer.findViewById(Ids.floatingMenuFab);
-        topFloatingMenu.a(topMenuFab);
+        topFloatingMenu.setMainButton(topMenuFab);
         topFloatingMenu.setVisibility(View.VISIBLE);
         topMenuController = new FabMenuController(this, topFloatingMenu, recyclerView);
         recyclerView.setMenuScrollListener(topMenuController);
@@ -1889,9 +1889,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                     floatingSpinner.applyStyle(ResourceIdGroup.verticalSpinnerStyle);
                     floatingSpinner.setBackgroundColor(ContextCompat.getColor(appContext,
                             Colors.floatingSpinnerBackground));
-                    menuDrawable = new com.rey.material.c.m(floatingSpinner.getIconDrawable(),
+                    menuDrawable = new com.rey.material.c.RotatingIconDrawable(floatingSpinner.getIconDrawable(),
                             ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt));
-                    menuDrawable.b(90.0f);
+                    menuDrawable.setRotation(90.0f);
                     floatingSpinner.setIcon(menuDrawable, false);
 
                     recyclerView.setMenuScrollListener(floatingSpinner);
@@ -1960,8 +1960,8 @@ public class AllAppsContainerView extends BaseContainerView implements
                     plusLayoutParams.rightMargin = 15;
 
                     floatingSpinner.setElevation(0f);
-                    menuDrawable = new com.rey.material.c.m(placeholderDrawable, null);
-                    menuDrawable.b(90.0f);
+                    menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
+                    menuDrawable.setRotation(90.0f);
                     floatingSpinner.setIcon(menuDrawable, false);
 
                     customizeLayout.addView(floatingSpinner, plusLayoutParams);
@@ -1981,11 +1981,11 @@ public class AllAppsContainerView extends BaseContainerView implements
                     }
 
                     if("org.example.alpha".equals(getPackageNameOf(this.appContext))) {
-                    	floatingActionButton.a = (int) this.getResources().getDimension(Dimens.fabRadius);
-                		floatingActionButton.c((int) this.getResources().getDimension(Dimens.fabShadow));
-                		menuDrawable = new com.rey.material.c.m(placeholderDrawable, null);
-                		floatingActionButton.a(menuDrawable, false);
-                		bottomFloatingMenu.a(ad);
+                    	floatingActionButton.radius = (int) this.getResources().getDimension(Dimens.fabRadius);
+                		floatingActionButton.setShadowSize((int) this.getResources().getDimension(Dimens.fabShadow));
+                		menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
+                		floatingActionButton.setIcon(menuDrawable, false);
+                		bottomFloatingMenu.setMainIcon(ad);
                     }
                     customizeLayout.addView(bottomMenuContainer);
                 }
@@ -2032,11 +2032,11 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void closeMenus() {
-        if (bottomFloatingMenu.c()) {
-            bottomFloatingMenu.b();
+        if (bottomFloatingMenu.isOpened()) {
+            bottomFloatingMenu.close();
         }
-        if (topFloatingMenu.c()) {
-            topFloatingMenu.b();
+        if (topFloatingMenu.isOpened()) {
+            topFloatingMenu.close();
         }
     }
 

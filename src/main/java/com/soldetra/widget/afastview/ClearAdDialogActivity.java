@@ -20,14 +20,13 @@ import com.charging.model.ConfigStore;
 import com.charging.model.MobiOfferService;
 import com.charging.util.PrefUtil;
 import com.charging.views.FacebookAdRecommendView;
-import com.cloudtech.ads.core.r;
 import com.soldetra.DeviceCheck;
 import com.soldetra.R;
 import com.soldetra.ad.ChargingPopupAd;
 import com.soldetra.ad.ProPopupAd;
 import com.soldetra.util.AppUtils;
-import com.facebook.ads.ao;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FbAdCache;
 
@@ -44,7 +43,7 @@ public class ClearAdDialogActivity extends Activity{
     TextView messageView;
     ClearAdCircle circleView;
     private View hintView;
-    long usedTime,totalTime;
+    long availableMemory,totalMemory;
     boolean onlyAd,chargingAd;
     //current show ad index,start from 0.
     private static int sequenceIndex = 0;
@@ -64,9 +63,9 @@ public class ClearAdDialogActivity extends Activity{
     /**
      * Shows the boost result with a message, the circle starting at the given angle.
      */
-    public static void startCenterMessage(Context ctx,float startAngel,String contextFormat){
+    public static void startCenterMessage(Context ctx,float startAngle,String message){
         Intent inte = new Intent(ctx,ClearAdDialogActivity.class);
-        inte.putExtra("extra_message",contextFormat).putExtra("center",true).putExtra("extra_angle", startAngel);
+        inte.putExtra("extra_message",message).putExtra("center",true).putExtra("extra_angle", startAngle);
         // Any exception from starting is swallowed, and the call then does nothing.
         try{
             ctx.startActivity(inte);
@@ -78,7 +77,7 @@ public class ClearAdDialogActivity extends Activity{
     //show an ad container over this page,use ad as banner here.
     private boolean showFacebookAd(){
         boolean hasFbAd = false ;
-        ao theFbAd = null;
+        NativeAdsManager theFbAd = null;
         // The ad source follows the mode: pro popup, charging popup or boost. The shared cache is
         // the fallback when that source has none.
         if(onlyAd){
@@ -92,9 +91,9 @@ public class ClearAdDialogActivity extends Activity{
         if(theFbAd == null){
         	theFbAd = FbAdCache.getInstance(getApplicationContext()).getCachedAd();
         }
-        x facebookAd = null;
+        NativeAd facebookAd = null;
         if (theFbAd != null) {
-        	facebookAd = theFbAd.b();
+        	facebookAd = theFbAd.nextNativeAd();
         }
         if (facebookAd!=null){
             FacebookAdRecommendView recView = (FacebookAdRecommendView) LayoutInflater.from(this).inflate(R.layout.facebook_ad_layout2,adContainer,false);
@@ -144,7 +143,7 @@ public class ClearAdDialogActivity extends Activity{
      */
     private boolean showYeahAd() {
         boolean hasAd = false ;
-        com.cloudtech.ads.core.d ad = ConfigStore.getInstance(getApplicationContext()).getCloudAd();
+        com.cloudtech.ads.core.NativeAdView ad = ConfigStore.getInstance(getApplicationContext()).getCloudAd();
         if(ad!=null){
             FacebookAdRecommendView recView = (FacebookAdRecommendView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.facebook_ad_layout2,adContainer,false);
             recView.setCloudAd(ad, "boost");
@@ -301,12 +300,12 @@ public class ClearAdDialogActivity extends Activity{
             messageView = (TextView) findViewById(R.id.ewp_clearad_message);
             circleView = (ClearAdCircle) findViewById(R.id.ewp_clearad_circle);
             circleView.setTextColor(getResources().getColor(R.color.greyl));
-            usedTime = MemoryUtils.getAvailableMemory(this);
-            totalTime = MemoryUtils.getTotalMemory();
-            // The angle is the share of total not held in usedTime: with totalTime 4096 and
-            // usedTime 1024, (4096-1024)/4096*360 = 270 degrees. The float cast comes before the
+            availableMemory = MemoryUtils.getAvailableMemory(this);
+            totalMemory = MemoryUtils.getTotalMemory();
+            // The angle is the share of total not held in availableMemory: with totalMemory 4096 and
+            // availableMemory 1024, (4096-1024)/4096*360 = 270 degrees. The float cast comes before the
             // division, so the share is not truncated to 0.
-            startAngle = (float)(totalTime-usedTime)/(totalTime)*360;
+            startAngle = (float)(totalMemory-availableMemory)/(totalMemory)*360;
             circleView.setProgress(startAngle);
         }else{
             setContentView(R.layout.ewp_clearad_dependent_layout);
@@ -352,6 +351,6 @@ public class ClearAdDialogActivity extends Activity{
         }
         // Clears the showing flag and the click listener in every mode.
         ConfigStore.getInstance(getApplicationContext()).setAdShowing(false);
-        ConfigStore.getInstance(getApplicationContext()).setAdListener((r)null);
+        ConfigStore.getInstance(getApplicationContext()).setAdListener(null);
     }
 }
