@@ -34,42 +34,41 @@ public class GesturePreferences extends BasePreferences implements Preference.On
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_gestures);
         // The "guesture" spelling is part of the stored keys and must match the XML.
-        swipeDownPreference = (Preference)findPreference("pref_guesture_swipe_down");
+        swipeDownPreference = findPreference("pref_guesture_swipe_down");
         if(swipeDownPreference!=null){
-            swipeDownPreference.setOnPreferenceClickListener(new GestureClickListener1(GesturePreferences.this));
+            swipeDownPreference.setOnPreferenceClickListener(new SwipeDownClickListener(GesturePreferences.this));
         }
-        swipeUpPreference = (Preference)findPreference("pref_guesture_swipe_up");
+        swipeUpPreference = findPreference("pref_guesture_swipe_up");
         if(swipeUpPreference!=null){
-            swipeUpPreference.setOnPreferenceClickListener(new GestureClickListener2(GesturePreferences.this));
+            swipeUpPreference.setOnPreferenceClickListener(new SwipeUpClickListener(GesturePreferences.this));
         }
-        pinchInPreference = (Preference)findPreference("pref_guesture_pinch_in");
+        pinchInPreference = findPreference("pref_guesture_pinch_in");
         if(pinchInPreference!=null){
-            pinchInPreference.setOnPreferenceClickListener(new GestureClickListener3(GesturePreferences.this));
+            pinchInPreference.setOnPreferenceClickListener(new PinchInClickListener(GesturePreferences.this));
         }
-        pinchOutPreference = (Preference)findPreference("pref_guesture_pinch_out");
+        pinchOutPreference = findPreference("pref_guesture_pinch_out");
         if(pinchOutPreference!=null){
-            pinchOutPreference.setOnPreferenceClickListener(new GestureClickListener4(GesturePreferences.this));
+            pinchOutPreference.setOnPreferenceClickListener(new PinchOutClickListener(GesturePreferences.this));
         }
-        desktopDoubleTapPreference = (Preference)findPreference("pref_guesture_desktop_double_tap");
+        desktopDoubleTapPreference = findPreference("pref_guesture_desktop_double_tap");
         if(desktopDoubleTapPreference!=null){
-            desktopDoubleTapPreference.setOnPreferenceClickListener(new GestureClickListener5(GesturePreferences.this));
+            desktopDoubleTapPreference.setOnPreferenceClickListener(new DoubleTapClickListener(GesturePreferences.this));
         }
-        twoFingersUpPreference = (Preference)findPreference("pref_guesture_two_fingers_up");
+        twoFingersUpPreference = findPreference("pref_guesture_two_fingers_up");
         if(twoFingersUpPreference!=null){
-            twoFingersUpPreference.setOnPreferenceClickListener(new GestureClickListener6(GesturePreferences.this));
+            twoFingersUpPreference.setOnPreferenceClickListener(new TwoFingersUpClickListener(GesturePreferences.this));
         }
-        twoFingersDownPreference = (Preference)findPreference("pref_guesture_two_fingers_down");
+        twoFingersDownPreference = findPreference("pref_guesture_two_fingers_down");
         if(twoFingersDownPreference!=null){
-            twoFingersDownPreference.setOnPreferenceClickListener(new GestureClickListener7(GesturePreferences.this));
+            twoFingersDownPreference.setOnPreferenceClickListener(new TwoFingersDownClickListener(GesturePreferences.this));
         }
-        rotateCcwPreference = (Preference)findPreference("pref_guesture_two_fingers_rotate_ccw");
+        rotateCcwPreference = findPreference("pref_guesture_two_fingers_rotate_ccw");
         if(rotateCcwPreference!=null){
-            // Counter-clockwise rotation uses the unnumbered GestureClickListener.
-            rotateCcwPreference.setOnPreferenceClickListener(new GestureClickListener(GesturePreferences.this));
+            rotateCcwPreference.setOnPreferenceClickListener(new RotateCcwClickListener(GesturePreferences.this));
         }
-        rotateCwPreference = (Preference)findPreference("pref_guesture_two_fingers_rotate_cw");
+        rotateCwPreference = findPreference("pref_guesture_two_fingers_rotate_cw");
         if(rotateCwPreference!=null){
-            rotateCwPreference.setOnPreferenceClickListener(new GestureClickListenerRotateCw(GesturePreferences.this));
+            rotateCwPreference.setOnPreferenceClickListener(new RotateCwClickListener(GesturePreferences.this));
         }
         refreshSummaries();
     }

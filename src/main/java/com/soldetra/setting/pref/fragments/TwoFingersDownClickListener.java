@@ -2,20 +2,20 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener4
+final class TwoFingersDownClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener4(GesturePreferences paramGesturePreferences)
+  TwoFingersDownClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // chooseApp gets the clicked preference, so the same call serves each gesture entry; false
-    // leaves default handling.
+    // The clicked preference is passed to chooseApp, so the same call serves every gesture entry;
+    // false leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;
   }

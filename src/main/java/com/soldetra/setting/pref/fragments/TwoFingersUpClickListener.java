@@ -2,19 +2,19 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener5
+final class TwoFingersUpClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener5(GesturePreferences paramGesturePreferences)
+  TwoFingersUpClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // The clicked preference goes to chooseApp, so one call serves every gesture entry; false
+    // chooseApp is given the clicked preference, so one call serves each gesture entry; false
     // leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;

@@ -2,19 +2,19 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener2
+final class DoubleTapClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener2(GesturePreferences paramGesturePreferences)
+  DoubleTapClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // chooseApp receives the clicked preference, so the same call serves each gesture entry; false
+    // The clicked preference goes to chooseApp, so one call serves every gesture entry; false
     // leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;

@@ -2,20 +2,20 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener6
+final class SwipeDownClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener6(GesturePreferences paramGesturePreferences)
+  SwipeDownClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // chooseApp is given the clicked preference, so one call serves each gesture entry; false
-    // leaves default handling.
+    // The clicked preference is passed through, so one chooseApp call serves every gesture entry;
+    // false leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;
   }

@@ -2,20 +2,20 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener7
+final class PinchInClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener7(GesturePreferences paramGesturePreferences)
+  PinchInClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // The clicked preference is passed to chooseApp, so the same call serves every gesture entry;
-    // false leaves default handling.
+    // The clicked preference is handed to chooseApp, so one call serves every gesture entry; false
+    // leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;
   }

@@ -2,19 +2,19 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener3
+final class PinchOutClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener3(GesturePreferences paramGesturePreferences)
+  PinchOutClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // The clicked preference is handed to chooseApp, so one call serves every gesture entry; false
+    // chooseApp gets the clicked preference, so the same call serves each gesture entry; false
     // leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;

@@ -2,20 +2,20 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class GestureClickListener1
+final class SwipeUpClickListener
   implements Preference.OnPreferenceClickListener
 {
   final GesturePreferences preferences;
 
-  GestureClickListener1(GesturePreferences paramGesturePreferences)
+  SwipeUpClickListener(GesturePreferences gesturePreferences)
   {
-    this.preferences = paramGesturePreferences;
+    this.preferences = gesturePreferences;
   }
 
   public final boolean onPreferenceClick(Preference preference)
   {
-    // The clicked preference is passed through, so one chooseApp call serves every gesture entry;
-    // false leaves default handling.
+    // chooseApp receives the clicked preference, so the same call serves each gesture entry; false
+    // leaves default handling.
     GesturePreferences.chooseApp(this.preferences.getActivity(), preference);
     return false;
   }

@@ -3,15 +3,15 @@ package com.soldetra.setting.pref.fragments;
 import android.preference.Preference;
 
 /**
- * Click handler for the counter-clockwise rotate gesture. It opens the chooser keyed by the
- * clicked preference.
+ * Click handler for the clockwise rotate gesture. It opens the chooser keyed by the clicked
+ * preference.
  */
-final class GestureClickListener
+final class RotateCwClickListener
         implements Preference.OnPreferenceClickListener
 {
     final GesturePreferences gesturePreferences;
 
-    GestureClickListener(GesturePreferences gesturePreferences)
+    RotateCwClickListener(GesturePreferences gesturePreferences)
     {
         super();
         this.gesturePreferences = gesturePreferences;

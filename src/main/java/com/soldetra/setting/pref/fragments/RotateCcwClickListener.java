@@ -3,15 +3,15 @@ package com.soldetra.setting.pref.fragments;
 import android.preference.Preference;
 
 /**
- * Click handler for the clockwise rotate gesture. It opens the chooser keyed by the clicked
- * preference.
+ * Click handler for the counter-clockwise rotate gesture. It opens the chooser keyed by the
+ * clicked preference.
  */
-final class GestureClickListenerRotateCw
-        implements android.preference.Preference.OnPreferenceClickListener
+final class RotateCcwClickListener
+        implements Preference.OnPreferenceClickListener
 {
     final GesturePreferences gesturePreferences;
 
-    GestureClickListenerRotateCw(GesturePreferences gesturePreferences)
+    RotateCcwClickListener(GesturePreferences gesturePreferences)
     {
         super();
         this.gesturePreferences = gesturePreferences;
