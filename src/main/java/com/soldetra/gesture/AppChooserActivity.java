@@ -276,7 +276,7 @@ public class AppChooserActivity extends AppCompatActivity {
         this.appList = (ListView) inflate.findViewById(2131820778);
         this.appList.setOnItemClickListener(new AppPickListener(this));
         this.shortcutList = (ListView) inflate.findViewById(2131820779);
-        this.shortcutList.setOnItemClickListener(new ActionPickListener(this));
+        this.shortcutList.setOnItemClickListener(new ShortcutPickListener(this));
         // Adapters are built only when none exists yet.
         if (this.actionsAdapter == null && this.appsAdapter == null && this.shortcutsAdapter == null) {
             this.actionsAdapter = new ChooserAdapter(this, null, true, false);

@@ -184,7 +184,7 @@ public class CommonPreferences extends BasePreferences  {
         // Click listeners are attached only when their keys exist in preference_device_common.
         Preference setDefaultLau = findPreference("pref_set_default_launcher");
         if(setDefaultLau!=null){
-            setDefaultLau.setOnPreferenceClickListener(new CommonClickListener(CommonPreferences.this));
+            setDefaultLau.setOnPreferenceClickListener(new SetDefaultLauncherClickListener(CommonPreferences.this));
         }
         Preference securityPref = findPreference("pref_common_security_and_privacy");
         if(securityPref!=null){

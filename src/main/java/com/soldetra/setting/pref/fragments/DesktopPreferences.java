@@ -69,7 +69,7 @@ public class DesktopPreferences extends BasePreferences {
         dateFormatPreference = (SwitchCompatPreference) findPreference("ui_desktop_date_format");
         if(howToAddPref!=null)
         {
-            howToAddPref.setOnPreferenceClickListener(new DesktopClickListener(DesktopPreferences.this));
+            howToAddPref.setOnPreferenceClickListener(new HowToAddClickListener(DesktopPreferences.this));
         }
         if(dateFormatPreference!=null){
             brand = Build.BRAND;

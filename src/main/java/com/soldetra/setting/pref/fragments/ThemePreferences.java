@@ -73,7 +73,7 @@ public class ThemePreferences extends BasePreferences
         iconThemePreference.setOnPreferenceClickListener(new ThemeStoreClickListener(ThemePreferences.this));
 
         orientationPreference = (SummaryListPreference)findPreference("ui_theme_screen_orientation");
-        orientationPreference.setOnPreferenceChangeListener(new ThemeSummaryListener(ThemePreferences.this));
+        orientationPreference.setOnPreferenceChangeListener(new OrientationChangeListener(ThemePreferences.this));
         // An unset orientation is read as "0".
         updateOrientationSummary(Integer.parseInt(TrebuchetPrefs.getStringPref(activityContext, "ui_theme_screen_orientation", "0")));
 

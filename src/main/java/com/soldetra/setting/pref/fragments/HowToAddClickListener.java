@@ -2,12 +2,12 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class DesktopClickListener
+final class HowToAddClickListener
   implements Preference.OnPreferenceClickListener
 {
   final DesktopPreferences preferences;
 
-  DesktopClickListener(DesktopPreferences paramDesktopPreferences)
+  HowToAddClickListener(DesktopPreferences paramDesktopPreferences)
   {
     this.preferences = paramDesktopPreferences;
   }

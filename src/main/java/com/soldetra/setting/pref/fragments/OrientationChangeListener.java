@@ -2,12 +2,12 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class ThemeSummaryListener
+final class OrientationChangeListener
   implements Preference.OnPreferenceChangeListener
 {
   final ThemePreferences preferences;
 
-  ThemeSummaryListener(ThemePreferences paramThemePreferences)
+  OrientationChangeListener(ThemePreferences paramThemePreferences)
   {
     this.preferences = paramThemePreferences;
   }

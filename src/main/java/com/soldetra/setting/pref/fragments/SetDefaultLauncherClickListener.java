@@ -2,12 +2,12 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class CommonClickListener
+final class SetDefaultLauncherClickListener
   implements Preference.OnPreferenceClickListener
 {
   final CommonPreferences preferences;
 
-  CommonClickListener(CommonPreferences paramCommonPreferences)
+  SetDefaultLauncherClickListener(CommonPreferences paramCommonPreferences)
   {
     this.preferences = paramCommonPreferences;
   }

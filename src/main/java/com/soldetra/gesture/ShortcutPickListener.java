@@ -3,10 +3,10 @@ package com.soldetra.gesture;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ActionPickListener implements AdapterView.OnItemClickListener {
+final class ShortcutPickListener implements AdapterView.OnItemClickListener {
     private AppChooserActivity activity;
 
-    ActionPickListener(AppChooserActivity appChooserActivity) {
+    ShortcutPickListener(AppChooserActivity appChooserActivity) {
         this.activity = appChooserActivity;
     }
 
