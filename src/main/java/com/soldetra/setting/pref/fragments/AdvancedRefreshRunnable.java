@@ -5,9 +5,9 @@ final class AdvancedRefreshRunnable
 {
   final AdvancedPreferences preferences;
 
-  AdvancedRefreshRunnable(AdvancedPreferences paramAdvancedPreferences)
+  AdvancedRefreshRunnable(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
 
   /**

@@ -7,9 +7,9 @@ import com.kk.preferencelib.fragment.SettingsFragment;
 public class BasePreferences
         extends SettingsFragment
 {
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Every subclass reads and writes the shared "trebuchet_preferences" file.
     getPreferenceManager().setSharedPreferencesName("trebuchet_preferences");
   }

@@ -9,9 +9,9 @@ final class ChangePatternClickListener
 {
   final LockPreferences preferences;
 
-  ChangePatternClickListener(LockPreferences paramLockPreferences)
+  ChangePatternClickListener(LockPreferences lockPreferences)
   {
-    this.preferences = paramLockPreferences;
+    this.preferences = lockPreferences;
   }
   
   public final boolean onPreferenceClick(Preference preference)

@@ -9,12 +9,12 @@ final class ExitLauncherClickListener
 {
   final AdvancedPreferences preferences;
 
-  ExitLauncherClickListener(AdvancedPreferences paramAdvancedPreferences)
+  ExitLauncherClickListener(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // The broadcast goes out before finish(); the cast requires mContext to be an Activity.
     Intent localIntent = new Intent("com.soldetra.broadcast.action_exit_launcher");

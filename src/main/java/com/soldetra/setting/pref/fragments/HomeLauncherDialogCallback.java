@@ -16,10 +16,10 @@ final class HomeLauncherDialogCallback
   final CommonPreferences preferences;
   final Context context;
 
-  HomeLauncherDialogCallback(CommonPreferences paramCommonPreferences, Context paramContext)
+  HomeLauncherDialogCallback(CommonPreferences commonPreferences, Context context)
   {
-    this.preferences = paramCommonPreferences;
-    this.context = paramContext;
+    this.preferences = commonPreferences;
+    this.context = context;
   }
 
   @Override

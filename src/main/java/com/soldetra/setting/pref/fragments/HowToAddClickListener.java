@@ -7,9 +7,9 @@ final class HowToAddClickListener
 {
   final DesktopPreferences preferences;
 
-  HowToAddClickListener(DesktopPreferences paramDesktopPreferences)
+  HowToAddClickListener(DesktopPreferences desktopPreferences)
   {
-    this.preferences = paramDesktopPreferences;
+    this.preferences = desktopPreferences;
   }
   
   public final boolean onPreferenceClick(Preference preference)

@@ -8,12 +8,12 @@ final class KillProcessClickListener
 {
   final AdvancedPreferences preferences;
 
-  KillProcessClickListener(AdvancedPreferences paramAdvancedPreferences)
+  KillProcessClickListener(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Ends this app's own process at once; any in-memory state is lost.
     Process.killProcess(Process.myPid());

@@ -10,9 +10,9 @@ final class LockClickListener
 {
   final CommonPreferences preferences;
 
-  LockClickListener(CommonPreferences paramCommonPreferences)
+  LockClickListener(CommonPreferences commonPreferences)
   {
-    this.preferences = paramCommonPreferences;
+    this.preferences = commonPreferences;
   }
 
   public final boolean onPreferenceClick(Preference p)

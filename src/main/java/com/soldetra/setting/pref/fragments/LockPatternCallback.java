@@ -10,9 +10,9 @@ final class LockPatternCallback
   final CommonPreferences preferences;
   final int requestCode;
 
-  LockPatternCallback(CommonPreferences paramCommonPreferences)
+  LockPatternCallback(CommonPreferences commonPreferences)
   {
-    this.preferences = paramCommonPreferences;
+    this.preferences = commonPreferences;
     this.requestCode = 101;
   }
 

@@ -18,9 +18,9 @@ public class LockPreferences
   private Preference hiddenAppPreference;
   private boolean lockDisabled = false;
 
-  public static void start(Context paramContext)
+  public static void start(Context context)
   {
-    paramContext.startActivity(new Intent(paramContext, LockPreferences.class));
+    context.startActivity(new Intent(context, LockPreferences.class));
   }
 
   @Override
@@ -29,9 +29,9 @@ public class LockPreferences
     return getResources().getString(2131362025);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     addPreferencesFromResource(2131165207);
 
     if ((!this.lockDisabled) && (this.hiddenAppPreference != null))

@@ -7,16 +7,16 @@ final class OrientationChangeListener
 {
   final ThemePreferences preferences;
 
-  OrientationChangeListener(ThemePreferences paramThemePreferences)
+  OrientationChangeListener(ThemePreferences themePreferences)
   {
-    this.preferences = paramThemePreferences;
+    this.preferences = themePreferences;
   }
   
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     // The cast assumes a String value; returning false rejects the change, so the preference
     // itself stores nothing.
-    ThemePreferences.saveOrientation(this.preferences, (String)paramObject);
+    ThemePreferences.saveOrientation(this.preferences, (String)newValue);
     
     return false;
   }

@@ -9,9 +9,9 @@ final class RemoveAdClickListener
 {
   final RemoveAdPreferences fragment;
 
-  RemoveAdClickListener(RemoveAdPreferences paramRemoveAdPreferences)
+  RemoveAdClickListener(RemoveAdPreferences removeAdPreferences)
   {
-    this.fragment = paramRemoveAdPreferences;
+    this.fragment = removeAdPreferences;
   }
   
   public final boolean onPreferenceClick(Preference preference)

@@ -9,12 +9,12 @@ final class ResetClickListener
 {
   final AdvancedPreferences preferences;
 
-  ResetClickListener(AdvancedPreferences paramAdvancedPreferences)
+  ResetClickListener(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     AdvancedPreferences localAdvancedPreferences = this.preferences;
     

@@ -9,9 +9,9 @@ final class ResetConfirmCallback
 {
   final AdvancedPreferences preferences;
 
-  ResetConfirmCallback(AdvancedPreferences paramAdvancedPreferences)
+  ResetConfirmCallback(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
 
   @Override

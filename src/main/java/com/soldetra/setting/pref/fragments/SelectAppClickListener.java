@@ -11,12 +11,12 @@ final class SelectAppClickListener
 {
   final LockPreferences preferences;
 
-  SelectAppClickListener(LockPreferences paramLockPreferences)
+  SelectAppClickListener(LockPreferences lockPreferences)
   {
-    this.preferences = paramLockPreferences;
+    this.preferences = lockPreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // The stored selection is parsed into component names and passed on with the screen title and
     // request code 68.

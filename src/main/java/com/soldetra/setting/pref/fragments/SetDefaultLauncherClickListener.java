@@ -7,12 +7,12 @@ final class SetDefaultLauncherClickListener
 {
   final CommonPreferences preferences;
 
-  SetDefaultLauncherClickListener(CommonPreferences paramCommonPreferences)
+  SetDefaultLauncherClickListener(CommonPreferences commonPreferences)
   {
-    this.preferences = paramCommonPreferences;
+    this.preferences = commonPreferences;
   }
 
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Opens the default launcher dialog on the hosting activity; false leaves default click
     // handling in place.

@@ -16,9 +16,9 @@ final class ThemeIconUpdater
 {
   final ThemePreferences preferences;
 
-  ThemeIconUpdater(ThemePreferences paramThemePreferences)
+  ThemeIconUpdater(ThemePreferences themePreferences)
   {
-    this.preferences = paramThemePreferences;
+    this.preferences = themePreferences;
   }
 
   @Override

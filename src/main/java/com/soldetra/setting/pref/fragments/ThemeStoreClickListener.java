@@ -11,12 +11,12 @@ final class ThemeStoreClickListener
 {
   final ThemePreferences preferences;
 
-  ThemeStoreClickListener(ThemePreferences paramThemePreferences)
+  ThemeStoreClickListener(ThemePreferences themePreferences)
   {
-    this.preferences = paramThemePreferences;
+    this.preferences = themePreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     Intent localIntent = new Intent(this.preferences.getActivity(), ThemeTabActivity.class);
     // Starts the theme store, then finishes the host screen; the cast requires the host to be a

@@ -8,9 +8,9 @@ final class TimeFormatUpdater
 {
   final DesktopPreferences preferences;
 
-  TimeFormatUpdater(DesktopPreferences paramDesktopPreferences)
+  TimeFormatUpdater(DesktopPreferences desktopPreferences)
   {
-    this.preferences = paramDesktopPreferences;
+    this.preferences = desktopPreferences;
   }
 
   public final void run()

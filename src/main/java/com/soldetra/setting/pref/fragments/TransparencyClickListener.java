@@ -15,9 +15,9 @@ final class TransparencyClickListener
 {
   final DrawerPreferences preferences;
 
-  TransparencyClickListener(DrawerPreferences paramDrawerPreferences)
+  TransparencyClickListener(DrawerPreferences drawerPreferences)
   {
-    this.preferences = paramDrawerPreferences;
+    this.preferences = drawerPreferences;
   }
   
   public final boolean onPreferenceClick(Preference preference)

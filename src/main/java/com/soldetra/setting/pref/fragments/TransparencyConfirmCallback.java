@@ -14,11 +14,11 @@ final class TransparencyConfirmCallback
   final Context context;
   final SeekBar bar;
 
-  TransparencyConfirmCallback(TransparencyClickListener paramTransparencyClickListener, Context paramContext, SeekBar paramSeekBar)
+  TransparencyConfirmCallback(TransparencyClickListener transparencyClickListener, Context context, SeekBar seekBar)
   {
-    this.clickListener = paramTransparencyClickListener;
-    this.context = paramContext;
-    this.bar = paramSeekBar;
+    this.clickListener = transparencyClickListener;
+    this.context = context;
+    this.bar = seekBar;
   }
 
   @Override

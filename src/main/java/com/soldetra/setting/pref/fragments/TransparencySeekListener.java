@@ -9,20 +9,20 @@ final class TransparencySeekListener
   final TransparencyClickListener clickListener;
   final TextView valueText;
 
-  TransparencySeekListener(TransparencyClickListener paramTransparencyClickListener, TextView paramTextView)
+  TransparencySeekListener(TransparencyClickListener transparencyClickListener, TextView valueText)
   {
-    this.clickListener = paramTransparencyClickListener;
-    this.valueText = paramTextView;
+    this.clickListener = transparencyClickListener;
+    this.valueText = valueText;
   }
   
-  public final void onProgressChanged(SeekBar seekBar, int progress, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Same formula as the opening label, e.g. 51 * 100 / 255 = 20%; nothing is saved while
     // dragging.
     this.valueText.setText(progress * 100 / 255 + "%");
   }
   
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

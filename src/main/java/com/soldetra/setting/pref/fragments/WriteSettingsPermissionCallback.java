@@ -12,9 +12,9 @@ final class WriteSettingsPermissionCallback
 {
   final DesktopPreferences preferences;
 
-  WriteSettingsPermissionCallback(DesktopPreferences paramDesktopPreferences)
+  WriteSettingsPermissionCallback(DesktopPreferences desktopPreferences)
   {
-    this.preferences = paramDesktopPreferences;
+    this.preferences = desktopPreferences;
   }
   
   @Override
