@@ -63,13 +63,13 @@ public class AdvancedPreferences extends BasePreferences implements Preference.O
         addPreferencesFromResource(R.xml.preference_advanced);
 
         // Each click listener is attached only when its key exists in preference_advanced.
-        restorePreference = (Preference) findPreference("restore_default");
+        restorePreference = findPreference("restore_default");
         if (restorePreference != null)
             restorePreference.setOnPreferenceClickListener(new ResetClickListener(AdvancedPreferences.this));
-        restartPreference = (Preference) findPreference("pref_more_restart_kk_launcher");
+        restartPreference = findPreference("pref_more_restart_kk_launcher");
         if (restartPreference != null)
             restartPreference.setOnPreferenceClickListener(new KillProcessClickListener(AdvancedPreferences.this));
-        exitPreference = (Preference) findPreference("pref_more_exit_launcher");
+        exitPreference = findPreference("pref_more_exit_launcher");
         if (exitPreference != null)
             exitPreference.setOnPreferenceClickListener(new ExitLauncherClickListener(AdvancedPreferences.this));
     }
@@ -78,7 +78,7 @@ public class AdvancedPreferences extends BasePreferences implements Preference.O
      * Returning false rejects every change routed here, so no value passed in is persisted.
      */
     @Override
-    public boolean onPreferenceChange(Preference openDrawerPreference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         return false;
     }
   }

@@ -77,7 +77,7 @@ public class CommonPreferences extends BasePreferences  {
 
             // On API 21 and above, the three listed brands try the system home settings screen
             // first.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if ("HONOR".equals(manufacturer) || "Huawei".equals(manufacturer) || "Lenovo".equals(manufacturer)) {
                     try {
                         final Intent intent1 = new Intent(Settings.ACTION_HOME_SETTINGS);

@@ -17,8 +17,8 @@ final class ExitLauncherClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     // The broadcast goes out before finish(); the cast requires mContext to be an Activity.
-    Intent localIntent = new Intent("com.soldetra.broadcast.action_exit_launcher");
-    this.preferences.mContext.sendBroadcast(localIntent);
+    Intent intent = new Intent("com.soldetra.broadcast.action_exit_launcher");
+    this.preferences.mContext.sendBroadcast(intent);
     ((Activity)this.preferences.mContext).finish();
     
     return false;

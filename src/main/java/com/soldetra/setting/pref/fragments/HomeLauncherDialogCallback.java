@@ -26,26 +26,26 @@ final class HomeLauncherDialogCallback
   public final void a(h paramh)
   {
     super.a(paramh);
-    String str = Build.BRAND;
+    String brand = Build.BRAND;
     // Above API 19, and on Xiaomi or Meizu devices at any level, setDefaultLauncher is used
     // instead.
-    if ((Build.VERSION.SDK_INT > 19) || (str.equals("Xiaomi")) || (str.equals("Meizu")))
+    if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) || (brand.equals("Xiaomi")) || (brand.equals("Meizu")))
     {
       CommonPreferences.setDefaultLauncher(this.context);
       return;
     }
     // Briefly enable a second home component so the system shows the home chooser
-    ComponentName localComponentName = new ComponentName(this.context, HomeSet.class);
-    PackageManager localPackageManager = this.context.getPackageManager();
-    // State 1 enables HomeSet; the final flag 1 is DONT_KILL_APP, so the app keeps running.
-    localPackageManager.setComponentEnabledSetting(localComponentName, 1, 1);
-    Intent localIntent = new Intent("android.intent.action.MAIN");
-    localIntent.addCategory("android.intent.category.HOME");
-    localIntent.setComponent(new ComponentName(this.context.getPackageName(), "com.soldetra.wizard.ResolverActivity"));
-    // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-    localIntent.addFlags(268435456);
-    this.context.startActivity(localIntent);
+    ComponentName homeSet = new ComponentName(this.context, HomeSet.class);
+    PackageManager packageManager = this.context.getPackageManager();
+    // DONT_KILL_APP keeps the app running while HomeSet is enabled.
+    packageManager.setComponentEnabledSetting(homeSet, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+    Intent intent = new Intent("android.intent.action.MAIN");
+    intent.addCategory("android.intent.category.HOME");
+    intent.setComponent(new ComponentName(this.context.getPackageName(), "com.soldetra.wizard.ResolverActivity"));
+    // Needed when the context is not an Activity.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(intent);
     // HomeSet is disabled right after startActivity returns, not after the user picks.
-    localPackageManager.setComponentEnabledSetting(localComponentName, 2, 1);
+    packageManager.setComponentEnabledSetting(homeSet, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
   }
 }

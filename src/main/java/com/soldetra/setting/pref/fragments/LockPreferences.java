@@ -38,11 +38,11 @@ public class LockPreferences
     {
       this.hiddenAppPreference.setLayoutResource(2130968732);
       getContext();
-      Preference localPreference = this.hiddenAppPreference;
-      if ((localPreference instanceof CheckBoxPreference) || (localPreference instanceof DialogPreference))
+      Preference hiddenApp = this.hiddenAppPreference;
+      if ((hiddenApp instanceof CheckBoxPreference) || (hiddenApp instanceof DialogPreference))
       {
-        localPreference.setEnabled(false);
-        localPreference.setSummary(2131362241);
+        hiddenApp.setEnabled(false);
+        hiddenApp.setSummary(2131362241);
       }
     }
 
@@ -50,15 +50,15 @@ public class LockPreferences
     // leaves the field null.
     this.hiddenAppPreference = (SwitchCompatPreference) findPreference("pref_common_lock_hidden_app");
 
-    Preference localPreference = findPreference("pref_common_change_unlock_pattern");
+    Preference changePatternPreference = findPreference("pref_common_change_unlock_pattern");
     // Each listener is attached only if its key exists in the loaded XML.
-    if (localPreference != null) {
-      localPreference.setOnPreferenceClickListener(new ChangePatternClickListener(this));
+    if (changePatternPreference != null) {
+      changePatternPreference.setOnPreferenceClickListener(new ChangePatternClickListener(this));
     }
 
-    Object localObject = findPreference("pref_common_select_application");
-    if (localObject != null) {
-      ((Preference)localObject).setOnPreferenceClickListener(new SelectAppClickListener(this));
+    Preference selectAppPreference = findPreference("pref_common_select_application");
+    if (selectAppPreference != null) {
+      selectAppPreference.setOnPreferenceClickListener(new SelectAppClickListener(this));
     }
   }
 

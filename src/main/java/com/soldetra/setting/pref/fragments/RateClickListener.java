@@ -15,12 +15,12 @@ final class RateClickListener
 
 	final AboutPreferences aboutPreferences;
 
-	RateClickListener(AboutPreferences abstractpreferences)
+	RateClickListener(AboutPreferences aboutPreferences)
 	{
-		aboutPreferences = abstractpreferences;
+		this.aboutPreferences = aboutPreferences;
 	}
 	@Override
-	public final boolean onPreferenceClick(android.preference.Preference preference)
+	public final boolean onPreferenceClick(Preference preference)
 	{
 		AppUtils.openAppStore(aboutPreferences.getActivity(), aboutPreferences.getActivity().getPackageName());
         // commit writes synchronously, so the flag is stored before the marker file is created.

@@ -1,7 +1,6 @@
 package com.soldetra.setting.pref.fragments;
 
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -24,30 +23,29 @@ final class ThemeIconUpdater
   @Override
   public final boolean loadWidget()
   {
-    ImageView localImageView = new ImageView(this.preferences.getActivity());
-    String str = LauncherPrefs.getThemePackageName(this.preferences.getActivity());
+    ImageView themeIcon = new ImageView(this.preferences.getActivity());
+    String themePackage = LauncherPrefs.getThemePackageName(this.preferences.getActivity());
 
     try
     {
       // The built-in themes use the bundled icon, others the theme package's icon
-      if ((TextUtils.equals(str, this.preferences.getActivity().getPackageName() + "androidL")) || (TextUtils.equals(str, "native")))
+      if ((TextUtils.equals(themePackage, this.preferences.getActivity().getPackageName() + "androidL")) || (TextUtils.equals(themePackage, "native")))
       {
-        localImageView.setImageResource(2130903043);
+        themeIcon.setImageResource(2130903043);
       }
       else
       {
         // Throws NameNotFoundException when the theme package is not installed; the view is then
         // attached without an image.
-        Drawable localDrawable = this.preferences.getActivity().getPackageManager().getApplicationIcon(str);
-        localImageView.setImageDrawable(localDrawable);
+        themeIcon.setImageDrawable(this.preferences.getActivity().getPackageManager().getApplicationIcon(themePackage));
       }
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
 
-    this.preferences.iconThemePreference.setWidget(localImageView);
+    this.preferences.iconThemePreference.setWidget(themeIcon);
 
     return true;
   }

@@ -19,10 +19,10 @@ public class ThemePreferences extends BasePreferences
      * Maps 0 to 3 to summaries; any other value leaves the summary unchanged. The isAdded guard
      * avoids getResources on a detached fragment.
      */
-    final void updateOrientationSummary(int i) {
+    final void updateOrientationSummary(int orientation) {
         if (!isAdded())
             return;
-        switch (i) {
+        switch (orientation) {
             case 0:
                 orientationPreference.setSummary(getResources().getString(R.string.screen_orientation_unspecified));
                 break;

@@ -18,10 +18,10 @@ final class ThemeStoreClickListener
   
   public final boolean onPreferenceClick(Preference preference)
   {
-    Intent localIntent = new Intent(this.preferences.getActivity(), ThemeTabActivity.class);
+    Intent intent = new Intent(this.preferences.getActivity(), ThemeTabActivity.class);
     // Starts the theme store, then finishes the host screen; the cast requires the host to be a
     // SettingsActivity.
-    this.preferences.getActivity().startActivity(localIntent);
+    this.preferences.getActivity().startActivity(intent);
     ((SettingsActivity)this.preferences.getActivity()).finish();
     
     return false;

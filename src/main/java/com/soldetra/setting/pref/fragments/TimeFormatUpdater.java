@@ -16,8 +16,7 @@ final class TimeFormatUpdater
   public final void run()
   {
     // A null setting is not equal to "12", so an unset value shows the 24-hour summary.
-    boolean bool = TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12");
-    if (bool)
+    if (TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12"))
       this.preferences.dateFormatPreference
               .setSummary(this.preferences.twelveHourSummary);
     else

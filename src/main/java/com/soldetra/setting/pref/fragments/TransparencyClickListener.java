@@ -32,15 +32,15 @@ final class TransparencyClickListener
     TextView localTextView = (TextView)localView.findViewById(2131820788);
     
     // Default transparency depends on whether the dark drawer is used
-    int i = TrebuchetPrefs.getBooleanResPref(this.preferences.mContext, "ui_drawer_dark", 2131689491)
+    int defaultAlpha = TrebuchetPrefs.getBooleanResPref(this.preferences.mContext, "ui_drawer_dark", 2131689491)
       ? this.preferences.getResources().getInteger(2131492928)
       : this.preferences.getResources().getInteger(2131492929);
     
     // The stored value is the card alpha; the slider shows its inverse
-    int j = 255 - TrebuchetPrefs.getIntPref(this.preferences.mContext, "ui_drawer_card_transparency", i);
+    int transparency = 255 - TrebuchetPrefs.getIntPref(this.preferences.mContext, "ui_drawer_card_transparency", defaultAlpha);
     // Integer division rounds down: 128 * 100 / 255 = 50, so 255 shows 100% and 0 shows 0%.
-    localTextView.setText(j * 100 / 255 + "%");
-    localSeekBar.setProgress(j);
+    localTextView.setText(transparency * 100 / 255 + "%");
+    localSeekBar.setProgress(transparency);
     localSeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this, localTextView));
     // Nothing is stored until TransparencyConfirmCallback runs; the seek listener only updates the
     // label.
