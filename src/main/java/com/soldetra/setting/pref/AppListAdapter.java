@@ -16,8 +16,8 @@ import com.soldetra.R;
 final class AppListAdapter extends BaseAdapter {
     final ChoseNotificationAppActivity choseActivity;
 
-    AppListAdapter(ChoseNotificationAppActivity choseapplicationactivity) {
-        choseActivity = choseapplicationactivity;
+    AppListAdapter(ChoseNotificationAppActivity activity) {
+        choseActivity = activity;
     }
 
     @Override
@@ -26,26 +26,26 @@ final class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return choseActivity.appList != null ? ((Object) (choseActivity.appList.get(i))) : null;
+    public final Object getItem(int position) {
+        return choseActivity.appList != null ? choseActivity.appList.get(position) : null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is just the position, so it changes when the list changes.
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null)
-            view = choseActivity.getLayoutInflater().inflate(R.layout.choseapplication_layout, viewgroup, false);
+            view = choseActivity.getLayoutInflater().inflate(R.layout.choseapplication_layout, parent, false);
         if (choseActivity.appList != null) {
-            ItemInfo item = (ItemInfo)choseActivity.appList.get(i);
+            ItemInfo item = choseActivity.appList.get(position);
             ImageView imageView = (ImageView)view.findViewById(R.id.app_icon);
             RadioButton radioButton = (RadioButton)view.findViewById(R.id.checkBox);
             ((TextView)view.findViewById(R.id.app_name)).setText(item.title);
-            // A recycled bitmap is never drawn; rows passing access$3100 get no icon, all others
+            // A recycled bitmap is never drawn; the None row gets no icon, all others
             // the shared default icon.
             if (item.iconBitmap != null && !item.iconBitmap.isRecycled()) {
                 imageView.setImageBitmap(item.iconBitmap);

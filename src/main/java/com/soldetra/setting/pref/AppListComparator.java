@@ -6,22 +6,22 @@ import java.util.Comparator;
 import com.midelor.ItemInfo;
 
 /**
- * Orders app rows: rows whose title passes access$3100 come first, then selected apps, then the
+ * Orders app rows: the None row comes first, then selected apps, then the
  * rest by locale collation of the trimmed title, with ties broken by component name.
  */
 final class AppListComparator implements Comparator {
     final ChoseNotificationAppActivity choseActivity;
 
-    AppListComparator(ChoseNotificationAppActivity choseapplicationactivity) {
-        choseActivity = choseapplicationactivity;
+    AppListComparator(ChoseNotificationAppActivity activity) {
+        choseActivity = activity;
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        ItemInfo app1 = (ItemInfo) obj;
-        ItemInfo app2 = (ItemInfo)obj1;
-        boolean flag;
-        boolean flag1;
+    public final int compare(Object lhs, Object rhs) {
+        ItemInfo app1 = (ItemInfo) lhs;
+        ItemInfo app2 = (ItemInfo)rhs;
+        boolean app2Selected;
+        boolean app1Selected;
         if (app1 == null || app2 == null)
             return 0;
         // app1 is tested before app2, so when both titles pass, the result is -1 whichever way
@@ -33,24 +33,24 @@ final class AppListComparator implements Comparator {
         Collator collator = Collator.getInstance();
         // A null or empty selection list makes every app count as unselected.
         if (choseActivity.selectedApps == null || choseActivity.selectedApps.isEmpty()) {
-            flag1 = false;
-            flag = false;
+            app1Selected = false;
+            app2Selected = false;
         } else {
             if (choseActivity.selectedApps.indexOf(ChoseNotificationAppActivity.getAppKey(app1)) >= 0) {
-                flag1 = true;
+                app1Selected = true;
             } else {
-                flag1 = false;
+                app1Selected = false;
             }
             if (choseActivity.selectedApps.indexOf(ChoseNotificationAppActivity.getAppKey(app2)) >= 0) {
-                flag = true;
+                app2Selected = true;
             } else {
-                flag = false;
+                app2Selected = false;
             }
         }
-        if (flag1 && !flag) {
+        if (app1Selected && !app2Selected) {
             return -1;
         }
-        if (flag && !flag1) {
+        if (app2Selected && !app1Selected) {
             return 1;
         }
 

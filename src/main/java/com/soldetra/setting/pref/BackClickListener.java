@@ -8,8 +8,8 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    BackClickListener(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    BackClickListener(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

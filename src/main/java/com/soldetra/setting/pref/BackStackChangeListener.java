@@ -11,15 +11,15 @@ final class BackStackChangeListener implements
         FragmentManager.OnBackStackChangedListener {
     final SettingsActivity settingsActivity;
 
-    BackStackChangeListener(SettingsActivity settingsactivity) {
-        settingsActivity = settingsactivity;
+    BackStackChangeListener(SettingsActivity activity) {
+        settingsActivity = activity;
     }
 
     @Override
     public final void onBackStackChanged() {
         FragmentManager fm = settingsActivity.getFragmentManager();
         // Every fragment put under this tag must be a FolderAnimator, or this cast throws.
-        FolderAnimator f = (FolderAnimator)fm.findFragmentByTag("SETTINGS_FRAGMENT");
-        settingsActivity.setTitleText(f.getTitle());
+        FolderAnimator fragment = (FolderAnimator)fm.findFragmentByTag("SETTINGS_FRAGMENT");
+        settingsActivity.setTitleText(fragment.getTitle());
     }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 final class ConfirmClickListener implements View.OnClickListener {
     final ChoseNotificationAppActivity choseActivity;
 
-    ConfirmClickListener(ChoseNotificationAppActivity choseapplicationactivity) {
-        choseActivity = choseapplicationactivity;
+    ConfirmClickListener(ChoseNotificationAppActivity activity) {
+        choseActivity = activity;
     }
 
     @Override

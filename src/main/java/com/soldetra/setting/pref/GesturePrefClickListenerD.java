@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerD implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerD(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerD(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerF implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerF(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerF(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

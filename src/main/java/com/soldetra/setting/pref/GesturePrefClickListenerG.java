@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerG implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerG(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerG(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

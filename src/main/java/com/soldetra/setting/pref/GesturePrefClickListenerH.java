@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerH implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerH(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerH(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerI implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerI(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerI(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerJ implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerJ(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerJ(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

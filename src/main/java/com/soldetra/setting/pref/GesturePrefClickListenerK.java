@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerK implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerK(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerK(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

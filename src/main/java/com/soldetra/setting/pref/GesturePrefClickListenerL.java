@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerL implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerL(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerL(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.preference.Preference;
 final class GesturePrefClickListenerM implements Preference.OnPreferenceClickListener {
     final GestureAndButtonsPrefActivity gestureActivity;
 
-    GesturePrefClickListenerM(GestureAndButtonsPrefActivity gestureandbuttonsprefactivity) {
-        gestureActivity = gestureandbuttonsprefactivity;
+    GesturePrefClickListenerM(GestureAndButtonsPrefActivity activity) {
+        gestureActivity = activity;
     }
 
     @Override

@@ -46,31 +46,31 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public boolean commonPending = false;
 
     public static void launch(Context context) {
-        Intent i = new Intent(context, SettingsActivity.class);
+        Intent intent = new Intent(context, SettingsActivity.class);
         try {
             // If the plain start throws, as it can from a context that is not an Activity, it is
             // retried as a new task; a second failure is dropped.
-            context.startActivity(i);
+            context.startActivity(intent);
         } catch (Exception e) {
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(i);
+                context.startActivity(intent);
             } catch (Exception ignore) {
             }
         }
     }
 
     public static void launchWithTitle(Context context, String title) {
-        Intent i = new Intent(context, SettingsActivity.class);
+        Intent intent = new Intent(context, SettingsActivity.class);
         // A null or empty title adds no extra, and onCreate then opens the default fragment.
         if (!TextUtils.isEmpty(title))
-            i.putExtra("fragment_title", title);
+            intent.putExtra("fragment_title", title);
         try {
-            context.startActivity(i);
+            context.startActivity(intent);
         } catch (Exception e) {
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(i);
+                context.startActivity(intent);
             } catch (Exception ignore) {
             }
         }
@@ -151,7 +151,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Push the content below the translucent status bar
-        if (android.os.Build.VERSION.SDK_INT >= 19 && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             final Window win = getWindow();
             
             final ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
