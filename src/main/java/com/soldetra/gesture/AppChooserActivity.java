@@ -72,11 +72,11 @@ public class AppChooserActivity extends AppCompatActivity {
      * Always starts in mode 0; a null key leaves prefKey null, which makes applyGestureFlags do
      * nothing.
      */
-    public static void launch(Activity activity, String str) {
+    public static void launch(Activity activity, String prefKey) {
         Intent intent = new Intent(activity, AppChooserActivity.class);
         intent.putExtra(modeExtra, 0);
-        if (str != null) {
-            intent.putExtra(prefKeyExtra, str);
+        if (prefKey != null) {
+            intent.putExtra(prefKeyExtra, prefKey);
         }
         if (activity instanceof Launcher) {
             gestureTarget = ((Launcher) activity).currentGestureInfo;
@@ -85,16 +85,15 @@ public class AppChooserActivity extends AppCompatActivity {
     }
 
     /**
-     * i is the action, str the app string, str2 the shortcut URI, charSequence the title and i2
-     * the mode. A null info or a mode other than 3 or 4 changes nothing.
+     * A null info or a mode other than 3 or 4 changes nothing.
      */
-    final void applyGestureSetting(GestureInfo info, int i, String str, String str2, CharSequence charSequence, int i2) {
+    final void applyGestureSetting(GestureInfo info, int action, String app, String shortcutUri, CharSequence title, int mode) {
         if (info != null) {
             // Replacing a cover widget action (14) in the slot being set (secondary in mode 4)
             // tells the widget it is no longer bound
-            int replaced = i2 == 4 ? info.secondaryAction : info.primaryAction;
-            if (!(i == 14 || replaced != 14 || replaced == i)) {
-                ComponentName widget = info.getCoverWidget(i2 == 4);
+            int replaced = mode == 4 ? info.secondaryAction : info.primaryAction;
+            if (!(action == 14 || replaced != 14 || replaced == action)) {
+                ComponentName widget = info.getCoverWidget(mode == 4);
                 if (widget != null) {
                     Intent intent = new Intent("com.nlauncher.ACTION_GESTURE_COVER_WIDGET_EVENT");
                     intent.putExtra("extra_widget_componentname", widget);
@@ -103,45 +102,45 @@ public class AppChooserActivity extends AppCompatActivity {
             }
             // Must come after the cover widget check, which reads the old primaryAction this
             // switch overwrites.
-            switch (i2) {
+            switch (mode) {
                 case 3:
-                    info.primaryAction = i;
-                    if (str != null) {
-                        info.primaryApp = str;
+                    info.primaryAction = action;
+                    if (app != null) {
+                        info.primaryApp = app;
                     } else {
                         // An absent value is stored as the "null_string" marker, never as null.
                         info.primaryApp = "null_string";
                     }
-                    if (str2 != null) {
-                        info.primaryShortcut = str2;
+                    if (shortcutUri != null) {
+                        info.primaryShortcut = shortcutUri;
                     } else {
                         info.primaryShortcut = "null_string";
                     }
                     // A given title wins; otherwise the title is derived from the action type.
-                    if (charSequence != null) {
-                        info.setPrimaryTitle(charSequence);
+                    if (title != null) {
+                        info.setPrimaryTitle(title);
                         return;
                     } else {
-                        info.setPrimaryTitleForAction(i);
+                        info.setPrimaryTitleForAction(action);
                         return;
                     }
                 case 4:
-                    info.secondaryAction = i;
-                    if (str != null) {
-                        info.secondaryApp = str;
+                    info.secondaryAction = action;
+                    if (app != null) {
+                        info.secondaryApp = app;
                     } else {
                         info.secondaryApp = "null_string";
                     }
-                    if (str2 != null) {
-                        info.secondaryShortcut = str2;
+                    if (shortcutUri != null) {
+                        info.secondaryShortcut = shortcutUri;
                     } else {
                         info.secondaryShortcut = "null_string";
                     }
-                    if (charSequence != null) {
-                        info.setSecondaryTitle(charSequence);
+                    if (title != null) {
+                        info.setSecondaryTitle(title);
                         return;
                     } else {
-                        info.setSecondaryTitleForAction(i);
+                        info.setSecondaryTitleForAction(action);
                         return;
                     }
                 default:
@@ -150,18 +149,18 @@ public class AppChooserActivity extends AppCompatActivity {
         }
     }
 
-    final void finishWithResult(boolean z) {
-        applyGestureFlags(z);
+    final void finishWithResult(boolean hasAction) {
+        applyGestureFlags(hasAction);
         finish();
     }
 
     /**
      * True only when the package exists; a missing package logs a stack trace and gives false.
      */
-    final boolean isPackageInstalled(String str) {
+    final boolean isPackageInstalled(String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageManager().getPackageInfo(str, 0);
+            packageInfo = getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -169,15 +168,16 @@ public class AppChooserActivity extends AppCompatActivity {
     }
 
     // Keeps a gesture group enabled as long as one of its gestures still has an action
-    final void applyGestureFlags(boolean z) {
-        boolean z2 = true;
+    final void applyGestureFlags(boolean hasAction) {
+        boolean partnerHasAction = true;
         if (this.prefKey == null) {
             return;
         }
-        // z true: the gesture now has an action, so its group is switched on. z false: the gesture
-        // was cleared, and its group stays on only if the partner gesture still has a non-zero
-        // action. For example, clearing swipe down keeps swipes enabled while swipe up is set.
-        if (z) {
+        // hasAction true: the gesture now has an action, so its group is switched on. hasAction
+        // false: the gesture was cleared, and its group stays on only if the partner gesture still
+        // has a non-zero action. For example, clearing swipe down keeps swipes enabled while swipe
+        // up is set.
+        if (hasAction) {
             if (this.prefKey.equals("pref_guesture_swipe_down") || this.prefKey.equals("pref_guesture_swipe_up")) {
                 Workspace.swipeGestureEnabled = true;
             } else if (this.prefKey.equals("pref_guesture_pinch_in") || this.prefKey.equals("pref_guesture_pinch_out")) {
@@ -204,47 +204,45 @@ public class AppChooserActivity extends AppCompatActivity {
             Workspace.twoFingerSwipeGestureEnabled = LauncherPrefs.getTwoFingersDownAction(this.activityContext) == 0 ? false : true;
         } else if (this.prefKey.equals("pref_guesture_two_fingers_down")) {
             if (LauncherPrefs.getTwoFingersUpAction(this.activityContext) == 0) {
-                z2 = false;
+                partnerHasAction = false;
             }
-            Workspace.twoFingerSwipeGestureEnabled = z2;
+            Workspace.twoFingerSwipeGestureEnabled = partnerHasAction;
         } else if (this.prefKey.equals("pref_guesture_two_fingers_rotate_ccw")) {
             if (LauncherPrefs.getTwoFingersRotateCwAction(this.activityContext) == 0) {
-                z2 = false;
+                partnerHasAction = false;
             }
-            Workspace.rotateGestureEnabled = z2;
+            Workspace.rotateGestureEnabled = partnerHasAction;
         } else if (this.prefKey.equals("pref_guesture_two_fingers_rotate_cw")) {
             if (LauncherPrefs.getTwoFingersRotateCcwAction(this.activityContext) == 0) {
-                z2 = false;
+                partnerHasAction = false;
             }
-            Workspace.rotateGestureEnabled = z2;
+            Workspace.rotateGestureEnabled = partnerHasAction;
         }
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only a RESULT_OK (-1) reply to the shortcut request is handled; a cancelled pick leaves
-        // the chooser open.
-        if (i == shortcutRequestCode && i2 == -1) {
-            String str;
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a RESULT_OK reply to the shortcut request is handled; a cancelled pick leaves the
+        // chooser open.
+        if (requestCode == shortcutRequestCode && resultCode == Activity.RESULT_OK) {
             // A null reply or a missing shortcut intent still finishes as a success, with nothing
             // stored.
             if (intent != null) {
-                Intent intent2 = (Intent) intent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
-                str = "android.intent.extra.shortcut.NAME";
-                String stringExtra = intent.getStringExtra(str);
-                if (intent2 != null) {
+                Intent shortcutIntent = intent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+                String shortcutName = intent.getStringExtra("android.intent.extra.shortcut.NAME");
+                if (shortcutIntent != null) {
                     // The shortcut name travels inside the stored URI.
-                    intent2.putExtra("shortcut_extra_name", stringExtra);
+                    shortcutIntent.putExtra("shortcut_extra_name", shortcutName);
                     switch (this.mode) {
                         case 0:
-                            LauncherPrefs.setShortcutIntent(this.activityContext, this.prefKey, intent2.toURI());
+                            LauncherPrefs.setShortcutIntent(this.activityContext, this.prefKey, shortcutIntent.toURI());
                             // Mode 0 stores the URI and sets the action to "7", the same action
                             // modes 3 and 4 receive.
                             LauncherPrefs.setStringPreferenceByKey(this.activityContext, this.prefKey, "7");
                             break;
                         case 3:
                         case 4:
-                            applyGestureSetting(gestureTarget, 7, null, intent2.toURI(), stringExtra, this.mode);
+                            applyGestureSetting(gestureTarget, 7, null, shortcutIntent.toURI(), shortcutName, this.mode);
                             break;
                         default:
                             break;
@@ -255,27 +253,27 @@ public class AppChooserActivity extends AppCompatActivity {
         }
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.activityContext = this;
         // Mode falls back to 0 when the extra is absent.
         this.mode = getIntent().getIntExtra(modeExtra, 0);
         this.prefKey = getIntent().getStringExtra(prefKeyExtra);
-        View inflate = LayoutInflater.from(this.activityContext).inflate(2130968646, null);
-        ViewGroup viewGroup = (ViewGroup) inflate.findViewById(2131820775);
-        ViewPager viewPager = (ViewPager) inflate.findViewById(2131820776);
+        View content = LayoutInflater.from(this.activityContext).inflate(2130968646, null);
+        ViewGroup tabs = (ViewGroup) content.findViewById(2131820775);
+        ViewPager viewPager = (ViewPager) content.findViewById(2131820776);
         // 16dp converted to pixels; at density 2.0 that is 32 px.
-        viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
-        TabPagerHelper tabHelper = new TabPagerHelper(this.activityContext, viewGroup, viewPager);
+        viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
+        TabPagerHelper tabHelper = new TabPagerHelper(this.activityContext, tabs, viewPager);
         // Tab order must match the three lists below: actions, apps, shortcuts.
         tabHelper.addTab(2131362269, 2131820777);
         tabHelper.addTab(2131362168, 2131820778);
         tabHelper.addTab(2131362169, 2131820779);
-        this.actionList = (ListView) inflate.findViewById(2131820777);
+        this.actionList = (ListView) content.findViewById(2131820777);
         this.actionList.setOnItemClickListener(new GesturePickListener(this));
-        this.appList = (ListView) inflate.findViewById(2131820778);
+        this.appList = (ListView) content.findViewById(2131820778);
         this.appList.setOnItemClickListener(new AppPickListener(this));
-        this.shortcutList = (ListView) inflate.findViewById(2131820779);
+        this.shortcutList = (ListView) content.findViewById(2131820779);
         this.shortcutList.setOnItemClickListener(new ShortcutPickListener(this));
         // Adapters are built only when none exists yet.
         if (this.actionsAdapter == null && this.appsAdapter == null && this.shortcutsAdapter == null) {
@@ -288,7 +286,7 @@ public class AppChooserActivity extends AppCompatActivity {
             this.appList.setAdapter(this.appsAdapter);
             this.shortcutList.setAdapter(this.shortcutsAdapter);
         }
-        setContentView(inflate);
+        setContentView(content);
         this.toolbar = (Toolbar) findViewById(2131820652);
         setSupportActionBar(this.toolbar);
         ActivityStyleUtil.apply(this);

@@ -33,14 +33,14 @@ final class ChooserAdapter extends BaseAdapter {
     ArrayList items;
 
     /**
-     * z builds the fixed action list. Otherwise z2 copies the launcher's app list, and with
-     * neither the list holds the activities matching intent.
+     * withActions builds the fixed action list. Otherwise launcherApps copies the launcher's app
+     * list, and with neither the list holds the activities matching intent.
      */
-    ChooserAdapter(AppChooserActivity appChooserActivity, Intent intent, boolean z, boolean z2) {
+    ChooserAdapter(AppChooserActivity appChooserActivity, Intent intent, boolean withActions, boolean launcherApps) {
         this.parentActivity = appChooserActivity;
         this.baseIntent = intent;
         this.packageManager = appChooserActivity.activityContext.getPackageManager();
-        this.hasHeader = z;
+        this.hasHeader = withActions;
         this.items = new ArrayList();
         if (this.hasHeader) {
             addAction(2130837569, 2131362265, 4);
@@ -57,7 +57,7 @@ final class ChooserAdapter extends BaseAdapter {
             addAction(2130837879, 2131362277, 12);
             return;
         }
-        if (z2) {
+        if (launcherApps) {
             // A shallow copy, so filtering and sorting leave the model's list alone while the
             // items stay shared.
             this.items = (ArrayList) LauncherAppState.getInstance().getModel().allAppsList.data.clone();
@@ -75,56 +75,56 @@ final class ChooserAdapter extends BaseAdapter {
         Collections.sort(this.items, new ItemNameComparator(this, appChooserActivity));
     }
 
-    private void addAction(int i, int i2, int i3) {
+    private void addAction(int iconRes, int titleRes, int actionType) {
         ItemInfo itemInfo = new ItemInfo();
-        itemInfo.iconBitmap = DeviceCheck.createIconBitmap(this.parentActivity.activityContext.getResources().getDrawable(i), this.parentActivity.activityContext);
-        itemInfo.title = this.parentActivity.activityContext.getResources().getString(i2);
-        itemInfo.actionType = i3;
+        itemInfo.iconBitmap = DeviceCheck.createIconBitmap(this.parentActivity.activityContext.getResources().getDrawable(iconRes), this.parentActivity.activityContext);
+        itemInfo.title = this.parentActivity.activityContext.getResources().getString(titleRes);
+        itemInfo.actionType = actionType;
         this.items.add(itemInfo);
     }
 
     // Intent for the picked row; the header row has none
-    public final Intent createLaunchIntent(int i) {
+    public final Intent createLaunchIntent(int position) {
         // Copies baseIntent and sets the picked component on it.
-        return this.hasHeader && i == 0 ? null : new Intent(this.baseIntent).setComponent(((ItemInfo) this.items.get(i - (this.hasHeader ? 1 : 0))).componentName);
+        return this.hasHeader && position == 0 ? null : new Intent(this.baseIntent).setComponent(((ItemInfo) this.items.get(position - (this.hasHeader ? 1 : 0))).componentName);
     }
 
     public final int getCount() {
         return (this.hasHeader ? 1 : 0) + this.items.size();
     }
 
-    public final Object getItem(int i) {
-        return (!this.hasHeader || i != 0) ? this.items.get(i - (this.hasHeader ? 1 : 0)) : null;
+    public final Object getItem(int position) {
+        return (!this.hasHeader || position != 0) ? this.items.get(position - (this.hasHeader ? 1 : 0)) : null;
     }
 
     /**
      * The header row's id is -1, which GesturePickListener checks for. A row whose componentName
      * can't be hashed falls back to its position.
      */
-    public final long getItemId(int i) {
-        if (this.hasHeader && i == 0) {
+    public final long getItemId(int position) {
+        if (this.hasHeader && position == 0) {
             return -1;
         }
         try {
-            return (long) ((ItemInfo) this.items.get(i - (this.hasHeader ? 1 : 0))).componentName.hashCode();
+            return ((ItemInfo) this.items.get(position - (this.hasHeader ? 1 : 0))).componentName.hashCode();
         } catch (Exception e) {
-            return (long) i;
+            return position;
         }
     }
 
     /**
      * Reuses the recycled view; the header row clears the icon so no stale icon shows.
      */
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = view == null ? LayoutInflater.from(this.parentActivity.activityContext).inflate(2130968678, viewGroup, false) : view;
-        if (!this.hasHeader || i != 0) {
-            ItemInfo itemInfo = (ItemInfo) this.items.get(i - (this.hasHeader ? 1 : 0));
-            ((TextView) inflate.findViewById(16908308)).setText(itemInfo.title);
-            ((ImageView) inflate.findViewById(16908294)).setImageDrawable(new BitmapDrawable(itemInfo.iconBitmap));
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View row = view == null ? LayoutInflater.from(this.parentActivity.activityContext).inflate(2130968678, viewGroup, false) : view;
+        if (!this.hasHeader || position != 0) {
+            ItemInfo itemInfo = (ItemInfo) this.items.get(position - (this.hasHeader ? 1 : 0));
+            ((TextView) row.findViewById(16908308)).setText(itemInfo.title);
+            ((ImageView) row.findViewById(16908294)).setImageDrawable(new BitmapDrawable(itemInfo.iconBitmap));
         } else {
-            ((TextView) inflate.findViewById(16908308)).setText(this.parentActivity.getString(2131362219));
-            ((ImageView) inflate.findViewById(16908294)).setImageDrawable(null);
+            ((TextView) row.findViewById(16908308)).setText(this.parentActivity.getString(2131362219));
+            ((ImageView) row.findViewById(16908294)).setImageDrawable(null);
         }
-        return inflate;
+        return row;
     }
 }

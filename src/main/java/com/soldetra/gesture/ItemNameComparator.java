@@ -14,7 +14,7 @@ final class ItemNameComparator implements Comparator {
     /**
      * Plain String.compareTo, which is case-sensitive: "Zoo" sorts before "apple".
      */
-    public final int compare(Object obj, Object obj2) {
-        return ((ItemInfo) obj).title.toString().compareTo(((ItemInfo) obj2).title.toString());
+    public final int compare(Object lhs, Object rhs) {
+        return ((ItemInfo) lhs).title.toString().compareTo(((ItemInfo) rhs).title.toString());
     }
 }

@@ -12,9 +12,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
             // Inactive is reported first; when active, a toast appears only if "lock" is present
             // and false.
             if (!intent.getBooleanExtra("isActive", false)) {
-                Toast.makeText(context, context.getResources().getString(2131361996), 0).show();
+                Toast.makeText(context, context.getResources().getString(2131361996), Toast.LENGTH_SHORT).show();
             } else if (!intent.getBooleanExtra("lock", true)) {
-                Toast.makeText(context, context.getResources().getString(2131361995), 0).show();
+                Toast.makeText(context, context.getResources().getString(2131361995), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -10,9 +10,9 @@ final class ShortcutPickListener implements AdapterView.OnItemClickListener {
         this.activity = appChooserActivity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The shortcuts adapter has no header, so the position maps straight to an item. The reply
         // arrives in onActivityResult.
-        this.activity.startActivityForResult(this.activity.shortcutsAdapter.createLaunchIntent(i), AppChooserActivity.shortcutRequestCode);
+        this.activity.startActivityForResult(this.activity.shortcutsAdapter.createLaunchIntent(position), AppChooserActivity.shortcutRequestCode);
     }
 }
