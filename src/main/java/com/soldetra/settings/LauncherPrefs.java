@@ -121,7 +121,7 @@ public final class LauncherPrefs {
         // Three editors, three commits: drawer, then homescreen (both in "trebuchet_preferences"),
         // then default prefs. If a later resource lookup throws, the drawer values stay committed
         // and the reset is only partial.
-        SharedPreferences.Editor drawerEditor = context.getSharedPreferences("trebuchet_preferences", 0).edit();
+        SharedPreferences.Editor drawerEditor = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit();
         drawerEditor.putBoolean("ui_drawer_show_icon_labels", true);
         drawerEditor.putBoolean("ui_drawer_swipe_search", true);
         drawerEditor.putBoolean("ui_drawer_recent", true);
@@ -131,7 +131,7 @@ public final class LauncherPrefs {
         // ARGB string: alpha 0x1A is 26/255, about 10% black.
         drawerEditor.putString("ui_drawer_color", "#1A000000");
         drawerEditor.commit();
-        SharedPreferences.Editor homescreenEditor = context.getSharedPreferences("trebuchet_preferences", 0).edit();
+        SharedPreferences.Editor homescreenEditor = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit();
         homescreenEditor.putBoolean("ui_homescreen_search", context.getResources().getBoolean(2131689504));
         homescreenEditor.putBoolean("ui_homescreen_general_show_icon_labels", context.getResources().getBoolean(2131689506));
         homescreenEditor.putBoolean("ui_homescreen_scrolling_wallpaper_scroll", context.getResources().getBoolean(2131689503));
