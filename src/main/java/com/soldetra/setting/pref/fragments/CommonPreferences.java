@@ -182,9 +182,9 @@ public class CommonPreferences extends BasePreferences  {
         super.onCreate(bundle);
         addPreferencesFromResource(R.xml.preference_device_common);
         // Click listeners are attached only when their keys exist in preference_device_common.
-        Preference setDefaultLau = findPreference("pref_set_default_launcher");
-        if(setDefaultLau!=null){
-            setDefaultLau.setOnPreferenceClickListener(new SetDefaultLauncherClickListener(CommonPreferences.this));
+        Preference setDefaultPref = findPreference("pref_set_default_launcher");
+        if(setDefaultPref!=null){
+            setDefaultPref.setOnPreferenceClickListener(new SetDefaultLauncherClickListener(CommonPreferences.this));
         }
         Preference securityPref = findPreference("pref_common_security_and_privacy");
         if(securityPref!=null){
