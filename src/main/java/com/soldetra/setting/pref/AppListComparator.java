@@ -54,9 +54,9 @@ final class AppListComparator implements Comparator {
             return 1;
         }
 
-        String str1 = app1.title.toString().trim();
-        String str2 = app2.title.toString().trim();
-        int compare = collator.compare(str1, str2);
+        String title1 = app1.title.toString().trim();
+        String title2 = app2.title.toString().trim();
+        int compare = collator.compare(title1, title2);
         if(compare == 0) {
             // same name: fall back to comparing the components
             compare = app1.componentName.compareTo(app2.componentName);

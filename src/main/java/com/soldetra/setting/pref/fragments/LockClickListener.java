@@ -15,12 +15,12 @@ final class LockClickListener
     this.preferences = commonPreferences;
   }
 
-  public final boolean onPreferenceClick(Preference p)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Ask for the existing pattern first; without one, set up a new pattern
-    String str = LauncherPrefs.getUnlockPattern(this.preferences.context);
+    String pattern = LauncherPrefs.getUnlockPattern(this.preferences.context);
     // Null and empty patterns both count as unset.
-    if ((str == null) || (str.isEmpty())) {
+    if ((pattern == null) || (pattern.isEmpty())) {
       CommonPreferences.showLockDialog(this.preferences, this.preferences.getActivity());
     } else {
       // Request code 1102 is the same one LockPatternCallback uses when a new pattern is chosen.
