@@ -77,7 +77,7 @@ public class CommonPreferences extends BasePreferences  {
 
             // On API 21 and above, the three listed brands try the system home settings screen
             // first.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if ("HONOR".equals(manufacturer) || "Huawei".equals(manufacturer) || "Lenovo".equals(manufacturer)) {
                     try {
                         final Intent intent1 = new Intent(Settings.ACTION_HOME_SETTINGS);
@@ -182,9 +182,9 @@ public class CommonPreferences extends BasePreferences  {
         super.onCreate(bundle);
         addPreferencesFromResource(R.xml.preference_device_common);
         // Click listeners are attached only when their keys exist in preference_device_common.
-        Preference setDefaultLau = findPreference("pref_set_default_launcher");
-        if(setDefaultLau!=null){
-            setDefaultLau.setOnPreferenceClickListener(new CommonClickListener(CommonPreferences.this));
+        Preference setDefaultPref = findPreference("pref_set_default_launcher");
+        if(setDefaultPref!=null){
+            setDefaultPref.setOnPreferenceClickListener(new SetDefaultLauncherClickListener(CommonPreferences.this));
         }
         Preference securityPref = findPreference("pref_common_security_and_privacy");
         if(securityPref!=null){

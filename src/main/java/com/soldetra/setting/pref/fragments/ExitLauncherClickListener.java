@@ -9,16 +9,16 @@ final class ExitLauncherClickListener
 {
   final AdvancedPreferences preferences;
 
-  ExitLauncherClickListener(AdvancedPreferences paramAdvancedPreferences)
+  ExitLauncherClickListener(AdvancedPreferences advancedPreferences)
   {
-    this.preferences = paramAdvancedPreferences;
+    this.preferences = advancedPreferences;
   }
   
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // The broadcast goes out before finish(); the cast requires mContext to be an Activity.
-    Intent localIntent = new Intent("com.soldetra.broadcast.action_exit_launcher");
-    this.preferences.mContext.sendBroadcast(localIntent);
+    Intent intent = new Intent("com.soldetra.broadcast.action_exit_launcher");
+    this.preferences.mContext.sendBroadcast(intent);
     ((Activity)this.preferences.mContext).finish();
     
     return false;

@@ -19,10 +19,10 @@ public class ThemePreferences extends BasePreferences
      * Maps 0 to 3 to summaries; any other value leaves the summary unchanged. The isAdded guard
      * avoids getResources on a detached fragment.
      */
-    final void updateOrientationSummary(int i) {
+    final void updateOrientationSummary(int orientation) {
         if (!isAdded())
             return;
-        switch (i) {
+        switch (orientation) {
             case 0:
                 orientationPreference.setSummary(getResources().getString(R.string.screen_orientation_unspecified));
                 break;
@@ -73,7 +73,7 @@ public class ThemePreferences extends BasePreferences
         iconThemePreference.setOnPreferenceClickListener(new ThemeStoreClickListener(ThemePreferences.this));
 
         orientationPreference = (SummaryListPreference)findPreference("ui_theme_screen_orientation");
-        orientationPreference.setOnPreferenceChangeListener(new ThemeSummaryListener(ThemePreferences.this));
+        orientationPreference.setOnPreferenceChangeListener(new OrientationChangeListener(ThemePreferences.this));
         // An unset orientation is read as "0".
         updateOrientationSummary(Integer.parseInt(TrebuchetPrefs.getStringPref(activityContext, "ui_theme_screen_orientation", "0")));
 

@@ -8,16 +8,15 @@ final class TimeFormatUpdater
 {
   final DesktopPreferences preferences;
 
-  TimeFormatUpdater(DesktopPreferences paramDesktopPreferences)
+  TimeFormatUpdater(DesktopPreferences desktopPreferences)
   {
-    this.preferences = paramDesktopPreferences;
+    this.preferences = desktopPreferences;
   }
 
   public final void run()
   {
     // A null setting is not equal to "12", so an unset value shows the 24-hour summary.
-    boolean bool = TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12");
-    if (bool)
+    if (TextUtils.equals(Settings.System.getString(this.preferences.mContext.getContentResolver(), "time_12_24"), "12"))
       this.preferences.dateFormatPreference
               .setSummary(this.preferences.twelveHourSummary);
     else

@@ -2,17 +2,17 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class CommonClickListener
+final class SetDefaultLauncherClickListener
   implements Preference.OnPreferenceClickListener
 {
   final CommonPreferences preferences;
 
-  CommonClickListener(CommonPreferences paramCommonPreferences)
+  SetDefaultLauncherClickListener(CommonPreferences commonPreferences)
   {
-    this.preferences = paramCommonPreferences;
+    this.preferences = commonPreferences;
   }
 
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Opens the default launcher dialog on the hosting activity; false leaves default click
     // handling in place.

@@ -2,14 +2,14 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class DesktopClickListener
+final class HowToAddClickListener
   implements Preference.OnPreferenceClickListener
 {
   final DesktopPreferences preferences;
 
-  DesktopClickListener(DesktopPreferences paramDesktopPreferences)
+  HowToAddClickListener(DesktopPreferences desktopPreferences)
   {
-    this.preferences = paramDesktopPreferences;
+    this.preferences = desktopPreferences;
   }
   
   public final boolean onPreferenceClick(Preference preference)

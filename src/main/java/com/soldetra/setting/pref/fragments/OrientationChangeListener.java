@@ -2,21 +2,21 @@ package com.soldetra.setting.pref.fragments;
 
 import android.preference.Preference;
 
-final class ThemeSummaryListener
+final class OrientationChangeListener
   implements Preference.OnPreferenceChangeListener
 {
   final ThemePreferences preferences;
 
-  ThemeSummaryListener(ThemePreferences paramThemePreferences)
+  OrientationChangeListener(ThemePreferences themePreferences)
   {
-    this.preferences = paramThemePreferences;
+    this.preferences = themePreferences;
   }
   
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     // The cast assumes a String value; returning false rejects the change, so the preference
     // itself stores nothing.
-    ThemePreferences.saveOrientation(this.preferences, (String)paramObject);
+    ThemePreferences.saveOrientation(this.preferences, (String)newValue);
     
     return false;
   }
