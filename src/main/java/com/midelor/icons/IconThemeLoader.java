@@ -67,10 +67,10 @@ public final class IconThemeLoader {
     /**
      * Returns null instead of throwing when the id does not resolve. Callers skip null drawables.
      */
-    private static Drawable loadDrawable(Resources resources, int i) {
+    private static Drawable loadDrawable(Resources resources, int id) {
         Drawable drawable = null;
         try {
-            drawable = resources.getDrawable(i);
+            drawable = resources.getDrawable(id);
         } catch (Resources.NotFoundException notfoundexception) {
         }
         return drawable;
@@ -93,8 +93,8 @@ public final class IconThemeLoader {
      * same mapping rules as parseAppFilterResource.
      */
     private void parseAppFilter() throws IOException, SAXException {
-        InputStream appfilterinputstream = openThemeAsset(context, "appfilter.xml");
-        final Document doc = documentBuilder.parse(appfilterinputstream);
+        InputStream appFilterStream = openThemeAsset(context, "appfilter.xml");
+        final Document doc = documentBuilder.parse(appFilterStream);
         final Element root = doc.getDocumentElement();
         final NodeList items = root.getElementsByTagName("item");
 
@@ -243,9 +243,9 @@ public final class IconThemeLoader {
     /**
      * Any exception from the package lookup counts as not installed.
      */
-    public static boolean isPackageInstalled(Context mContext, String mPackage) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            mContext.getPackageManager().getPackageInfo(mPackage,
+            context.getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
@@ -282,9 +282,9 @@ public final class IconThemeLoader {
                             eventType = xrp.next();
                             continue;
                         } else if (tag.equals("item")) {
-                            String component = xrp.getAttributeValue(null,
+                            String drawable = xrp.getAttributeValue(null,
                                     "drawable");
-                            xmlDrawables.add(component);
+                            xmlDrawables.add(drawable);
                         } else if (tag.equals("category")) {
                             String title = xrp.getAttributeValue(null, "title");
                             xmlDrawables.add("<>" + title);
@@ -306,9 +306,9 @@ public final class IconThemeLoader {
     /**
      * commit() writes to disk synchronously. Its result is not checked.
      */
-    public static void setThemePackageName(Context context, String totest) {
+    public static void setThemePackageName(Context context, String packageName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString("pref_theme_package_name", totest).commit();
+        prefs.edit().putString("pref_theme_package_name", packageName).commit();
     }
 
     /**
