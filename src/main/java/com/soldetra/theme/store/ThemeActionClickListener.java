@@ -63,8 +63,8 @@ final class ThemeActionClickListener implements AdapterView.OnItemClickListener 
 				if (!TextUtils.equals("native", themePackage) && !TextUtils.equals("androidL", themePackage)
 						&& themePackage.length() > 22) {
 					themePackage = themePackage.substring(22);
-					File targetFile = new File(((ThemeItem) this.installedView.themes.get(position)).downloadUrl + themePackage);
-					File targetZip = new File(((ThemeItem) this.installedView.themes.get(position)).downloadUrl + themePackage + ".zip");
+					File targetFile = new File(((ThemeItem) this.installedView.themes.get(position)).themeDir + themePackage);
+					File targetZip = new File(((ThemeItem) this.installedView.themes.get(position)).themeDir + themePackage + ".zip");
 					
 					// Nothing is deleted unless both the folder and the zip exist.
 					if (targetFile.exists() && targetZip.exists()) {

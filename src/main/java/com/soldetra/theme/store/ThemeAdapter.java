@@ -51,7 +51,7 @@ public final class ThemeAdapter extends BaseAdapter {
         for (ThemeItem theme : (List<ThemeItem>) this.themes) {
             theme.title = null;
             theme.packageName = null;
-            theme.downloadUrl = null;
+            theme.themeDir = null;
             theme.showBadge = false;
             theme.status = 0;
         }

@@ -113,7 +113,7 @@ implements AdapterView.OnItemClickListener {
             themeItem.title = resolveInfo.activityInfo.loadLabel(packageManager).toString();
             themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
             // Stores the list size, the position the item takes when it is added.
-            themeItem.versionCode = this.themes.size();
+            themeItem.index = this.themes.size();
             // Skip packages that are already listed
             Iterator iterator = this.themes.iterator();
             while (true) {
@@ -127,7 +127,7 @@ implements AdapterView.OnItemClickListener {
             }
             if (!exists) {
                 this.themes.add((Object)themeItem);
-                this.positionByPackage.put(themeItem.packageName, (Object)themeItem.versionCode);
+                this.positionByPackage.put(themeItem.packageName, (Object)themeItem.index);
             }
             ++index;
         }
@@ -169,16 +169,16 @@ implements AdapterView.OnItemClickListener {
         // name.
         themeItem.packageName = this.context.getPackageName() + "androidL";
         themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
-        themeItem.versionCode = 0;
+        themeItem.index = 0;
         this.themes.add((Object)themeItem);
-        this.positionByPackage.put(themeItem.packageName, (Object)themeItem.versionCode);
+        this.positionByPackage.put(themeItem.packageName, (Object)themeItem.index);
         ThemeItem themeItem2 = new ThemeItem();
         themeItem2.title = this.context.getString(2131362203);
         themeItem2.packageName = "native";
         themeItem2.showBadge = this.isCurrentTheme(themeItem2.packageName);
-        themeItem2.versionCode = 1;
+        themeItem2.index = 1;
         this.themes.add((Object)themeItem2);
-        this.positionByPackage.put(themeItem2.packageName, (Object)themeItem2.versionCode);
+        this.positionByPackage.put(themeItem2.packageName, (Object)themeItem2.index);
         // Any exception or OutOfMemoryError during the queries is swallowed. Entries added before
         // the failure stay in the list.
         try {
@@ -227,20 +227,19 @@ implements AdapterView.OnItemClickListener {
                     themeItem.packageName = themeObject.optString("package_name");
                     themeItem.title = AppUtils.isChineseLocale() ? themeObject.optString("theme_name_cn") : themeObject.optString("theme_name_en");
                     // Holds the local download directory, not a web address.
-                    themeItem.downloadUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
+                    themeItem.themeDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
                     themeItem.previewUrl = themeObject.optString("theme_preview");
                     themeItem.status = themeObject.optInt("new_hot_tag");
-                    // The description field carries the apk_url value.
-                    themeItem.description = themeObject.optString("apk_url");
-                    themeItem.selected = true;
+                    themeItem.apkUrl = themeObject.optString("apk_url");
+                    themeItem.online = true;
                     themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
                     // Drops the first 22 characters of the package name.
                     String fileName = themeItem.packageName.substring(22);
-                    file = new File(themeItem.downloadUrl + fileName);
+                    file = new File(themeItem.themeDir + fileName);
                     // Only themes already downloaded to local storage are listed
                     if (file.exists()) {
                     	// Stores the file's last-modified time in milliseconds.
-                    	themeItem.fileSize = file.lastModified();
+                    	themeItem.lastModified = file.lastModified();
                     	this.onlineThemes.add((Object)themeItem);
                     }
                 }
@@ -319,8 +318,8 @@ implements AdapterView.OnItemClickListener {
             catch (Exception exception) {
                 exception.printStackTrace();
             }
-            if (!themeItem.selected) {
-            	// Items not marked selected are applied by ThemeApplyRunnable after 100 ms on the
+            if (!themeItem.online) {
+            	// Items not marked online are applied by ThemeApplyRunnable after 100 ms on the
             	// handler. Only online items continue below.
             	this.handler.postDelayed(new ThemeApplyRunnable(this, position), 100L);
             	return;

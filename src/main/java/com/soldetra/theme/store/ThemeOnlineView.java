@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickListener {
 	/**
-	 * Never reset, so versionCode keeps growing across reloads: the first load numbers items 0, 1,
+	 * Never reset, so index keeps growing across reloads: the first load numbers items 0, 1,
 	 * 2 and the next load continues at 3.
 	 */
 	private int themeIndex;
@@ -189,13 +189,13 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     themeItem.title = AppUtils.isChineseLocale() ? theme.optString("theme_name_cn") : theme.optString("theme_name_en");
                     // Holds the local store directory, not a URL; onItemClick passes it as the
                     // download target.
-                    themeItem.downloadUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
+                    themeItem.themeDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
                     themeItem.previewUrl = theme.optString("theme_preview");
                     themeItem.status = theme.optInt("new_hot_tag");
-                    themeItem.description = theme.optString("apk_url");
-                    // Every item built here is marked selected, so onItemClick offers the download
+                    themeItem.apkUrl = theme.optString("apk_url");
+                    // Every item built here is marked online, so onItemClick offers the download
                     // dialog rather than the store.
-                    themeItem.selected = true;
+                    themeItem.online = true;
 
                     // the local theme folder is named after the package name without its first 22 characters
                     String packageName = themeItem.packageName;
@@ -203,8 +203,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 
                     // An existing folder means the theme is already on the device, so it is left
                     // out of this list.
-                    if (!(new File(themeItem.downloadUrl + packageName).exists())) {
-                        themeItem.versionCode = themeIndex ++;
+                    if (!(new File(themeItem.themeDir + packageName).exists())) {
+                        themeItem.index = themeIndex ++;
                         visibleThemes.add(themeItem);
                     }
                 }
@@ -226,9 +226,9 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     		if (!AppUtils.showClearAdPopup(context.getApplicationContext(), "theme")) {
     			ThemeItem theme = themes.get(position);
         		
-        		if (theme.selected) {
-        			final String url = theme.description;
-                    final String storeDir = theme.downloadUrl;
+        		if (theme.online) {
+        			final String url = theme.apkUrl;
+                    final String storeDir = theme.themeDir;
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(context).setMessage(getResources().getString(R.string.install_theme));
                     adb.setPositiveButton(getResources().getString(R.string.download),

@@ -5,8 +5,8 @@ import com.soldetra.theme.store.model.ThemeItem;
 import java.util.Comparator;
 
 /**
- * Sorts by fileSize in ascending order. Equal sizes compare as 0, so a stable sort keeps their
- * order.
+ * Sorts by lastModified in ascending order, oldest first. Equal times compare as 0, so a stable
+ * sort keeps their order.
  */
 final class ThemeOrderComparator implements Comparator {
 	final ThemeInstalledView installedView;
@@ -20,9 +20,9 @@ final class ThemeOrderComparator implements Comparator {
 		ThemeItem item1 = (ThemeItem) o1;
 		ThemeItem item2 = (ThemeItem) o2;
 		
-		if (item1.fileSize > item2.fileSize) {
+		if (item1.lastModified > item2.lastModified) {
 			return 1;
-		} else if (item1.fileSize == item2.fileSize) {
+		} else if (item1.lastModified == item2.lastModified) {
 			return 0;
 		} else {
 			return -1;

@@ -5,13 +5,13 @@ public final class ThemeItem {
 
     public String packageName;
 
-    public String description;
+    public String apkUrl;
 
-    public String downloadUrl;
+    public String themeDir;
 
-    public long fileSize;
+    public long lastModified;
 
-    public boolean selected = false;
+    public boolean online = false;
 
     /*
      * Whether the new badge is shown.
@@ -25,5 +25,5 @@ public final class ThemeItem {
      */
     public int status = 0;
 
-    public int versionCode;
+    public int index;
 }
