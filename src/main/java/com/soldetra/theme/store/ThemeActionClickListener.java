@@ -16,22 +16,22 @@ import java.io.File;
 final class ThemeActionClickListener implements AdapterView.OnItemClickListener {
 	final ThemeInstalledView installedView;
 	final int position;
-	final String themeName;
 	final String packageName;
+	final String themeName;
 	final ActionDialog dialog;
 
-	ThemeActionClickListener(ThemeInstalledView installedView, int pos, String name, String packageName, ActionDialog dialog) {
+	ThemeActionClickListener(ThemeInstalledView installedView, int position, String themeName, String packageName, ActionDialog dialog) {
 		this.installedView = installedView;
-		this.position = pos;
-		this.packageName = name;
-		this.themeName = packageName;
+		this.position = position;
+		this.themeName = themeName;
+		this.packageName = packageName;
 		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int actionPosition, long id) {
 		// The tag holds the localized action label, set by ThemeNameAdapter.
-		String action = arg1.getTag().toString();
+		String action = view.getTag().toString();
 		
 		// Labels are matched ignoring case. Each check is independent, and the dialog is dismissed
 		// whatever matched.
@@ -40,23 +40,23 @@ final class ThemeActionClickListener implements AdapterView.OnItemClickListener 
 		}
 		
 		if (action.equalsIgnoreCase(installedView.context.getString(R.string.share))) {
-			AppUtils.shareText(installedView.context, packageName, themeName);
+			AppUtils.shareText(installedView.context, themeName, packageName);
 		}
 		
 		if (action.equalsIgnoreCase(installedView.context.getString(R.string.theme_rate))) {
-			AppUtils.openAppStore(installedView.context, themeName);
+			AppUtils.openAppStore(installedView.context, packageName);
 		}
 
 		if (action.equalsIgnoreCase(installedView.context.getString(R.string.theme_uninstall))) {
 			// Removing the current theme first applies the theme at position 1.
-			if (TextUtils.equals(this.installedView.currentTheme, themeName)) {
+			if (TextUtils.equals(this.installedView.currentTheme, packageName)) {
 				this.installedView.applyThemeAt(1);
 			}
 			
 			// A theme that was only downloaded has no package to uninstall, so its local files are
 			// deleted instead.
-			if (AppUtils.isPackageInstalled(installedView.context, themeName)) {
-				AppUtils.uninstallPackage(installedView.context, themeName);
+			if (AppUtils.isPackageInstalled(installedView.context, packageName)) {
+				AppUtils.uninstallPackage(installedView.context, packageName);
 			} else {
 				String themePackage = ((ThemeItem) this.installedView.themes.get(position)).packageName;
 

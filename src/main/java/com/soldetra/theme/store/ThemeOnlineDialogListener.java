@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 final class ThemeOnlineDialogListener implements DialogInterface.OnClickListener {
     final ThemeOnlineView onlineView;
-    final String packageName;
-    final String themeName;
+    final String downloadUrl;
+    final String targetDir;
 
-    ThemeOnlineDialogListener(ThemeOnlineView view, String packageName,
-            String themeName) {
+    ThemeOnlineDialogListener(ThemeOnlineView view, String downloadUrl,
+            String targetDir) {
         this.onlineView = view;
-        this.packageName = packageName;
-        this.themeName = themeName;
+        this.downloadUrl = downloadUrl;
+        this.targetDir = targetDir;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        onlineView.downloadTheme(this.packageName, this.themeName);
+        onlineView.downloadTheme(this.downloadUrl, this.targetDir);
     }
 }
