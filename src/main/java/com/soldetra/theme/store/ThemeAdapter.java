@@ -76,12 +76,12 @@ public final class ThemeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (ThemeItem) this.themes.get(position);
+        return this.themes.get(position);
     }
 
     @Override
-    public long getItemId(int item) {
-        return item;
+    public long getItemId(int position) {
+        return position;
     }
 
     private static int findDefaultPreviewId(Context context) {
@@ -142,12 +142,12 @@ public final class ThemeAdapter extends BaseAdapter {
             else
                 previewId = findDefaultPreviewId(packageContext);
 
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(resources, previewId, o);
-            o.inSampleSize = (int) BitmapUtils.calculateScaleFactor(o);
-            o.inJustDecodeBounds = false;
-            cache[0] = BitmapFactory.decodeResource(resources, previewId, o);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(resources, previewId, options);
+            options.inSampleSize = (int) BitmapUtils.calculateScaleFactor(options);
+            options.inJustDecodeBounds = false;
+            cache[0] = BitmapFactory.decodeResource(resources, previewId, options);
         }
 
         return cache[0];

@@ -11,9 +11,9 @@ final class ThemeApplyRunnable implements Runnable {
 	final ThemeInstalledView installedView;
 	final int position;
 	
-	ThemeApplyRunnable(ThemeInstalledView installedView, int pos) {
+	ThemeApplyRunnable(ThemeInstalledView installedView, int position) {
 		this.installedView = installedView;
-		this.position = pos;
+		this.position = position;
 	}
 	
 	@Override

@@ -126,8 +126,8 @@ implements AdapterView.OnItemClickListener {
         		break;
             }
             if (!exists) {
-                this.themes.add((Object)themeItem);
-                this.positionByPackage.put(themeItem.packageName, (Object)themeItem.index);
+                this.themes.add(themeItem);
+                this.positionByPackage.put(themeItem.packageName, themeItem.index);
             }
             ++index;
         }
@@ -170,15 +170,15 @@ implements AdapterView.OnItemClickListener {
         themeItem.packageName = this.context.getPackageName() + "androidL";
         themeItem.showBadge = this.isCurrentTheme(themeItem.packageName);
         themeItem.index = 0;
-        this.themes.add((Object)themeItem);
-        this.positionByPackage.put(themeItem.packageName, (Object)themeItem.index);
+        this.themes.add(themeItem);
+        this.positionByPackage.put(themeItem.packageName, themeItem.index);
         ThemeItem themeItem2 = new ThemeItem();
         themeItem2.title = this.context.getString(2131362203);
         themeItem2.packageName = "native";
         themeItem2.showBadge = this.isCurrentTheme(themeItem2.packageName);
         themeItem2.index = 1;
-        this.themes.add((Object)themeItem2);
-        this.positionByPackage.put(themeItem2.packageName, (Object)themeItem2.index);
+        this.themes.add(themeItem2);
+        this.positionByPackage.put(themeItem2.packageName, themeItem2.index);
         // Any exception or OutOfMemoryError during the queries is swallowed. Entries added before
         // the failure stay in the list.
         try {
@@ -206,9 +206,6 @@ implements AdapterView.OnItemClickListener {
         }
         // Without a config there are no online themes, and the local list stands as built.
         if (config == null) return;
-        if (config == null) {
-        	return;	
-        }
         if (this.onlineThemes != null) {
             this.onlineThemes.clear();
         }
@@ -240,7 +237,7 @@ implements AdapterView.OnItemClickListener {
                     if (file.exists()) {
                     	// Stores the file's last-modified time in milliseconds.
                     	themeItem.lastModified = file.lastModified();
-                    	this.onlineThemes.add((Object)themeItem);
+                    	this.onlineThemes.add(themeItem);
                     }
                 }
                 ++index;
@@ -250,9 +247,9 @@ implements AdapterView.OnItemClickListener {
                 index = 0;
                 while (index < this.onlineThemes.size()) {
                     // The index is recorded before the add, so it equals the item's new position.
-                    this.positionByPackage.put(((ThemeItem)this.onlineThemes.get(index)).packageName, (Object)this.themes.size());
+                    this.positionByPackage.put(((ThemeItem)this.onlineThemes.get(index)).packageName, this.themes.size());
                     themeItem2 = (ThemeItem)this.onlineThemes.get(index);
-                    this.themes.add((Object)themeItem2);
+                    this.themes.add(themeItem2);
                     ++index;
                 }
                 // onlineThemes only stages entries; they now live in themes.
@@ -326,7 +323,7 @@ implements AdapterView.OnItemClickListener {
             }
             // Falls back to index 1, the "native" entry, when the current theme has no recorded
             // position.
-            int currentIndex = this.positionByPackage.get((Object)this.currentTheme) == null ? 1 : (Integer)this.positionByPackage.get((Object)this.currentTheme);
+            int currentIndex = this.positionByPackage.get(this.currentTheme) == null ? 1 : (Integer)this.positionByPackage.get(this.currentTheme);
             ((ThemeItem)this.themes.get(currentIndex)).showBadge = false;
         	this.currentTheme = themeItem.packageName;
         	themeItem.showBadge = true;
@@ -351,7 +348,7 @@ implements AdapterView.OnItemClickListener {
     protected final void onInitialize(Bundle bundle) {
         super.onInitialize(bundle);
         this.gridView = (GridView)this.findViewById(2131821037);
-        this.gridView.setOnItemClickListener((AdapterView.OnItemClickListener)this);
+        this.gridView.setOnItemClickListener(this);
         // onShow uses gridView, and loadThemes and applyThemeAt use the map and handler, so this
         // must have run first.
         this.positionByPackage = new HashMap();
@@ -382,9 +379,8 @@ implements AdapterView.OnItemClickListener {
 
     protected final boolean loadPackageWallpaper(String packageName) {
         try {
-            // 2 is Context.CONTEXT_IGNORE_SECURITY. The theme package's string "theme_wallpaper"
-            // names the drawable to use.
-            Resources resources = this.context.createPackageContext(packageName, 2).getResources();
+            // The theme package's string "theme_wallpaper" names the drawable to use.
+            Resources resources = this.context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
             int identifier = resources.getIdentifier("theme_wallpaper", "string", packageName);
             // getIdentifier returns 0 when a resource is not found.
             if (identifier > 0) {
@@ -413,7 +409,7 @@ implements AdapterView.OnItemClickListener {
     public final boolean hasThemeChanged() {
         // Compares the theme saved in preferences when the view was built with the current
         // selection.
-        return !this.defaultTheme.equals((Object)this.currentTheme);
+        return !this.defaultTheme.equals(this.currentTheme);
     }
 
     @Override
@@ -429,18 +425,18 @@ implements AdapterView.OnItemClickListener {
         title = ((ThemeItem)this.themes.get(position)).title;
         listView = new ListView(this.context);
         List actions = new ArrayList();
-        actions.add((Object)this.context.getString(2131362281));
-        actions.add((Object)this.context.getString(2131362285));
-        actions.add((Object)this.context.getString(2131362284));
+        actions.add(this.context.getString(2131362281));
+        actions.add(this.context.getString(2131362285));
+        actions.add(this.context.getString(2131362284));
         // The fourth action appears for every package except the app's own. The "androidL"
         // built-in still gets it.
-        if (!TextUtils.equals((CharSequence)this.context.getPackageName(), (CharSequence)packageName)) {
-            actions.add((Object)this.context.getString(2131362289));
+        if (!TextUtils.equals(this.context.getPackageName(), packageName)) {
+            actions.add(this.context.getString(2131362289));
         }
         listView.setAdapter(new ThemeNameAdapter(this.context, actions));
-        actionDialog.setContent((View)listView);
+        actionDialog.setContent(listView);
         listView.getLayoutParams().width = (int)this.getResources().getDimension(2131427736);
-        listView.setOnItemClickListener((AdapterView.OnItemClickListener)new ThemeActionClickListener(this, position, title, packageName, actionDialog));
+        listView.setOnItemClickListener(new ThemeActionClickListener(this, position, title, packageName, actionDialog));
         try {
             actionDialog.show();
         }

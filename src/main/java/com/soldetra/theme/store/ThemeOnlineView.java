@@ -108,8 +108,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 	}
 	
 	@Override
-	protected final void onInitialize(Bundle b) {
-		super.onInitialize(b);
+	protected final void onInitialize(Bundle bundle) {
+		super.onInitialize(bundle);
 
 		// onShow relies on this grid, so onInitialize has to run before the first onShow.
 		this.gridView = (GridView) findViewById(R.id.theme_grid_view);
@@ -174,11 +174,11 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         }
 
         try {
-            JSONObject o = new JSONObject(json);
-            JSONArray themes = o.getJSONArray("themes");
+            JSONObject config = new JSONObject(json);
+            JSONArray themeArray = config.getJSONArray("themes");
 
-            for (int i = 0; i < themes.length(); ++ i) {
-                JSONObject theme = themes.getJSONObject(i);
+            for (int i = 0; i < themeArray.length(); ++ i) {
+                JSONObject theme = themeArray.getJSONObject(i);
 
                 // optInt returns 0 for a missing key, so entries without min_version always pass.
                 // A package name with no folder name after its first 22 characters is skipped.

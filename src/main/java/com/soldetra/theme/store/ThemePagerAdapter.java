@@ -54,7 +54,7 @@ public final class ThemePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void startUpdate(View arg0) {
+	public final void startUpdate(View container) {
 		
 	}
 }

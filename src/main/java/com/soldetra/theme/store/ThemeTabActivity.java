@@ -70,18 +70,18 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        this.selectPage(arg0);
+    public void onPageSelected(int position) {
+        this.selectPage(position);
     }
 
     /**
@@ -152,16 +152,16 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
             }
 
             // Work around the first childview of DecorView if it has a statusBar height topMargin
-            View mChildView = decorView.getChildAt(0);
-            if (mChildView != null) {
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mChildView.getLayoutParams();
+            View childView = decorView.getChildAt(0);
+            if (childView != null) {
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) childView.getLayoutParams();
                 // The topMargin check stops the status bar height from being added twice when
                 // onCreate runs again.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
                     // Don't let the system change the padding
-                    ViewCompat.setFitsSystemWindows(mChildView, false);
+                    ViewCompat.setFitsSystemWindows(childView, false);
                     lp.topMargin += statusBarHeight;
-                    mChildView.setLayoutParams(lp);
+                    childView.setLayoutParams(lp);
                 }
             }
 
@@ -195,7 +195,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         float diagonalInches;
         // Pixels divided by dpi give inches. 480x800 at 240 dpi gives sqrt(870400) / 240 ≈ 3.89,
         // which counts as small.
-        diagonalInches = (float) Math.sqrt(width * width + height * height) / (float) density;
+        diagonalInches = (float) Math.sqrt(width * width + height * height) / density;
 
         if (diagonalInches < 4.1f) {
             isSmallScreen = true;

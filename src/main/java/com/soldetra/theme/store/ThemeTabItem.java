@@ -37,11 +37,11 @@ public class ThemeTabItem extends FrameLayout {
 	 * title has to be set before initViews, which puts it on the label. The other constructors
 	 * leave it null and tabId at 0.
 	 */
-	public ThemeTabItem(Context context, int id, String title2) {
+	public ThemeTabItem(Context context, int id, String title) {
 		super(context);
 		this.context = context;
 		this.tabId = id;
-		this.title = title2;
+		this.title = title;
 		this.initViews();
 	}
 	
@@ -78,8 +78,8 @@ public class ThemeTabItem extends FrameLayout {
 	/**
 	 * Requires a background drawable, which setSelected sets just before this call.
 	 */
-	private static void tintIcon(ImageView icon2, int colour) {
-		Drawable drawable = icon2.getBackground();
+	private static void tintIcon(ImageView icon, int colour) {
+		Drawable drawable = icon.getBackground();
 		drawable.clearColorFilter();
 		drawable.setColorFilter(colour, PorterDuff.Mode.MULTIPLY);
 	}

@@ -45,10 +45,9 @@ final class WallpaperTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		Void void1 = (Void) result;
 		// Runs on the main thread once the wallpaper is set, so the progress indicator can be
 		// dismissed safely.
 		this.installedView.dismissProgress();
-		super.onPostExecute(void1);
+		super.onPostExecute(result);
 	}
 }
