@@ -30,7 +30,7 @@ final class ThemeActionClickListener implements AdapterView.OnItemClickListener 
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int actionPosition, long id) {
-		// The tag holds the localized action label, set by ThemeNameAdapter.
+		// The tag holds the localized action label, set by ThemeActionAdapter.
 		String action = view.getTag().toString();
 		
 		// Labels are matched ignoring case. Each check is independent, and the dialog is dismissed

@@ -433,7 +433,7 @@ implements AdapterView.OnItemClickListener {
         if (!TextUtils.equals(this.context.getPackageName(), packageName)) {
             actions.add(this.context.getString(2131362289));
         }
-        listView.setAdapter(new ThemeNameAdapter(this.context, actions));
+        listView.setAdapter(new ThemeActionAdapter(this.context, actions));
         actionDialog.setContent(listView);
         listView.getLayoutParams().width = (int)this.getResources().getDimension(2131427736);
         listView.setOnItemClickListener(new ThemeActionClickListener(this, position, title, packageName, actionDialog));

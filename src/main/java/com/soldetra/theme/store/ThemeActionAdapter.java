@@ -12,13 +12,13 @@ import com.soldetra.R;
 import java.util.List;
 
 /**
- * Every item has to be a String; getView casts each one.
+ * The action labels of a theme's menu. Every item has to be a String; getView casts each one.
  */
-public final class ThemeNameAdapter extends BaseAdapter {
+public final class ThemeActionAdapter extends BaseAdapter {
 	private List items;
 	private Context context; 
 
-	public ThemeNameAdapter(Context context, List items) {
+	public ThemeActionAdapter(Context context, List items) {
 		this.items = items;
 		this.context = context;
 	}
