@@ -34,7 +34,7 @@ public class ThemeConfigService extends IntentService {
         super("ThemeConfigService");
     }
 
-    private static Bitmap downloadIcon(String urlstr, String packageName) {
+    private static Bitmap downloadIcon(String iconUrl, String packageName) {
         Bitmap bitmap = null;
         HttpURLConnection con = null;
         OutputStream os = null;
@@ -50,7 +50,7 @@ public class ThemeConfigService extends IntentService {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
                 created = file;
-                URL url = new URL(urlstr);
+                URL url = new URL(iconUrl);
                 con = (HttpURLConnection) url.openConnection();
                 con.setDoInput(true);
                 con.connect();
@@ -93,8 +93,7 @@ public class ThemeConfigService extends IntentService {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
-            String configStr = reader.readLine();
-            return configStr;
+            return reader.readLine();
         } finally {
             if (reader != null) {
                 reader.close();
@@ -154,7 +153,7 @@ public class ThemeConfigService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        boolean isNewFile = true;
+        boolean configExisted = true;
         if (intent != null) {
             String action = intent.getAction();
             if (ACTION_GET_THEME_CONFIG.equals(action)) {
@@ -168,9 +167,9 @@ public class ThemeConfigService extends IntentService {
                     if (!file.exists()) {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
-                        isNewFile = false;
+                        configExisted = false;
                     }
-                    if (version < configVersion || !isNewFile) {
+                    if (version < configVersion || !configExisted) {
                         saveThemeVersion(this, configVersion);
                         markThemeUpdated(this);
                         writeConfigFile(result, file);
@@ -184,7 +183,7 @@ public class ThemeConfigService extends IntentService {
                         }
                     }
 
-                    isNewFile = true;
+                    configExisted = true;
                     String newResult = HttpUtils.request(getServerUrl(this) + "theme_config.txt", new Bundle());
                     JSONObject newJson = new JSONObject(newResult);
                     // the version is read from the first config
@@ -194,9 +193,9 @@ public class ThemeConfigService extends IntentService {
                     if (!file.exists()) {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
-                        isNewFile = false;
+                        configExisted = false;
                     }
-                    if (version < configVersion || !isNewFile) {
+                    if (version < configVersion || !configExisted) {
                         saveThemeVersion(this, configVersion);
                         markThemeUpdated(this);
                         writeConfigFile(newResult, file);
