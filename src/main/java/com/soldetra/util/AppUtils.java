@@ -45,14 +45,14 @@ public final class AppUtils {
 	 * A positive cached code is returned without a lookup. Any failure is swallowed, so -1 comes
 	 * back and the next call tries again.
 	 */
-	public static int getVersionCode(Context paramContext) {
+	public static int getVersionCode(Context context) {
 		if (AppUtils.versionCode > 0) {
 			return versionCode;
 		}
 
 		try {
-			PackageInfo pInfo = paramContext.getPackageManager()
-					.getPackageInfo(paramContext.getPackageName(), 1);
+			PackageInfo pInfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (pInfo != null) {
 				versionCode = pInfo.versionCode;
 			}
@@ -68,7 +68,7 @@ public final class AppUtils {
      */
     private static int calculateSampleSize(BitmapFactory.Options options) {
         double pixelSize = (double) options.outWidth * options.outHeight;
-        int sampleSize = (int)Math.ceil(Math.sqrt((double)(pixelSize)/(double)(1024*3600)));
+        int sampleSize = (int)Math.ceil(Math.sqrt(pixelSize/(double)(1024*3600)));
         if (sampleSize <= 8) {
             int net_samplesize = 1;
             while(net_samplesize < sampleSize) {
@@ -94,23 +94,23 @@ public final class AppUtils {
 	}
 
 	/**
-	 * paramString must not be null. Empty input gives an empty list, and blank or lone ";" pieces
-	 * are skipped. A piece unflattenFromString cannot parse adds a null element.
+	 * componentString must not be null. Empty input gives an empty list, and blank or lone ";"
+	 * pieces are skipped. A piece unflattenFromString cannot parse adds a null element.
 	 */
-	public static ArrayList parseComponentNames(String paramString) {
-		ArrayList a = new ArrayList();
-		if (!paramString.equals("")) {
-			String[] arrayOfString = GestureActionHandler.splitComponentString(paramString);
-			for (int i = 0; i < arrayOfString.length; i++) {
-				if (!arrayOfString[i].equals("") && !arrayOfString[i].equals(";"))
-					a.add(ComponentName.unflattenFromString(arrayOfString[i]));
+	public static ArrayList parseComponentNames(String componentString) {
+		ArrayList componentNames = new ArrayList();
+		if (!componentString.equals("")) {
+			String[] parts = GestureActionHandler.splitComponentString(componentString);
+			for (int i = 0; i < parts.length; i++) {
+				if (!parts[i].equals("") && !parts[i].equals(";"))
+					componentNames.add(ComponentName.unflattenFromString(parts[i]));
 			}
 		}
-		return a;
+		return componentNames;
 	}
 
 	public static void saveWallpaperSize(Context context, int width, int height) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperCropActivity.d(), 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperCropActivity.d(), Context.MODE_PRIVATE).edit();
 		// A zero width or height keeps the previously stored size.
 		if ((width == 0) || (height == 0)) {
 			return;
@@ -139,17 +139,17 @@ public final class AppUtils {
         bfo.inJustDecodeBounds = false;
         new StringBuilder().append("set default wallpaper scale size = ").append(bfo.inSampleSize);
 
-        Bitmap fm = null;
+        Bitmap bitmap = null;
         try {
-            fm = BitmapFactory.decodeResource(resources, imageToSet, bfo);
+            bitmap = BitmapFactory.decodeResource(resources, imageToSet, bfo);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        if(fm!=null) {
+        if(bitmap!=null) {
             try {
-                wpm.setBitmap(fm);
+                wpm.setBitmap(bitmap);
                 // The bitmap is recycled only after setBitmap has returned.
-                fm.recycle();
+                bitmap.recycle();
             } catch (Exception ex){
             }
         }
@@ -202,7 +202,7 @@ public final class AppUtils {
                 Launcher.onActivityStarted(context);
             }
             return true;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
 
         }
 
@@ -219,17 +219,17 @@ public final class AppUtils {
 	 * Cached once it is anything but "unknown". A null name from the package is stored as
 	 * "unknown", so later calls query again.
 	 */
-	public static String getVersionName(Context paramContext)
+	public static String getVersionName(Context context)
     {
       if ((AppUtils.versionName != null) && (!AppUtils.versionName.equals("unknown")))
         return AppUtils.versionName;
       try
       {
-        PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 1);
-        if (localPackageInfo != null)
-          AppUtils.versionName = localPackageInfo.versionName;
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
+        if (packageInfo != null)
+          AppUtils.versionName = packageInfo.versionName;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
       if (AppUtils.versionName == null)
@@ -252,7 +252,7 @@ public final class AppUtils {
 					+ packageName));
 			storeIntent.setPackage(null);
             if (!startActivitySafely(context, storeIntent)) {
-                Toast.makeText(context, context.getString(R.string.google_play_not_installed), 0).show();
+                Toast.makeText(context, context.getString(R.string.google_play_not_installed), Toast.LENGTH_SHORT).show();
             }
         }
     }
