@@ -187,7 +187,7 @@ public final class DpadNavigator {
 				}
 			}
 		} catch (Exception e) {
-			return -1;
+			return INVALID_CELL;
 		}
 
 		int returnCell = INVALID_CELL;
@@ -230,7 +230,7 @@ public final class DpadNavigator {
 				}
 			}
 		} catch (Exception e) {
-			return -1;
+			return INVALID_CELL;
 		}
 		return returnCell;
 	}
@@ -285,13 +285,13 @@ public final class DpadNavigator {
 		boolean isHotseat = hotseat.isLayoutInverted();
 		int[][] matrix = createCellMatrix(cellX, cellY);
 		for (int i = 0; i < hotseat.getChildCount(); i++) {
-			int LinkageCellX = ((CellLayout.LayoutParams)hotseat.getChildAt(i).getLayoutParams()).cellX;
-			int LinkageCellY = ((CellLayout.LayoutParams)hotseat.getChildAt(i).getLayoutParams()).cellY;
-			if (isInBounds(matrix, isHotseat ? cellX - LinkageCellX - 1 : LinkageCellX, LinkageCellY)) {
+			int childCellX = ((CellLayout.LayoutParams)hotseat.getChildAt(i).getLayoutParams()).cellX;
+			int childCellY = ((CellLayout.LayoutParams)hotseat.getChildAt(i).getLayoutParams()).cellY;
+			if (isInBounds(matrix, isHotseat ? cellX - childCellX - 1 : childCellX, childCellY)) {
 				if (isHotseat) {
-					LinkageCellX = cellX - LinkageCellX - 1;
+					childCellX = cellX - childCellX - 1;
 				}
-				matrix[LinkageCellX][LinkageCellY] = i;
+				matrix[childCellX][childCellY] = i;
 			}
 		}
 		return matrix;
@@ -328,9 +328,7 @@ public final class DpadNavigator {
 			r = rowGap;
 		}
 
-		final int c;
-		c = colGap;
-		matrix[r][c] = 100;
+		matrix[r][colGap] = 100;
 		return matrix;
 	}
 

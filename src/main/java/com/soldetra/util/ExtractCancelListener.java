@@ -12,7 +12,7 @@ final class ExtractCancelListener implements DialogInterface.OnCancelListener
     }
 
     @Override
-    public final void onCancel (final DialogInterface arg0)
+    public final void onCancel (final DialogInterface dialog)
     {
         // Cancels the extraction, allowing the worker thread to be interrupted.
         task.cancel (true);

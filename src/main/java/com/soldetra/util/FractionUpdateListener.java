@@ -20,8 +20,7 @@ final class FractionUpdateListener implements ValueAnimator.AnimatorUpdateListen
 	 */
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animator) {
-		float animatioFation = animator.getAnimatedFraction();
-		animatorHolder.setFraction(animatioFation);
+		animatorHolder.setFraction(animator.getAnimatedFraction());
 		targetView.invalidateOutline();
 		if (!DeviceCheck.skipInvalidate) {
 			targetView.invalidate();

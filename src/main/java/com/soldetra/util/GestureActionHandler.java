@@ -31,7 +31,7 @@ public final class GestureActionHandler {
 	 * Both are written in the gesture switch and read only by actions 6 and 7 in the same call.
 	 */
 	private static String sGesturePrefKey = null;
-	private static String sActionIntentUs = null;
+	private static String sShortcutIntentUri = null;
 
 	/**
 	 * Types outside 3..13, and type 9, leave actionNum 0, which hits default and does nothing.
@@ -42,22 +42,22 @@ public final class GestureActionHandler {
 		case 3:
 			actionNum = LauncherPrefs.getSwipeUpAction(act);
 			sGesturePrefKey = "pref_guesture_swipe_up_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_swipe_up");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_swipe_up");
 			break;
 		case 4:
 			actionNum = LauncherPrefs.getSwipeDownAction(act);
 			sGesturePrefKey = "pref_guesture_swipe_down_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_swipe_down");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_swipe_down");
 			break;
 		case 5:
 			actionNum = LauncherPrefs.getPinchInAction(act);
 			sGesturePrefKey = "pref_guesture_pinch_in_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_pinch_in");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_pinch_in");
 			break;
 		case 6:
 			actionNum = LauncherPrefs.getPinchOutAction(act);
 			sGesturePrefKey = "pref_guesture_pinch_out_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_pinch_out");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_pinch_out");
 			break;
 		case 7:
 			// With screen-off enabled, double tap uses action 101 and ignores the stored double
@@ -67,37 +67,37 @@ public final class GestureActionHandler {
 			} else {
 				actionNum = LauncherPrefs.getDesktopDoubleTapAction(act);
 				sGesturePrefKey = "pref_guesture_desktop_double_tap_string";
-				sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_desktop_double_tap");
+				sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_desktop_double_tap");
 			}
 			break;
 		case 8:
 			actionNum = LauncherPrefs.getLongPressMenuButtonAction(act);
 			sGesturePrefKey = "pref_guesture_long_press_menu_button_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_long_press_menu_button");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_long_press_menu_button");
 			break;
 		case 9:
 			actionNum = 0;
-			sActionIntentUs = null;
+			sShortcutIntentUri = null;
 			break;
 		case 10:
 			actionNum = LauncherPrefs.getTwoFingersUpAction(act);
 			sGesturePrefKey = "pref_guesture_two_fingers_up_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_up");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_up");
 			break;
 		case 11:
 			actionNum = LauncherPrefs.getTwoFingersDownAction(act);
 			sGesturePrefKey = "pref_guesture_two_fingers_down_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_down");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_down");
 			break;
 		case 12:
 			actionNum = LauncherPrefs.getTwoFingersRotateCcwAction(act);
 			sGesturePrefKey = "pref_guesture_two_fingers_rotate_ccw_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_rotate_ccw");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_rotate_ccw");
 			break;
 		case 13:
 			actionNum = LauncherPrefs.getTwoFingersRotateCwAction(act);
 			sGesturePrefKey = "pref_guesture_two_fingers_rotate_cw_string";
-			sActionIntentUs = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_rotate_cw");
+			sShortcutIntentUri = LauncherPrefs.getShortcutIntent(act, "pref_guesture_two_fingers_rotate_cw");
 			break;
 		}
 
@@ -107,7 +107,7 @@ public final class GestureActionHandler {
 			// pendingStatusBarAction is set only on the expand path, and below API 16 fullscreen
 			// is cleared before expanding.
 			Object service = act.getSystemService("statusbar");
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 					act.prepareStatusBarExpand();
 					Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
@@ -181,7 +181,7 @@ public final class GestureActionHandler {
 			// API 17+ starts the SystemUI recents activity. Older versions get the status bar
 			// binder through ServiceManager, wrap it with asInterface from the interface's first
 			// nested class, and call toggleRecentApps. Failures are only logged.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				Intent intent = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 				intent.setComponent(new ComponentName("com.android.systemui",
@@ -196,10 +196,10 @@ public final class GestureActionHandler {
 					Class<?> svcManagerClass = Class.forName("android.os.ServiceManager");
 					Method getServiceMethod = svcManagerClass
 							.getMethod("getService", String.class);
-					IBinder statusBarBindler = (IBinder) getServiceMethod.invoke(svcManagerClass, "statusbar");
-					Class<?> statusBarInterface = Class.forName(statusBarBindler.getInterfaceDescriptor());
+					IBinder statusBarBinder = (IBinder) getServiceMethod.invoke(svcManagerClass, "statusbar");
+					Class<?> statusBarInterface = Class.forName(statusBarBinder.getInterfaceDescriptor());
 					Object statusBarService = statusBarInterface.getClasses()[0]
-							.getMethod("asInterface", IBinder.class).invoke(null, statusBarBindler);
+							.getMethod("asInterface", IBinder.class).invoke(null, statusBarBinder);
 					Method toggleRecentApps = statusBarInterface.getMethod(
 							"toggleRecentApps");
 					toggleRecentApps.setAccessible(true);
@@ -213,16 +213,16 @@ public final class GestureActionHandler {
 			try {
 				// The pref holds "package;class". A null value makes splitComponentString return
 				// null, and the resulting exception is swallowed.
-				String executeCmps = LauncherPrefs.getDefaultAppForKey(act, sGesturePrefKey);
-				String[] actionCmpt = splitComponentString(executeCmps);
-				ComponentName comp = new ComponentName(actionCmpt[0], actionCmpt[1]);
+				String componentString = LauncherPrefs.getDefaultAppForKey(act, sGesturePrefKey);
+				String[] componentParts = splitComponentString(componentString);
+				ComponentName comp = new ComponentName(componentParts[0], componentParts[1]);
 				if (!Launcher.interceptAppLaunch(act, comp)) {
 					Intent intent = new Intent();
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setComponent(comp);
 					intent.setAction("android.intent.action.MAIN");
 					act.startActivity(intent);
-					Launcher.onAppLaunched((Context) act);
+					Launcher.onAppLaunched(act);
 				}
 			} catch (Exception e) {
 			}
@@ -234,12 +234,12 @@ public final class GestureActionHandler {
 					// FLAG_INCLUDE_STOPPED_PACKAGES lets the intent reach a package in the stopped
 					// state.
 					if (isPackageInstalled(act, "com.ls.lockscreen")) {
-						Intent appstartintent = new Intent();
-						appstartintent.setAction("com.ls.lockscreen.LockScreenService");
-						appstartintent.setPackage("com.ls.lockscreen");
-						appstartintent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-						appstartintent.putExtra("INTENT_EXTRA_REQUEST_PKG", act.getPackageName());
-						act.startService(appstartintent);
+						Intent serviceIntent = new Intent();
+						serviceIntent.setAction("com.ls.lockscreen.LockScreenService");
+						serviceIntent.setPackage("com.ls.lockscreen");
+						serviceIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+						serviceIntent.putExtra("INTENT_EXTRA_REQUEST_PKG", act.getPackageName());
+						act.startService(serviceIntent);
 					}else{
 						 AppChooserActivity.launch(act, null);
 					}
@@ -248,9 +248,9 @@ public final class GestureActionHandler {
 			break;
 		case 7: // custom shortcut intent
 			try {
-				// sActionIntentUs comes from the gesture's shortcut pref. A parse or launch
+				// sShortcutIntentUri comes from the gesture's shortcut pref. A parse or launch
 				// failure is only logged.
-				Intent intent = Intent.parseUri(sActionIntentUs, 0);
+				Intent intent = Intent.parseUri(sShortcutIntentUri, 0);
 				act.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
