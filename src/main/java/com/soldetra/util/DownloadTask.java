@@ -42,11 +42,11 @@ public final class DownloadTask extends AsyncTask
     int bytesDownloaded = 0;
 
     /**
-     * A null context means no dialog. out is created, one level only, just when
+     * A null context means no dialog. targetDir is created, one level only, just when
      * LauncherPrefs.themeDirectory is missing. A malformed URL leaves url and targetFile null, so no
      * dialog shows and the download fails.
      */
-    public DownloadTask (final String url, final String out, Context context)
+    public DownloadTask (final String url, final String targetDir, Context context)
     {
         if (context != null)
         {
@@ -61,7 +61,7 @@ public final class DownloadTask extends AsyncTask
         File file = new File(LauncherPrefs.themeDirectory);
         if (!file.exists())
         {
-            File outDir = new File(out);
+            File outDir = new File(targetDir);
             outDir.mkdir();
         }
 
@@ -70,8 +70,8 @@ public final class DownloadTask extends AsyncTask
             this.url = new URL(url);
             // For example, a path of /files/blue.zip names the file blue.zip.
             String fileName = new File (this.url.getFile ()).getName ();
-            this.targetFile = new File (out, fileName);
-            new StringBuilder ().append ("out=").append (out).append(", name=")
+            this.targetFile = new File (targetDir, fileName);
+            new StringBuilder ().append ("out=").append (targetDir).append(", name=")
                     .append(fileName).append (",mUrl.getFile()=")
                     .append (this.url.getFile ());
         }

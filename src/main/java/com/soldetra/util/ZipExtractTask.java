@@ -47,11 +47,11 @@ public final class ZipExtractTask extends AsyncTask
      * The target directory is created on the calling thread, and a failure is only logged. A null
      * context means no progress dialog, broadcast or toast.
      */
-    public ZipExtractTask(String in, String out, Context context)
+    public ZipExtractTask(String zipPath, String targetPath, Context context)
     {
 
-        this.zipFile = new File(in);
-        this.targetDirectory = new File(out);
+        this.zipFile = new File(zipPath);
+        this.targetDirectory = new File(targetPath);
 
         if (!this.targetDirectory.exists())
         {

@@ -198,12 +198,11 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     themeItem.online = true;
 
                     // the local theme folder is named after the package name without its first 22 characters
-                    String packageName = themeItem.packageName;
-                    packageName = packageName.substring(22);
+                    String folderName = themeItem.packageName.substring(22);
 
                     // An existing folder means the theme is already on the device, so it is left
                     // out of this list.
-                    if (!(new File(themeItem.themeDir + packageName).exists())) {
+                    if (!(new File(themeItem.themeDir + folderName).exists())) {
                         themeItem.index = themeIndex ++;
                         visibleThemes.add(themeItem);
                     }
