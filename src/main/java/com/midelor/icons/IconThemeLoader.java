@@ -155,8 +155,8 @@ public final class IconThemeLoader {
             }
         }
 
-        final NodeList iconuponnodes = root.getElementsByTagName("iconupon");
-        if (iconuponnodes.getLength() > 0 && iconUpons == null) {
+        final NodeList iconupons = root.getElementsByTagName("iconupon");
+        if (iconupons.getLength() > 0 && iconUpons == null) {
             iconUpons = new ArrayList(4);
             final PackageManager pm = context.getPackageManager();
             Resources appResources = null;
@@ -164,7 +164,7 @@ public final class IconThemeLoader {
                 appResources = pm.getResourcesForApplication(themePackage);
             } catch (NameNotFoundException ignored) {
             }
-            final Element element = (Element) iconuponnodes.item(0);
+            final Element element = (Element) iconupons.item(0);
             final NamedNodeMap attributes = element.getAttributes();
             for (int n = 0; n < attributes.getLength(); n++) {
                 final Attr attr = (Attr) attributes.item(n);
@@ -387,9 +387,9 @@ public final class IconThemeLoader {
                         } else if (tag.equals("scale")) {
                             // The first attribute is read as the scale. A value that does not
                             // parse keeps the previous one.
-                            String tscale = xrp.getAttributeValue(0);
+                            String scaleValue = xrp.getAttributeValue(0);
                             try {
-                                scale = Float.parseFloat(tscale);
+                                scale = Float.parseFloat(scaleValue);
                             } catch (Exception ignored) {
                             }
                         } else if (tag.equals("calendar")) {

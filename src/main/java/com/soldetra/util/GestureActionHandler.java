@@ -107,7 +107,7 @@ public final class GestureActionHandler {
 			// pendingStatusBarAction is set only on the expand path, and below API 16 fullscreen
 			// is cleared before expanding.
 			Object service = act.getSystemService("statusbar");
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 					act.prepareStatusBarExpand();
 					Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
