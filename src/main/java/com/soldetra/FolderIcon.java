@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,17 +107,17 @@ public class FolderIcon extends FrameLayout implements DropTarget {
 
     static FolderIcon create(Launcher launcher, ViewGroup group, FolderInfo folderInfo) {
         DeviceProfile grid = launcher.getDeviceProfile();
-        boolean rem_icons_text_two_lines = TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_two_lines", false);
+        boolean twoLines = TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_two_lines", false);
         // Inflating runs the constructor and init(), which reload the static iconScale before the
         // margins below use it.
         FolderIcon folderIcon = (FolderIcon) LayoutInflater.from(launcher).inflate(R.layout.folder_icon, group, false);
         folderIcon.setClipToPadding(false);
         folderIcon.titleView = folderIcon.findViewById(R.id.folder_icon_name);
         folderIcon.titleView.setText(folderInfo.title);
-        folderIcon.titleView.setTextSize(0, TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size") * grid.iconTextSize);
+        folderIcon.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size") * grid.iconTextSize);
         folderIcon.titleView.setTextColor(TrebuchetPrefs.getIntPref(launcher, "ui_desktop_text_color_dark", -1));
         folderIcon.titleView.setTextShadow(TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false));
-        if (rem_icons_text_two_lines) {
+        if (twoLines) {
             folderIcon.titleView.setMaxLines(2);
         } else {
             folderIcon.titleView.setMaxLines(1);
@@ -125,7 +126,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         LayoutParams lp = (LayoutParams) folderIcon.titleView.getLayoutParams();
         // The title sits below the scaled folder background, where a shortcut's label sits, e.g.
         // folderTopMargin 8, folderSize 96, iconScale 1 and titleTopPadding 8 give a top margin of 112.
-        lp.topMargin = (int) (grid.folderTopMargin + ((float) grid.folderSize * iconScale) + grid.titleTopPadding);
+        lp.topMargin = (int) (grid.folderTopMargin + (grid.folderSize * iconScale) + grid.titleTopPadding);
 
         if(folderIcon.backgroundView != null) {
             folderIcon.backgroundView.setVisibility(GONE);
@@ -186,7 +187,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         folderIcon.setDrawingCacheEnabled(true);
 
         // The four preview icons sit in the corners of the background, inset by an eighth of the icon size
-        int backgroundMargin = (int) ((float) grid.cellWidth * iconScale / 8.0f);
+        int backgroundMargin = (int) (grid.cellWidth * iconScale / 8.0f);
         // Example: cellWidth 100 and iconScale 1 give a margin of 12 and small icons of 33. Two
         // icons plus both margins use 90 of the 100 pixels.
         int smallIconSize = (int) (backgroundMargin * 2.75);
@@ -273,9 +274,9 @@ public class FolderIcon extends FrameLayout implements DropTarget {
             // (96 * 1.18) = 113, so scale is about 0.796, scaledIconSize is 76 and gap is about
             // 13.7.
             int i = (int) (this.previewSize / 2 * 1.8f);
-            scale = ((float) i) / ((float) ((int) (((float) this.iconWidth) * 1.1800001F)));
-            scaledIconSize = (int) (((float) this.iconWidth) * this.scale);
-            gap = ((float) this.scaledIconSize) * 0.18f;
+            scale = ((float) i) / ((int) (this.iconWidth * 1.1800001F));
+            scaledIconSize = (int) (this.iconWidth * this.scale);
+            gap = this.scaledIconSize * 0.18f;
             // Centers the preview horizontally, e.g. total width 150 and previewSize 100 give
             // offsetX 25.
             offsetX = (this.lastTotalWidth - this.previewSize) / 2;
@@ -289,7 +290,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
 
     private void drawItem(Canvas canvas, DrawParams params) {
         canvas.save();
-        canvas.translate(params.x + ((float) this.offsetX), params.y + ((float) this.offsetY));
+        canvas.translate(params.x + this.offsetX, params.y + this.offsetY);
         canvas.scale(params.scale, params.scale);
         Drawable drawable = params.drawable;
         if (drawable != null) {
@@ -332,20 +333,20 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         float toTransY;
         if(isIosStyle) {
             toScale = 1.0F;
-            toTransX = (float) ((this.previewSize - d.getIntrinsicWidth()) / 2);
-            toTransY = (float) ((this.previewSize - d.getIntrinsicHeight()) / 2 + this.getPaddingTop());
+            toTransX = (this.previewSize - d.getIntrinsicWidth()) / 2;
+            toTransY = (this.previewSize - d.getIntrinsicHeight()) / 2 + this.getPaddingTop();
         } else {
             float cellWidth = launcher.getDeviceProfile().cellWidth;
             // In the non-iOS style the icon scales to the cell width; in the iOS style it keeps
             // its intrinsic size, centered in the preview.
-            toScale = cellWidth / (float) d.getIntrinsicWidth();
+            toScale = cellWidth / d.getIntrinsicWidth();
             toTransX = (this.previewSize - cellWidth) / 2.0F;
-            toTransY = (this.previewSize - cellWidth) / 2.0F + (float) this.getPaddingTop();
+            toTransY = (this.previewSize - cellWidth) / 2.0F + this.getPaddingTop();
         }
 
         // dispatchDraw draws animParams in place of the normal preview while animatingIn is set.
         this.animParams.drawable = d;
-        ValueAnimator va = AnimatorHelper.animateFloats(new float[]{0.0F, 1.0F});
+        ValueAnimator va = AnimatorHelper.animateFloats(0.0F, 1.0F);
         va.addUpdateListener(new IconAnimatorUpdateListener(this, animateIn, toTransX, dp, toTransY, toScale));
         va.addListener(new IconAnimatorListener(this, postAnimation));
         va.setDuration(duration);
@@ -382,8 +383,8 @@ public class FolderIcon extends FrameLayout implements DropTarget {
             int[] center = new int[2];
             // Center of the preview slot the item lands in, relative to this view
             slotParams = computeParams(Math.min(4, finalIndex), slotParams);
-            slotParams.x += (float) offsetX;
-            slotParams.y += (float) offsetY;
+            slotParams.x += offsetX;
+            slotParams.y += offsetY;
             float centerX = slotParams.x + slotParams.scale * iconWidth / 2.0f;
             float centerY = slotParams.y + slotParams.scale * iconWidth / 2.0f;
             center[0] = Math.round(centerX);
@@ -391,13 +392,13 @@ public class FolderIcon extends FrameLayout implements DropTarget {
             float scale = slotParams.scale;
             // Converts the slot center from this view's coordinates to drag layer coordinates,
             // then shifts the rect so the dragged view's center lands on it.
-            center[0] = Math.round(((float) center[0]) * scaleRelativeToDragLayer);
-            center[1] = Math.round(((float) center[1]) * scaleRelativeToDragLayer);
+            center[0] = Math.round(center[0] * scaleRelativeToDragLayer);
+            center[1] = Math.round(center[1] * scaleRelativeToDragLayer);
             to.offset(center[0] - (icon.getMeasuredWidth() / 2), center[1] - (icon.getMeasuredHeight() / 2));
             // Items landing in one of the four visible slots end half transparent; later items
             // fade out completely.
             float finalAlpha = finalIndex < 4 ? 0.5f : 0.0f;
-            dragLayer.animateView(icon, from, to, finalAlpha, scale * scaleRelativeToDragLayer, scale * scaleRelativeToDragLayer, (int) 400, new DecelerateInterpolator(2.0f), new AccelerateInterpolator(2.0f), postAnimation, (int) 0, null);
+            dragLayer.animateView(icon, from, to, finalAlpha, scale * scaleRelativeToDragLayer, scale * scaleRelativeToDragLayer, 400, new DecelerateInterpolator(2.0f), new AccelerateInterpolator(2.0f), postAnimation, 0, null);
             // The item joins the folder data at once but is listed in hiddenItems and its folder
             // view is made invisible, so the preview does not show it while it is still flying.
             addItemToFolder(item);
@@ -492,9 +493,9 @@ public class FolderIcon extends FrameLayout implements DropTarget {
         folderInfo.add(item);
     }
 
-    public final void animateItemFromFolder(ShortcutInfo folderItem, View icon_v, ShortcutInfo animInfo, WorkspaceItemView dragView, Rect sTargetRect, float scaleRelativeToDragLayer, Runnable runnable) {
-        Drawable d = getIconDrawable((TextView) icon_v);
-        updateLayout(d.getIntrinsicWidth(), icon_v.getMeasuredWidth());
+    public final void animateItemFromFolder(ShortcutInfo folderItem, View iconView, ShortcutInfo animInfo, WorkspaceItemView dragView, Rect sTargetRect, float scaleRelativeToDragLayer, Runnable runnable) {
+        Drawable d = getIconDrawable((TextView) iconView);
+        updateLayout(d.getIntrinsicWidth(), iconView.getMeasuredWidth());
         animateIcon(d, 350, false, null);
         addItemToFolder(folderItem);
         // The returning item is aimed at slot 1 while animParams carries the other icon.
@@ -504,7 +505,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
     @Override
     public final void setTitle(CharSequence cs) {
         titleView.setText(cs);
-        setContentDescription(String.format(getContext().getString(R.string.folder_name_format), new Object[]{cs}));
+        setContentDescription(String.format(getContext().getString(R.string.folder_name_format), cs));
     }
 
     public final void setTitleVisible(boolean visible) {
@@ -666,7 +667,7 @@ public class FolderIcon extends FrameLayout implements DropTarget {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        touchSlop = (float) ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @Override
