@@ -39,10 +39,6 @@ public final class StateTransitionController {
     public final void startTransition(
             int fromState, WorkspaceState fromWorkspaceState, WorkspaceState toWorkspaceState,
             int reveal, boolean animated, Runnable onCompleteRunnable) {
-        if (toWorkspaceState != WorkspaceState.NORMAL && toWorkspaceState != WorkspaceState.SPRING_LOADED) {
-            WorkspaceState overviewState = WorkspaceState.OVERVIEW;
-        }
-
         // Every state other than APPS and APPS_SPRING_LOADED leaves through the widgets container.
         // Those two leave through the all-apps container.
         if (fromState != LauncherStates.APPS && fromState != LauncherStates.APPS_SPRING_LOADED) {
@@ -100,7 +96,7 @@ public final class StateTransitionController {
             int reveal, View revealSource,
             View contentView, View cardView,
             View revealView,
-            View otherView1, View otherView2,
+            View searchBarView, View spinnerView,
             boolean animated, Runnable onCompleteRunnable,
             StateTransitionListener listener) {
         AnimatorSet prepareStateAnimation = AnimatorHelper.newAnimatorSet();
@@ -119,7 +115,7 @@ public final class StateTransitionController {
         View hotseat = mLauncher.getHotseat();
 
         // Views that get a layer during the animation
-        HashMap<View, Integer> hideOthers = new HashMap<View, Integer>();
+        HashMap<View, Integer> layerViews = new HashMap<View, Integer>();
 
         final boolean hasSource = revealSource != null;
 
@@ -128,10 +124,10 @@ public final class StateTransitionController {
         cancelCurrentAnimation();
 
         Animator stateAnimation = mLauncher.getStateAnimation(
-                toWorkspaceState, reveal, animated, hideOthers);
+                toWorkspaceState, reveal, animated, layerViews);
         // When not animated, the state target is applied at once.
         int stateAnimTime = animated ? duration : 0;
-        applyStateTransition(fromWorkspaceState, toWorkspaceState, stateAnimTime, otherView1);
+        applyStateTransition(fromWorkspaceState, toWorkspaceState, stateAnimTime, searchBarView);
 
         if (animated && hasSource) {
             prepareView(contentView, true);
@@ -177,7 +173,7 @@ public final class StateTransitionController {
                 // The pref holds 0–255; 255 gives full opacity and 128 about 0.5.
                 revealView.setAlpha(startBackground * 1.0f / 255.0f);
                 revealView.setTranslationY(0.0f);
-                hideOthers.put(revealView, 1);
+                layerViews.put(revealView, 1);
 
                 int[] transOffset = DeviceCheck.getCardOffset(revealView, revealSource);
 
@@ -220,7 +216,7 @@ public final class StateTransitionController {
                 }
 
                 // Then move and fade out the cardView content
-                hideOthers.put(cardView, 1);
+                layerViews.put(cardView, 1);
                 final ObjectAnimator contentViewAnim = ObjectAnimator.ofFloat(cardView,
                         "translationY", 0.0f, translationY);
                 cardView.setTranslationY(0.0f);
@@ -237,24 +233,24 @@ public final class StateTransitionController {
                 cardAlphaAnim.setInterpolator(interpolator);
                 prepareStateAnimation.play(cardAlphaAnim);
 
-                if (otherView1 != null) {
-                    otherView1.setAlpha(1.0f);
-                    final ObjectAnimator searchAnim = ObjectAnimator.ofFloat(otherView1,
+                if (searchBarView != null) {
+                    searchBarView.setAlpha(1.0f);
+                    final ObjectAnimator searchAnim = ObjectAnimator.ofFloat(searchBarView,
                             "alpha", 1.0f, 0f);
                     searchAnim.setDuration(100);
                     searchAnim.setInterpolator(interpolator);
                     searchAnim.setStartDelay(0);
-                    hideOthers.put(otherView1, 1);
+                    layerViews.put(searchBarView, 1);
                     prepareStateAnimation.play(searchAnim);
                 }
-                if (otherView2 != null) {
-                    otherView2.setAlpha(1.0f);
-                    final ObjectAnimator spinnerAnim = ObjectAnimator.ofFloat(otherView2,
+                if (spinnerView != null) {
+                    spinnerView.setAlpha(1.0f);
+                    final ObjectAnimator spinnerAnim = ObjectAnimator.ofFloat(spinnerView,
                             "alpha", 1.0f, 0f);
                     spinnerAnim.setDuration(100);
                     spinnerAnim.setInterpolator(interpolator);
                     spinnerAnim.setStartDelay(0);
-                    hideOthers.put(otherView2, 1);
+                    layerViews.put(spinnerView, 1);
                     prepareStateAnimation.play(spinnerAnim);
                 }
 
@@ -313,14 +309,13 @@ public final class StateTransitionController {
             }
 
             prepareStateAnimation.addListener(new TransitionEndListener(this, contentView, hotseat,
-                    animated, workspace, onCompleteRunnable, hideOthers, cardView,
-                    cardBackground, finalBackground, otherView1, listener));
+                    animated, workspace, onCompleteRunnable, layerViews, cardView,
+                    cardBackground, finalBackground, searchBarView, listener));
 
-            final AnimatorSet prepare = prepareStateAnimation;
             // Started from a posted runnable, so the set begins on a later pass of the UI thread
             // rather than inside this call.
-            contentView.post(new TransitionStartRunnable(this, prepare, contentView, animated,
-                    workspace, hideOthers));
+            contentView.post(new TransitionStartRunnable(this, prepareStateAnimation, contentView, animated,
+                    workspace, layerViews));
         } else {
             // Applies the end state immediately and runs the completion work synchronously.
             // Returning null leaves no current animation.
@@ -352,7 +347,7 @@ public final class StateTransitionController {
     private AnimatorSet buildFadeTransition(
             WorkspaceState fromWorkspaceState, WorkspaceState toWorkspaceState,
             View revealSource, View contentView, View cardView, View revealView,
-            View otherView1, View otherView2,
+            View searchBarView, View spinnerView,
             boolean animated, StateTransitionListener listener) {
         AnimatorSet prepareStateAnimation = AnimatorHelper.newAnimatorSet();
 
@@ -365,17 +360,17 @@ public final class StateTransitionController {
         final View hotseat = mLauncher.getHotseat();
 
         // Views that get a layer during the animation
-        final HashMap<View, Integer> hideOthers = new HashMap<View, Integer>();
+        final HashMap<View, Integer> layerViews = new HashMap<View, Integer>();
 
         final boolean hasSource = revealSource != null;
 
         cancelCurrentAnimation();
 
         Animator stateAnimation = mLauncher.getStateAnimation(toWorkspaceState,
-                -1, animated, hideOthers);
+                -1, animated, layerViews);
         final int stateAnimTime = animated ? duration : 0;
 
-        applyStateTransition(fromWorkspaceState, toWorkspaceState, stateAnimTime, otherView1);
+        applyStateTransition(fromWorkspaceState, toWorkspaceState, stateAnimTime, searchBarView);
 
         if (animated && hasSource) {
             // Same half-diagonal as the hide path, but here the reveal grows from endRadius up to
@@ -414,32 +409,32 @@ public final class StateTransitionController {
             cardViewAnim.setDuration(duration);
             cardViewAnim.setInterpolator(new SwipeSearchInterpolator(100));
 
-            hideOthers.put(revealView, 1);
+            layerViews.put(revealView, 1);
             prepareStateAnimation.play(cardViewAnim);
 
-            if (otherView1 != null) {
+            if (searchBarView != null) {
 
-                otherView1.setAlpha(0.0f);
+                searchBarView.setAlpha(0.0f);
 
-                final ObjectAnimator searchBarAnim = ObjectAnimator.ofFloat(otherView1, "alpha",
+                final ObjectAnimator searchBarAnim = ObjectAnimator.ofFloat(searchBarView, "alpha",
                         0, 1.0f);
                 searchBarAnim.setDuration(100);
                 searchBarAnim.setInterpolator(
                         new AccelerateInterpolator(1.5f));
 
-                hideOthers.put(otherView1, 1);
+                layerViews.put(searchBarView, 1);
                 prepareStateAnimation.play(searchBarAnim);
             }
 
-            if (otherView2 != null) {
-                otherView2.setAlpha(0.0f);
+            if (spinnerView != null) {
+                spinnerView.setAlpha(0.0f);
                 final ObjectAnimator spinnerAnim = ObjectAnimator.ofFloat(
-                        otherView2, "alpha", 0, 1.0f);
+                        spinnerView, "alpha", 0, 1.0f);
                 spinnerAnim.setDuration(100);
                 spinnerAnim.setInterpolator(
                         new AccelerateInterpolator(1.5f));
 
-                hideOthers.put(otherView2, 1);
+                layerViews.put(spinnerView, 1);
                 prepareStateAnimation.play(spinnerAnim);
             }
 
@@ -451,7 +446,7 @@ public final class StateTransitionController {
             // Translate the content view
             cardView.setTranslationY(translationY);
 
-            hideOthers.put(cardView, 1);
+            layerViews.put(cardView, 1);
 
             final ObjectAnimator contentViewAnim = ObjectAnimator.ofFloat(cardView,
                     "translationY", translationY, 0.0f);
@@ -498,7 +493,7 @@ public final class StateTransitionController {
 
             prepareStateAnimation.addListener(new ShowDrawerListener(this, cardView,
                     workspace, animated, contentView, revealView, finalBackground,
-                    hideOthers, listener));
+                    layerViews, listener));
 
             if (stateAnimation != null) {
                 prepareStateAnimation.play(stateAnimation);
@@ -524,7 +519,7 @@ public final class StateTransitionController {
             prepareView(workspace, false);
             prepareView(contentView, false);
             final Runnable prepare = new ShowDrawerRunnable(this, prepareStateAnimation,
-                    workspace, animated, contentView, hideOthers);
+                    workspace, animated, contentView, layerViews);
             // Moved to the top of its siblings and made visible before the post, so it draws above
             // them when the set starts.
             contentView.bringToFront();
@@ -593,11 +588,11 @@ public final class StateTransitionController {
     }
 
     private void applyStateTransition(WorkspaceState fromState, WorkspaceState toState,
-            int duration, View otherView) {
+            int duration, View searchBarView) {
         final WorkspaceStateTarget stateTarget = toState.getStateTarget();
-        // The target is applied instantly only when otherView is non-null and fromState is NORMAL.
+        // The target is applied instantly only when searchBarView is non-null and fromState is NORMAL.
         // Every other case uses the given duration.
-        if (otherView != null
+        if (searchBarView != null
                 && (toState != WorkspaceState.NORMAL || fromState != WorkspaceState.NORMAL_HIDDEN)) {
             if (fromState == WorkspaceState.NORMAL) {
                 mLauncher.getStateManager().applyTarget(stateTarget, 0);

@@ -2,6 +2,7 @@ package com.soldetra;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -22,12 +23,12 @@ final class TransitionEndListener extends AnimatorListenerAdapter {
     final View cardView;
     final Drawable cardBackground;
     final int finalBackground;
-    final View otherView;
+    final View searchBarView;
     final StateTransitionListener listener;
 
     TransitionEndListener(StateTransitionController controller, View contentView, View hotseat,
             boolean animated, View workspace, Runnable onComplete, HashMap<View, Integer> layerViews,
-            View cardView, Drawable cardBackground, int finalBackground, View otherView,
+            View cardView, Drawable cardBackground, int finalBackground, View searchBarView,
             StateTransitionListener listener) {
         this.controller = controller;
         this.contentView = contentView;
@@ -39,7 +40,7 @@ final class TransitionEndListener extends AnimatorListenerAdapter {
         this.cardView = cardView;
         this.cardBackground = cardBackground;
         this.finalBackground = finalBackground;
-        this.otherView = otherView;
+        this.searchBarView = searchBarView;
         this.listener = listener;
     }
 
@@ -53,12 +54,12 @@ final class TransitionEndListener extends AnimatorListenerAdapter {
             cardBackground.setVisible(true, true);
             cardBackground.setAlpha(finalBackground);
         }
-        if (otherView != null) {
-            otherView.setAlpha(1f);
+        if (searchBarView != null) {
+            searchBarView.setAlpha(1f);
         }
         if (hotseat != null) {
             hotseat.setAlpha(1f);
-            hotseat.setBackgroundColor(0);
+            hotseat.setBackgroundColor(Color.TRANSPARENT);
         }
         StateTransitionController.resetViewState(contentView, true);
         StateTransitionController.resetViewState(workspace, true);
