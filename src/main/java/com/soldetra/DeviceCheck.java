@@ -84,7 +84,7 @@ public final class DeviceCheck {
      * Activity whose window is attached; otherwise false.
      */
     public static boolean hasNotch(Context context) {
-        if (Build.VERSION.SDK_INT < 28 || !(context instanceof Activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) {
             return false;
         }
         View decor = ((Activity) context).getWindow().getDecorView();

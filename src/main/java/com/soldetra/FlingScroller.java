@@ -2,6 +2,7 @@ package com.soldetra;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 
@@ -132,7 +133,7 @@ public final class FlingScroller {
 	private FlingScroller(Context context, byte d) {
 		// Flywheel, which adds the remaining speed of a running fling, is on only for apps
 		// targeting SDK 11 or higher.
-		this(context, context.getApplicationInfo().targetSdkVersion >= 11);
+		this(context, context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.HONEYCOMB);
 	}
 	
 	/**
@@ -323,7 +324,7 @@ public final class FlingScroller {
 				float velocityCoef = 0.0f;
 				// This keeps index + 1 inside the table. At index 100 the distance stays 1 and the
 				// velocity 0.
-				if (index < 100) {
+				if (index < NB_SAMPLES) {
 					float t_inf = (float) index / NB_SAMPLES;
 					float t_sup = (float) (index + 1) / NB_SAMPLES;
 					float d_inf = SPLINE_POSITION[index];

@@ -18,6 +18,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -27,6 +28,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.CallLog;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -309,7 +311,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         BubbleTextView view = (BubbleTextView) LayoutInflater.from(this)
                 .inflate(R.layout.app_icon, parent.getShortcutsAndWidgets(), false);
         view.applyFromShortcutInfo(info, iconCache, info.container);
-        view.setTextSize(0, TrebuchetPrefs.getFloatPref(this, "ui_desktop_text_size") * deviceProfile.iconTextSize);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, TrebuchetPrefs.getFloatPref(this, "ui_desktop_text_size") * deviceProfile.iconTextSize);
         view.setTextColor(TrebuchetPrefs.getIntPref(this, "ui_desktop_text_color_dark", -1));
         view.setTextShadow(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_shadow", false));
         view.setMaxLines(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_two_lines", false) ? 2 : 1);
@@ -787,7 +789,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                     public void run() {
                         hotseat.setVisibility(View.VISIBLE);
                         hotseat.setAlpha(1f);
-                        hotseat.setBackgroundColor(0);
+                        hotseat.setBackgroundColor(Color.TRANSPARENT);
                     }
                 });
         state = LauncherStates.WORKSPACE;
@@ -1231,7 +1233,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         GestureActionHandler.setFullscreen(this, true);
         getWindowManager().addView(immersiveOverlay, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.OPAQUE));
-        getWindow().getDecorView().setSystemUiVisibility(6);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         immersiveOverlay.scheduleDismiss();
     }
 
