@@ -30,9 +30,9 @@ public class CellLayout extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public void setGridSize(int x, int y) {
-        countX = x;
-        countY = y;
+    public void setGridSize(int columns, int rows) {
+        countX = columns;
+        countY = rows;
         requestLayout();
     }
 

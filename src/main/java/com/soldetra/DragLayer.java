@@ -149,13 +149,13 @@ public class DragLayer extends FrameLayout {
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float p = animation.getAnimatedFraction();
-                float a = alphaInterpolator == null ? p : alphaInterpolator.getInterpolation(p);
-                view.setTranslationX(from.left + (to.left - from.left) * p - view.getLeft());
-                view.setTranslationY(from.top + (to.top - from.top) * p - view.getTop());
-                view.setScaleX(startScaleX + (finalScaleX - startScaleX) * p);
-                view.setScaleY(startScaleY + (finalScaleY - startScaleY) * p);
-                view.setAlpha(startAlpha + (finalAlpha - startAlpha) * a);
+                float fraction = animation.getAnimatedFraction();
+                float alphaFraction = alphaInterpolator == null ? fraction : alphaInterpolator.getInterpolation(fraction);
+                view.setTranslationX(from.left + (to.left - from.left) * fraction - view.getLeft());
+                view.setTranslationY(from.top + (to.top - from.top) * fraction - view.getTop());
+                view.setScaleX(startScaleX + (finalScaleX - startScaleX) * fraction);
+                view.setScaleY(startScaleY + (finalScaleY - startScaleY) * fraction);
+                view.setAlpha(startAlpha + (finalAlpha - startAlpha) * alphaFraction);
             }
         });
         anim.addListener(new AnimatorListenerAdapter() {
