@@ -9,9 +9,9 @@ final class AddItemsRunnable implements Runnable {
     final Launcher launcher;
     final ArrayList items;
 
-    AddItemsRunnable(Launcher _launcher, ArrayList _items) {
-        launcher = _launcher;
-        items = _items;
+    AddItemsRunnable(Launcher launcher, ArrayList items) {
+        this.launcher = launcher;
+        this.items = items;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class AnimatorPlayRunnable implements Runnable {
     final Collection animators;
     final Launcher launcher;
 
-    AnimatorPlayRunnable(Launcher _launcher, AnimatorSet _animatorSet, Collection _animators) {
-        launcher = _launcher;
-        animatorSet = _animatorSet;
-        animators = _animators;
+    AnimatorPlayRunnable(Launcher launcher, AnimatorSet animatorSet, Collection animators) {
+        this.launcher = launcher;
+        this.animatorSet = animatorSet;
+        this.animators = animators;
     }
 
     /**

@@ -12,12 +12,12 @@ final class ApplyFourListsRunnable implements Runnable {
     final ArrayList secondList;
     final ArrayList thirdList;
     final ArrayList fourthList;
-    ApplyFourListsRunnable(Launcher _launcher, ArrayList _firstList, ArrayList _secondList, ArrayList _thirdList, ArrayList _fourthList) {
-        launcher = _launcher;
-        firstList = _firstList;
-        secondList = _secondList;
-        thirdList = _thirdList;
-        fourthList = _fourthList;
+    ApplyFourListsRunnable(Launcher launcher, ArrayList firstList, ArrayList secondList, ArrayList thirdList, ArrayList fourthList) {
+        this.launcher = launcher;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+        this.fourthList = fourthList;
     }
 
     @Override

@@ -13,12 +13,12 @@ final class ApplyItemsRunnable implements Runnable {
     final ArrayList items;
     final int start;
 
-    ApplyItemsRunnable(Launcher _launcher, ArrayList _items, int _start, int _count, boolean _animate) {
-        launcher = _launcher;
-        items = _items;
-        start = _start;
-        count = _count;
-        animate = _animate;
+    ApplyItemsRunnable(Launcher launcher, ArrayList items, int start, int count, boolean animate) {
+        this.launcher = launcher;
+        this.items = items;
+        this.start = start;
+        this.count = count;
+        this.animate = animate;
     }
 
     @Override

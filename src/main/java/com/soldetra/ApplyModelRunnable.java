@@ -9,9 +9,9 @@ final class ApplyModelRunnable implements Runnable {
     final AppEntry entry;
     final Launcher launcher;
 
-    ApplyModelRunnable(Launcher _launcher, AppEntry _entry) {
-        launcher = _launcher;
-        entry = _entry;
+    ApplyModelRunnable(Launcher launcher, AppEntry entry) {
+        this.launcher = launcher;
+        this.entry = entry;
     }
 
     @Override

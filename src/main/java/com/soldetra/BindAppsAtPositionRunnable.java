@@ -15,12 +15,12 @@ final class BindAppsAtPositionRunnable implements Runnable {
     final int position;
     final UserProfile listener;
 
-    BindAppsAtPositionRunnable(Launcher _launcher, ArrayList _apps, ArrayList _folders, UserProfile _listener, int _position) {
-        launcher = _launcher;
-        apps = _apps;
-        folders = _folders;
-        listener = _listener;
-        position = _position;
+    BindAppsAtPositionRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile listener, int position) {
+        this.launcher = launcher;
+        this.apps = apps;
+        this.folders = folders;
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override

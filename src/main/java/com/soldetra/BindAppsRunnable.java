@@ -14,11 +14,11 @@ final class BindAppsRunnable implements Runnable {
     final Launcher launcher;
     final UserProfile listener;
 
-    BindAppsRunnable(Launcher _launcher, ArrayList _apps, ArrayList _folders, UserProfile _listener) {
-        launcher = _launcher;
-        apps = _apps;
-        folders = _folders;
-        listener = _listener;
+    BindAppsRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile listener) {
+        this.launcher = launcher;
+        this.apps = apps;
+        this.folders = folders;
+        this.listener = listener;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class BindHotseatItemRunnable implements Runnable {
     final ItemInfo itemInfo;
     final Launcher launcher;
 
-    BindHotseatItemRunnable(Launcher _launcher, ItemInfo _itemInfo) {
-        launcher = _launcher;
-        itemInfo = _itemInfo;
+    BindHotseatItemRunnable(Launcher launcher, ItemInfo itemInfo) {
+        this.launcher = launcher;
+        this.itemInfo = itemInfo;
     }
 
     @Override

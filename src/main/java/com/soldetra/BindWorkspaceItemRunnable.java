@@ -7,9 +7,9 @@ final class BindWorkspaceItemRunnable implements Runnable {
     final ItemInfo itemInfo;
     final Launcher launcher;
 
-    BindWorkspaceItemRunnable(Launcher _launcher, ItemInfo _itemInfo) {
-        launcher = _launcher;
-        itemInfo = _itemInfo;
+    BindWorkspaceItemRunnable(Launcher launcher, ItemInfo itemInfo) {
+        this.launcher = launcher;
+        this.itemInfo = itemInfo;
     }
 
     @Override

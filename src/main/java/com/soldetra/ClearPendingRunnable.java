@@ -3,8 +3,8 @@ package com.soldetra;
 final class ClearPendingRunnable implements Runnable {
     final Launcher launcher;
 
-    ClearPendingRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    ClearPendingRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DeleteWidgetsTask extends AsyncTask {
     final AppWidgetHost appWidgetHost;
     final List widgetIds;
 
-    DeleteWidgetsTask(List _widgetIds, AppWidgetHost _appWidgetHost) {
-        widgetIds = _widgetIds;
-        appWidgetHost = _appWidgetHost;
+    DeleteWidgetsTask(List widgetIds, AppWidgetHost appWidgetHost) {
+        this.widgetIds = widgetIds;
+        this.appWidgetHost = appWidgetHost;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soldetra;
 final class DismissRunnable implements Runnable {
     final Launcher launcher;
 
-    DismissRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    DismissRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soldetra;
 final class DragControllerImpl implements DragController {
     final Launcher launcher;
 
-    DragControllerImpl(Launcher _launcher) {
-        launcher = _launcher;
+    DragControllerImpl(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.soldetra;
 final class FocusRequestRunnable implements Runnable {
     final Launcher launcher;
 
-    FocusRequestRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    FocusRequestRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

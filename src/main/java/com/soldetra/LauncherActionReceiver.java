@@ -24,8 +24,8 @@ import java.util.List;
 final class LauncherActionReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    LauncherActionReceiver(Launcher _launcher) {
-        launcher = _launcher;
+    LauncherActionReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

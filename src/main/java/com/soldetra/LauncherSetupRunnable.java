@@ -3,8 +3,8 @@ package com.soldetra;
 final class LauncherSetupRunnable implements Runnable {
     final Launcher launcher;
 
-    LauncherSetupRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    LauncherSetupRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.animation.ValueAnimator;
 final class LayoutOnUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final LauncherLayout launcher;
 
-    LayoutOnUpdateListener(LauncherLayout _launcher) {
-        launcher = _launcher;
+    LayoutOnUpdateListener(LauncherLayout launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class LayoutState {
     private int pendingX;
     private int pendingY;
 
-    LayoutState(Launcher _launcher) {
-        launcher = _launcher;
+    LayoutState(Launcher launcher) {
+        this.launcher = launcher;
         isDragging = false;
         isScrolling = false;
         pendingX = 0;

@@ -5,10 +5,10 @@ final class PageScrollRunnable implements Runnable {
     final Launcher launcher;
     final int page;
 
-    PageScrollRunnable(Launcher _launcher, int _page, Runnable _callback) {
-        launcher = _launcher;
-        page = _page;
-        callback = _callback;
+    PageScrollRunnable(Launcher launcher, int page, Runnable callback) {
+        this.launcher = launcher;
+        this.page = page;
+        this.callback = callback;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.os.Message;
 public final class PrimaryObserver extends ContentObserver {
     final Launcher launcher;
 
-    public PrimaryObserver(Launcher _launcher, Handler _handler) {
-        super(_handler);
-        launcher = _launcher;
+    public PrimaryObserver(Launcher launcher, Handler handler) {
+        super(handler);
+        this.launcher = launcher;
     }
 
     @Override

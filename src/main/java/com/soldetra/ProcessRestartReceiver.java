@@ -7,8 +7,8 @@ import android.content.Intent;
 final class ProcessRestartReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    ProcessRestartReceiver(Launcher _launcher) {
-        launcher = _launcher;
+    ProcessRestartReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final Launcher launcher;
 
-    ProgressUpdateListener(Launcher _launcher) {
-        launcher = _launcher;
+    ProgressUpdateListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.soldetra;
 final class RebindAllRunnable implements Runnable {
     final Launcher launcher;
 
-    RebindAllRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    RebindAllRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

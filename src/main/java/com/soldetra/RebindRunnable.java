@@ -6,8 +6,8 @@ package com.soldetra;
 final class RebindRunnable implements Runnable {
     final Launcher launcher;
 
-    RebindRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    RebindRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soldetra;
 final class RefreshCellsRunnable implements Runnable {
     final Launcher launcher;
 
-    RefreshCellsRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    RefreshCellsRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

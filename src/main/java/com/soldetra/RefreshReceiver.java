@@ -7,8 +7,8 @@ import android.content.Intent;
 final class RefreshReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    RefreshReceiver(Launcher _launcher) {
-        launcher = _launcher;
+    RefreshReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class RemoveItemsRunnable implements Runnable {
     final Launcher launcher;
     final ArrayList items;
 
-    RemoveItemsRunnable(Launcher _launcher, ArrayList _items) {
-        launcher = _launcher;
-        items = _items;
+    RemoveItemsRunnable(Launcher launcher, ArrayList items) {
+        this.launcher = launcher;
+        this.items = items;
     }
 
     @Override

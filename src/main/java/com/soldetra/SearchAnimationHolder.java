@@ -9,11 +9,11 @@ final class SearchAnimationHolder extends LauncherAnimationHost {
     ImageView imageView;
     final Launcher launcher;
 
-    public SearchAnimationHolder(Launcher _launcher) {
-        launcher = _launcher;
+    public SearchAnimationHolder(Launcher launcher) {
+        this.launcher = launcher;
         // The search container must hold the voice button icon view (R$id.voice_button), or
         // imageView is null.
-        imageView = (ImageView) _launcher.searchContainer.findViewById(2131820889);
+        imageView = (ImageView) launcher.searchContainer.findViewById(2131820889);
     }
 
     @Override

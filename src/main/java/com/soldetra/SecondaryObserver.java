@@ -7,9 +7,9 @@ import android.os.Message;
 public final class SecondaryObserver extends ContentObserver {
     final Launcher launcher;
 
-    public SecondaryObserver(Launcher _launcher, Handler _handler) {
-        super(_handler);
-        launcher = _launcher;
+    public SecondaryObserver(Launcher launcher, Handler handler) {
+        super(handler);
+        this.launcher = launcher;
     }
 
     @Override

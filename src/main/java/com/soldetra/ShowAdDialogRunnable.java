@@ -5,8 +5,8 @@ import com.soldetra.widget.afastview.MemoryBoostView;
 final class ShowAdDialogRunnable implements Runnable {
     final LauncherActionReceiver receiver;
 
-    ShowAdDialogRunnable(LauncherActionReceiver _receiver) {
-        receiver = _receiver;
+    ShowAdDialogRunnable(LauncherActionReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

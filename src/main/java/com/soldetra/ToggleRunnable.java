@@ -4,9 +4,9 @@ final class ToggleRunnable implements Runnable {
     final Launcher launcher;
     final int mode;
 
-    ToggleRunnable(Launcher _launcher, int _mode) {
-        launcher = _launcher;
-        mode = _mode;
+    ToggleRunnable(Launcher launcher, int mode) {
+        this.launcher = launcher;
+        this.mode = mode;
     }
 
     @Override

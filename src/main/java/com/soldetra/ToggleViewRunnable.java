@@ -11,10 +11,10 @@ final class ToggleViewRunnable implements Runnable {
     final Runnable callback;
     final boolean visible;
 
-    ToggleViewRunnable(Launcher _launcher, boolean _visible) {
-        launcher = _launcher;
+    ToggleViewRunnable(Launcher launcher, boolean visible) {
+        this.launcher = launcher;
         callback = null;
-        visible = _visible;
+        this.visible = visible;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soldetra;
 final class UnlockOrientationRunnable implements Runnable {
     final Launcher launcher;
 
-    UnlockOrientationRunnable(Launcher _launcher) {
-        launcher = _launcher;
+    UnlockOrientationRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -22,11 +22,11 @@ final class UpdateFlaggedIconsRunnable implements Runnable {
     final int iconSize;
     final Launcher launcher;
 
-    UpdateFlaggedIconsRunnable(Launcher _launcher, String _flag, ViewGroup _container, int _iconSize) {
-        launcher = _launcher;
-        flag = _flag;
-        container = _container;
-        iconSize = _iconSize;
+    UpdateFlaggedIconsRunnable(Launcher launcher, String flag, ViewGroup container, int iconSize) {
+        this.launcher = launcher;
+        this.flag = flag;
+        this.container = container;
+        this.iconSize = iconSize;
     }
 
     @Override

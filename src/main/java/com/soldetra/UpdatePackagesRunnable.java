@@ -9,9 +9,9 @@ final class UpdatePackagesRunnable implements Runnable {
     final Launcher launcher;
     final HashSet packageNames;
 
-    UpdatePackagesRunnable(Launcher _launcher, HashSet _packageNames) {
-        launcher = _launcher;
-        packageNames = _packageNames;
+    UpdatePackagesRunnable(Launcher launcher, HashSet packageNames) {
+        this.launcher = launcher;
+        this.packageNames = packageNames;
     }
 
     @Override

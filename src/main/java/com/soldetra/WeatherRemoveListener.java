@@ -8,9 +8,9 @@ final class WeatherRemoveListener extends AnimatorListenerAdapter {
     final Launcher launcher;
     final View weatherView;
 
-    WeatherRemoveListener(Launcher _launcher, View _weatherView) {
-        launcher = _launcher;
-        weatherView = _weatherView;
+    WeatherRemoveListener(Launcher launcher, View weatherView) {
+        this.launcher = launcher;
+        this.weatherView = weatherView;
     }
 
     @Override

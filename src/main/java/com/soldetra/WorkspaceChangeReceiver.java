@@ -7,8 +7,8 @@ import android.content.Intent;
 final class WorkspaceChangeReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    WorkspaceChangeReceiver(Launcher _launcher) {
-        launcher = _launcher;
+    WorkspaceChangeReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

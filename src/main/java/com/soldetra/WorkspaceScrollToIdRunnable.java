@@ -4,9 +4,9 @@ final class WorkspaceScrollToIdRunnable implements Runnable {
     final long itemId;
     final Launcher launcher;
 
-    WorkspaceScrollToIdRunnable(Launcher _launcher, long _itemId) {
-        launcher = _launcher;
-        itemId = _itemId;
+    WorkspaceScrollToIdRunnable(Launcher launcher, long itemId) {
+        this.launcher = launcher;
+        this.itemId = itemId;
     }
 
     /**

@@ -4,9 +4,9 @@ final class WorkspaceScrollToRunnable implements Runnable {
     final long itemId;
     final Launcher launcher;
 
-    WorkspaceScrollToRunnable(Launcher _launcher, long _itemId) {
-        launcher = _launcher;
-        itemId = _itemId;
+    WorkspaceScrollToRunnable(Launcher launcher, long itemId) {
+        this.launcher = launcher;
+        this.itemId = itemId;
     }
 
     @Override
