@@ -17,12 +17,9 @@ final class DeleteWidgetsTask extends AsyncTask {
     @Override
     @SuppressWarnings("unchecked")
     public final Object doInBackground(Object[] params) {
-        Void voidResult = null;
-        for (Integer intValue : (List<Integer>) this.widgetIds) {
-            int id = intValue;
+        for (Integer id : (List<Integer>) this.widgetIds) {
             this.appWidgetHost.deleteAppWidgetId(id);
-            new StringBuilder("Widget no longer present, appWidgetId=").append(id);
         }
-        return voidResult;
+        return null;
     }
 }

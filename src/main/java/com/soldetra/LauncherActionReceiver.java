@@ -11,7 +11,6 @@ import com.charging.ad.ChargingAdManager;
 import com.soldetra.ad.ChargingPopupAd;
 import com.soldetra.ad.ProPopupAd;
 import com.soldetra.util.AppUtils;
-import com.midelor.DrawableCache;
 import com.midelor.ads.FbAdManager;
 
 import java.util.ArrayList;
@@ -34,16 +33,15 @@ final class LauncherActionReceiver extends BroadcastReceiver {
         if (intent != null) {
             String action = intent.getAction();
             if (action.equals("com.soldetra.ACTION_HIDE_APPS_CHANGE")) {
-                ArrayList<Integer> arrayList = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
+                ArrayList<Integer> folderIds = intent.getIntegerArrayListExtra("extra_hide_apps_change_folder_ids");
                 // Folder ids and contents are parallel lists: the i-th content list belongs to the
                 // i-th folder id.
-                if (arrayList != null && arrayList.size() != 0) {
-                    ArrayList newFolders = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (newFolders.size() > 0) {
-                            FolderInfo folderInfo = LauncherModel.getFolderInfo((long) arrayList.get(i).intValue());
-                            List contents = (List) newFolders.get(i);
-                            DrawableCache iconCache = launcher.iconCache;
+                if (folderIds != null && folderIds.size() != 0) {
+                    ArrayList folderContents = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
+                    for (int i = 0; i < folderIds.size(); i++) {
+                        if (folderContents.size() > 0) {
+                            FolderInfo folderInfo = LauncherModel.getFolderInfo(folderIds.get(i).intValue());
+                            List contents = (List) folderContents.get(i);
                             Launcher.applyFolderContents(folderInfo, contents);
                         }
                     }

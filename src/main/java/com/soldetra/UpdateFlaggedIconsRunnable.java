@@ -33,12 +33,11 @@ final class UpdateFlaggedIconsRunnable implements Runnable {
     public final void run() {
         // A null flag leaves every icon unchanged.
         if (this.flag != null) {
-            new StringBuilder("Flag: ").append(this.flag);
             String[] components = GestureActionHandler.splitComponentString(this.flag);
             // At least two parts, package then class, are needed; with fewer, nothing is redrawn.
             if (components.length >= 2) {
-                String estPackageName = components[0];
-                String estClassName = components[1];
+                String packageName = components[0];
+                String className = components[1];
                 int childCount = this.container.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View v = this.container.getChildAt(i);
@@ -50,7 +49,7 @@ final class UpdateFlaggedIconsRunnable implements Runnable {
                             ComponentName componentName = intent.getComponent();
                             // Package and class must both match exactly; shortcuts without an
                             // explicit component are skipped.
-                            if (componentName != null && componentName.getPackageName().equals(estPackageName) && componentName.getClassName().equals(estClassName)) {
+                            if (componentName != null && componentName.getPackageName().equals(packageName) && componentName.getClassName().equals(className)) {
                                 BubbleTextView shortcut = (BubbleTextView) v;
                                 // The desktop scale is applied twice: to the bitmap through the
                                 // matrix, and again in the factor given to scaleIcon. For example,
@@ -66,8 +65,8 @@ final class UpdateFlaggedIconsRunnable implements Runnable {
                                 if (icon.getWidth() > 0 && icon.getHeight() > 0) {
                                     cachedIcon = Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
                                 }
-                                Bitmap icon2 = DeviceCheck.scaleIcon(this.launcher, cachedIcon, this.iconSize, LauncherPrefs.getIconScale(this.launcher) * scaleDown);
-                                shortcut.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(icon2), null, null);
+                                Bitmap scaledIcon = DeviceCheck.scaleIcon(this.launcher, cachedIcon, this.iconSize, LauncherPrefs.getIconScale(this.launcher) * scaleDown);
+                                shortcut.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(scaledIcon), null, null);
                             }
                         }
                     }
