@@ -25,9 +25,9 @@ public final class Favorites implements FavoritesColumns {
     static final String containerToString(int container) {
         // Only -100 and -101 have names; any other container prints as its number.
         switch (container) {
-            case -100:
+            case CONTAINER_DESKTOP:
                 return "desktop";
-            case -101:
+            case CONTAINER_HOTSEAT:
                 return "hotseat";
             default:
                 return String.valueOf(container);
