@@ -72,8 +72,8 @@ import java.util.List;
 public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, LauncherCallbacks, IntentLauncher {
     /** How long a page scroll waits before it runs what follows it. */
     static final int DELAY_MILLIS = 500;
-    static final int MESSAGE_SECONDARY_STATE = 2013;
-    static final int MESSAGE_PRIMARY_STATE = 2014;
+    static final int MESSAGE_UNREAD_SMS = 2013;
+    static final int MESSAGE_MISSED_CALLS = 2014;
     static final String ACTION_EXIT_LAUNCHER = "com.soldetra.broadcast.action_exit_launcher";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
     static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
@@ -81,7 +81,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == MESSAGE_PRIMARY_STATE || msg.what == MESSAGE_SECONDARY_STATE) {
+            if (msg.what == MESSAGE_MISSED_CALLS || msg.what == MESSAGE_UNREAD_SMS) {
                 updateCounter(msg.what, msg.arg1);
             }
         }
@@ -115,8 +115,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private final RefreshReceiver refreshReceiver = new RefreshReceiver(this);
     private final ProcessRestartReceiver restartReceiver = new ProcessRestartReceiver(this);
     private final WorkspaceChangeReceiver workspaceChangeReceiver = new WorkspaceChangeReceiver(this);
-    private final PrimaryObserver primaryObserver = new PrimaryObserver(this, handler);
-    private final SecondaryObserver secondaryObserver = new SecondaryObserver(this, handler);
+    private final MissedCallObserver missedCallObserver = new MissedCallObserver(this, handler);
+    private final UnreadSmsObserver unreadSmsObserver = new UnreadSmsObserver(this, handler);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,8 +160,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         registerReceiver(refreshReceiver, themes);
         registerReceiver(restartReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         registerReceiver(workspaceChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, primaryObserver);
-        getContentResolver().registerContentObserver(SMS_INBOX_URI, true, secondaryObserver);
+        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, missedCallObserver);
+        getContentResolver().registerContentObserver(SMS_INBOX_URI, true, unreadSmsObserver);
         registerReceiver(actionReceiver, actionFilter());
         getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(appearanceListener);
     }
@@ -184,8 +184,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         unregisterReceiver(refreshReceiver);
         unregisterReceiver(restartReceiver);
         unregisterReceiver(workspaceChangeReceiver);
-        getContentResolver().unregisterContentObserver(primaryObserver);
-        getContentResolver().unregisterContentObserver(secondaryObserver);
+        getContentResolver().unregisterContentObserver(missedCallObserver);
+        getContentResolver().unregisterContentObserver(unreadSmsObserver);
         unregisterReceiver(actionReceiver);
         getSharedPreferences("trebuchet_preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(appearanceListener);
         handler.removeCallbacksAndMessages(null);
@@ -435,8 +435,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Loads and binds everything again, then counts the missed calls and unread messages anew. */
     void rebind() {
         model.startLoader();
-        primaryObserver.onChange(false);
-        secondaryObserver.onChange(false);
+        missedCallObserver.onChange(false);
+        unreadSmsObserver.onChange(false);
     }
 
     /** A theme was applied: draws the icons again and binds everything anew. */
@@ -960,13 +960,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     /** The number of missed calls not yet seen. */
-    int getPrimaryState() {
+    int getMissedCallCount() {
         return count(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
                 new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"});
     }
 
     /** The number of unread text messages. */
-    int getSecondaryState() {
+    int getUnreadSmsCount() {
         return count(SMS_INBOX_URI, "read=?", new String[] {"0"});
     }
 
@@ -981,7 +981,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** Shows a count on the icons of the app the counter settings name for it, while its switch is on. */
     void updateCounter(int what, int count) {
-        String key = what == MESSAGE_PRIMARY_STATE ? "pref_more_missed_call_count" : "pref_more_unread_sms_count";
+        String key = what == MESSAGE_MISSED_CALLS ? "pref_more_missed_call_count" : "pref_more_unread_sms_count";
         if (!TrebuchetPrefs.getBooleanPref(this, key, false)) {
             count = 0;
         }
