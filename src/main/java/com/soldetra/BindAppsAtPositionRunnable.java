@@ -13,18 +13,18 @@ final class BindAppsAtPositionRunnable implements Runnable {
     final ArrayList folders;
     final Launcher launcher;
     final int position;
-    final UserProfile listener;
+    final UserProfile user;
 
-    BindAppsAtPositionRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile listener, int position) {
+    BindAppsAtPositionRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile user, int position) {
         this.launcher = launcher;
         this.apps = apps;
         this.folders = folders;
-        this.listener = listener;
+        this.user = user;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        this.launcher.bindAppsAtPosition(this.apps, this.folders, this.listener, this.position);
+        this.launcher.bindAppsAtPosition(this.apps, this.folders, this.user, this.position);
     }
 }

@@ -12,17 +12,17 @@ final class BindAppsRunnable implements Runnable {
     final ArrayList apps;
     final ArrayList folders;
     final Launcher launcher;
-    final UserProfile listener;
+    final UserProfile user;
 
-    BindAppsRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile listener) {
+    BindAppsRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile user) {
         this.launcher = launcher;
         this.apps = apps;
         this.folders = folders;
-        this.listener = listener;
+        this.user = user;
     }
 
     @Override
     public final void run() {
-        this.launcher.bindApps(this.apps, this.folders, this.listener);
+        this.launcher.bindApps(this.apps, this.folders, this.user);
     }
 }
