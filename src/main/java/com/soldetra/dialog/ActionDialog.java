@@ -2,6 +2,7 @@ package com.soldetra.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,7 +18,7 @@ public final class ActionDialog extends Dialog {
         super(context, 2131558578);
         this.context = context;
         setContentView(2130968642);
-        getWindow().getAttributes().gravity = 17;
+        getWindow().getAttributes().gravity = Gravity.CENTER;
     }
 
     /**
@@ -25,7 +26,7 @@ public final class ActionDialog extends Dialog {
      */
     public final void setContent(View view) {
         FrameLayout frameLayout = (FrameLayout) findViewById(2131820636);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         frameLayout.addView(view);
         this.contentView = view;
     }
@@ -33,8 +34,8 @@ public final class ActionDialog extends Dialog {
     /**
      * Losing focus to anything, another dialog included, closes this one.
      */
-    public final void onWindowFocusChanged(boolean z) {
-        if (!z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        if (!hasFocus) {
             dismiss();
         }
     }

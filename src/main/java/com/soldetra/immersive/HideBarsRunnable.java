@@ -1,5 +1,7 @@
 package com.soldetra.immersive;
 
+import android.view.View;
+
 final class HideBarsRunnable implements Runnable {
     final ImmersiveOverlay overlay;
 
@@ -11,6 +13,6 @@ final class HideBarsRunnable implements Runnable {
      * Sets the value SystemUiListener treats as hidden, so this change posts no further re-hide.
      */
     public final void run() {
-        this.overlay.launcher.getWindow().getDecorView().setSystemUiVisibility(6);
+        this.overlay.launcher.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 }

@@ -1,10 +1,13 @@
 package com.soldetra.immersive;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.soldetra.Launcher;
@@ -27,7 +30,7 @@ public final class ImmersiveOverlay extends FrameLayout {
         if (context instanceof Launcher) {
             this.launcher = (Launcher) context;
         }
-        setBackgroundColor(-16777216);
+        setBackgroundColor(Color.BLACK);
         setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
     }
 
@@ -37,12 +40,12 @@ public final class ImmersiveOverlay extends FrameLayout {
      */
     public final void dismiss() {
         try {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 GestureActionHandler.setFullscreen(this.launcher, false);
             } else {
                 GestureActionHandler.setFullscreen(this.launcher, false);
-                this.launcher.getWindow().getDecorView().setSystemUiVisibility(2048);
-                this.launcher.getWindow().addFlags(134217728);
+                this.launcher.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
+                this.launcher.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
             // hideBarsRunnable is posted on this view and dismissRunnable on the handler; each
             // must be removed from the queue it went to.
