@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * An open folder: its title above its items. A tap on an item starts it; the Launcher closes the
  * folder on back or on a tap outside it.
  */
-public class Folder extends LinearLayout implements DropTarget {
+public class Folder extends LinearLayout implements FolderListener {
     FolderIcon folderIcon;
     FolderPagedView contentPane;
     private TextView folderName;

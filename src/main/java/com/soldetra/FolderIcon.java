@@ -32,7 +32,7 @@ import com.midelor.icons.IconThemeLoader;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class FolderIcon extends FrameLayout implements DropTarget {
+public class FolderIcon extends FrameLayout implements FolderListener {
     Folder folder;
     PreviewBackground previewBackground = null;
     private int lastTotalWidth = -1;

@@ -9,7 +9,7 @@ public class FolderInfo extends ItemInfo {
     public final ArrayList<ShortcutInfo> items = new ArrayList<>();
     public boolean isOpen;
     public boolean isLocked;
-    private final ArrayList<DropTarget> listeners = new ArrayList<>();
+    private final ArrayList<FolderListener> listeners = new ArrayList<>();
 
     public FolderInfo() {
         itemType = Favorites.ITEM_TYPE_FOLDER;
@@ -22,21 +22,21 @@ public class FolderInfo extends ItemInfo {
 
     public void add(ShortcutInfo item) {
         items.add(item);
-        for (DropTarget listener : new ArrayList<>(listeners)) {
+        for (FolderListener listener : new ArrayList<>(listeners)) {
             listener.onItemAdded(item);
         }
     }
 
     public void remove(ShortcutInfo item) {
         items.remove(item);
-        for (DropTarget listener : new ArrayList<>(listeners)) {
+        for (FolderListener listener : new ArrayList<>(listeners)) {
             listener.onItemRemoved(item);
         }
     }
 
     public void setTitle(CharSequence title) {
         this.title = title;
-        for (DropTarget listener : new ArrayList<>(listeners)) {
+        for (FolderListener listener : new ArrayList<>(listeners)) {
             listener.setTitle(title);
         }
     }
@@ -45,7 +45,7 @@ public class FolderInfo extends ItemInfo {
         addListener(icon);
     }
 
-    void addListener(DropTarget listener) {
+    void addListener(FolderListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
