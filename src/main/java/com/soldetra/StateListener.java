@@ -10,5 +10,5 @@ public interface StateListener {
 
     void onExit();
 
-    void onProgress(int i);
+    void onProgress(int progress);
 }
