@@ -115,7 +115,7 @@ public class FolderIcon extends FrameLayout implements FolderListener {
         folderIcon.titleView = folderIcon.findViewById(R.id.folder_icon_name);
         folderIcon.titleView.setText(folderInfo.title);
         folderIcon.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TrebuchetPrefs.getFloatPref(launcher, "ui_desktop_text_size") * grid.iconTextSize);
-        folderIcon.titleView.setTextColor(TrebuchetPrefs.getIntPref(launcher, "ui_desktop_text_color_dark", -1));
+        folderIcon.titleView.setTextColor(TrebuchetPrefs.getIntPref(launcher, "ui_desktop_text_color_dark", Color.WHITE));
         folderIcon.titleView.setTextShadow(TrebuchetPrefs.getBooleanPref(launcher, "ui_desktop_text_shadow", false));
         if (twoLines) {
             folderIcon.titleView.setMaxLines(2);
@@ -270,11 +270,11 @@ public class FolderIcon extends FrameLayout implements FolderListener {
             int padding = PreviewBackground.padding;
             previewSize = height - (padding * 2);
             // previewSize / 2 is integer division before the 1.8 factor. Example: height 120 and
-            // padding 10 give previewSize 100 and i = 90. With iconWidth 96 the divisor is (int)
+            // padding 10 give previewSize 100 and previewSpan = 90. With iconWidth 96 the divisor is (int)
             // (96 * 1.18) = 113, so scale is about 0.796, scaledIconSize is 76 and gap is about
             // 13.7.
-            int i = (int) (this.previewSize / 2 * 1.8f);
-            scale = ((float) i) / ((int) (this.iconWidth * 1.1800001F));
+            int previewSpan = (int) (this.previewSize / 2 * 1.8f);
+            scale = ((float) previewSpan) / ((int) (this.iconWidth * 1.1800001F));
             scaledIconSize = (int) (this.iconWidth * this.scale);
             gap = this.scaledIconSize * 0.18f;
             // Centers the preview horizontally, e.g. total width 150 and previewSize 100 give

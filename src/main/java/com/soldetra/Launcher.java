@@ -312,7 +312,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 .inflate(R.layout.app_icon, parent.getShortcutsAndWidgets(), false);
         view.applyFromShortcutInfo(info, iconCache, info.container);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, TrebuchetPrefs.getFloatPref(this, "ui_desktop_text_size") * deviceProfile.iconTextSize);
-        view.setTextColor(TrebuchetPrefs.getIntPref(this, "ui_desktop_text_color_dark", -1));
+        view.setTextColor(TrebuchetPrefs.getIntPref(this, "ui_desktop_text_color_dark", Color.WHITE));
         view.setTextShadow(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_shadow", false));
         view.setMaxLines(TrebuchetPrefs.getBooleanPref(this, "ui_desktop_text_two_lines", false) ? 2 : 1);
         view.setOnClickListener(this);
