@@ -945,7 +945,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     // ---- receivers and observers
 
     /** Whether a restore still under way defers the change. */
-    boolean tryLock(boolean pending, boolean defer) {
+    boolean shouldDefer(boolean pending, boolean defer) {
         return pending && defer;
     }
 

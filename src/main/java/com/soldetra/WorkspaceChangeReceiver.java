@@ -13,9 +13,9 @@ final class WorkspaceChangeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Updates for the current page only when tryLock on pendingRestore returns false; a true
+        // Updates for the current page only when shouldDefer on pendingRestore returns false; a true
         // result skips the update.
-        if (!this.launcher.tryLock(this.launcher.pendingRestore, true)) {
+        if (!this.launcher.shouldDefer(this.launcher.pendingRestore, true)) {
             this.launcher.onWorkspaceChanged(this.launcher.workspace.getCurrentPage());
         }
     }
