@@ -32,8 +32,8 @@ public class ShortcutInfo extends ItemInfo {
         icon = app.iconBitmap;
     }
 
-    public void setIcon(Bitmap b) {
-        icon = b;
+    public void setIcon(Bitmap icon) {
+        this.icon = icon;
     }
 
     /** The shortcut's icon; one not yet known is taken from the app the intent starts. */
