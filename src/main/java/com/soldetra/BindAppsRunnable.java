@@ -12,17 +12,17 @@ final class BindAppsRunnable implements Runnable {
     final ArrayList apps;
     final ArrayList folders;
     final Launcher launcher;
-    final UserProfile listener;
+    final UserProfile user;
 
-    BindAppsRunnable(Launcher _launcher, ArrayList _apps, ArrayList _folders, UserProfile _listener) {
-        launcher = _launcher;
-        apps = _apps;
-        folders = _folders;
-        listener = _listener;
+    BindAppsRunnable(Launcher launcher, ArrayList apps, ArrayList folders, UserProfile user) {
+        this.launcher = launcher;
+        this.apps = apps;
+        this.folders = folders;
+        this.user = user;
     }
 
     @Override
     public final void run() {
-        this.launcher.bindApps(this.apps, this.folders, this.listener);
+        this.launcher.bindApps(this.apps, this.folders, this.user);
     }
 }

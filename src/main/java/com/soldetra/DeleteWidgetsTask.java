@@ -9,20 +9,17 @@ final class DeleteWidgetsTask extends AsyncTask {
     final AppWidgetHost appWidgetHost;
     final List widgetIds;
 
-    DeleteWidgetsTask(List _widgetIds, AppWidgetHost _appWidgetHost) {
-        widgetIds = _widgetIds;
-        appWidgetHost = _appWidgetHost;
+    DeleteWidgetsTask(List widgetIds, AppWidgetHost appWidgetHost) {
+        this.widgetIds = widgetIds;
+        this.appWidgetHost = appWidgetHost;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final Object doInBackground(Object[] params) {
-        Void voidResult = null;
-        for (Integer intValue : (List<Integer>) this.widgetIds) {
-            int id = intValue;
+        for (Integer id : (List<Integer>) this.widgetIds) {
             this.appWidgetHost.deleteAppWidgetId(id);
-            new StringBuilder("Widget no longer present, appWidgetId=").append(id);
         }
-        return voidResult;
+        return null;
     }
 }

@@ -7,15 +7,15 @@ import android.content.Intent;
 final class WorkspaceChangeReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    WorkspaceChangeReceiver(Launcher _launcher) {
-        launcher = _launcher;
+    WorkspaceChangeReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Updates for the current page only when tryLock on pendingRestore returns false; a true
+        // Updates for the current page only when shouldDefer on pendingRestore returns false; a true
         // result skips the update.
-        if (!this.launcher.tryLock(this.launcher.pendingRestore, true)) {
+        if (!this.launcher.shouldDefer(this.launcher.pendingRestore, true)) {
             this.launcher.onWorkspaceChanged(this.launcher.workspace.getCurrentPage());
         }
     }
