@@ -54,16 +54,16 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         this(context, null);
     }
 
-    public AllAppsRecyclerView(Context context, AttributeSet attributeset) {
-        this(context, attributeset, 0);
+    public AllAppsRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public AllAppsRecyclerView(Context context, AttributeSet attributeset, int i) {
-        this(context, attributeset, i, 0);
+    public AllAppsRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
     }
 
-    public AllAppsRecyclerView(Context context, AttributeSet attributeset, int i, int j) {
-        super(context, attributeset, i);
+    public AllAppsRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr);
         initialPaddingLeft = 0;
         initialPaddingTop = 0;
         scrollInfo = new ScrollPositionState();
@@ -86,25 +86,25 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     private void layoutDrawable() {
         if (fadeDrawable != null) {
-            int i = (getMeasuredWidth() - fadeDrawable.getIntrinsicWidth()) / 2;
-            int k = topMargin;
-            fadeDrawable.setBounds(i, k, i + fadeDrawable.getIntrinsicWidth(), k + fadeDrawable.getIntrinsicHeight());
+            int left = (getMeasuredWidth() - fadeDrawable.getIntrinsicWidth()) / 2;
+            int top = topMargin;
+            fadeDrawable.setBounds(left, top, left + fadeDrawable.getIntrinsicWidth(), top + fadeDrawable.getIntrinsicHeight());
         }
     }
 
     /**
-     * Visits positions i through i + start + count - 1 of the current section. Positions with no
-     * holder are skipped. Each view touched is recorded once so it can be reset later. Does
-     * nothing when no section is current.
+     * Visits positions position through position + appCount + count - 1 of the current section.
+     * Positions with no holder are skipped. Each view touched is recorded once so it can be reset
+     * later. Does nothing when no section is current.
      */
-    private void setViewsSelected(int i, boolean flag, boolean flag1) {
+    private void setViewsSelected(int position, boolean dimmed, boolean animate) {
         if (currentSection != null) {
-            int j = currentSection.start;
-            int k = j + currentSection.count;
-            for (int l = 0; l < k; l++) {
-                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(i + l);
+            int appCount = currentSection.appCount;
+            int end = appCount + currentSection.count;
+            for (int offset = 0; offset < end; offset++) {
+                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(position + offset);
                 if (holder != null) {
-                    ViewUtils.setSelected(holder.itemView, flag, flag1);
+                    ViewUtils.setSelected(holder.itemView, dimmed, animate);
                     if (!visibleViews.contains(holder.itemView)) {
                         visibleViews.add(holder.itemView);
                     }
@@ -118,7 +118,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Unhighlights and reselects every tracked view, then empties the list so the next section
      * starts with no leftovers.
      */
-    static void access$2500(AllAppsRecyclerView view) {
+    static void clearVisibleViews(AllAppsRecyclerView view) {
         int size = view.visibleViews.size();
         for (int i = 0; i < size; i++) {
             View child = (View) view.visibleViews.get(i);
@@ -131,28 +131,28 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     /**
      * Static entry point to the private showSectionViews.
      */
-    static void access$3100(AllAppsRecyclerView view, int i) {
-        view.showSectionViews(i);
+    static void showSectionViews(AllAppsRecyclerView view, int position) {
+        view.showSectionViews(position);
     }
 
     /**
-     * Static entry point to setViewsSelected with the first flag false.
+     * Static entry point to setViewsSelected with dimmed false.
      */
-    static void access$3200(AllAppsRecyclerView view, int i, boolean flag) {
-        view.setViewsSelected(i, false, flag);
+    static void undimSectionViews(AllAppsRecyclerView view, int position, boolean animate) {
+        view.setViewsSelected(position, false, animate);
     }
 
     /**
      * Hands the current section to the adapter before highlighting. Walks the same range as
      * setViewsSelected and records each view it touches.
      */
-    private void showSectionViews(int i) {
+    private void showSectionViews(int position) {
         if (currentSection != null) {
-            ((AppsAdapter) getAdapter()).setSections(currentSection);
-            int j = currentSection.start;
-            int k = j + currentSection.count;
-            for (int l = 0; l < k; l++) {
-                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(i + l);
+            ((AppsAdapter) getAdapter()).setCurrentSection(currentSection);
+            int appCount = currentSection.appCount;
+            int end = appCount + currentSection.count;
+            for (int offset = 0; offset < end; offset++) {
+                RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(position + offset);
                 if (holder != null) {
                     ViewUtils.setHighlighted(holder.itemView, true, true);
                     if (!visibleViews.contains(holder.itemView)) {
@@ -164,17 +164,17 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         }
     }
 
-    private int getRowOffset(int i) {
-        return ((AppsAdapter) getAdapter()).getItemOffset(i);
+    private int getRowOffset(int position) {
+        return ((AppsAdapter) getAdapter()).getItemOffset(position);
     }
 
     /**
-     * Only clears the highlight. Views stay in the list until access$2500 empties it.
+     * Only clears the highlight. Views stay in the list until clearVisibleViews empties it.
      */
     private void resetVisibleViews() {
-        int i = visibleViews.size();
-        for (int j = 0; j < i; j++) {
-            ViewUtils.setHighlighted((View) visibleViews.get(j), false, true);
+        int size = visibleViews.size();
+        for (int i = 0; i < size; i++) {
+            ViewUtils.setHighlighted((View) visibleViews.get(i), false, true);
         }
 
     }
@@ -185,18 +185,18 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * touchFraction.
      */
     @Override
-    public final String getSectionName(float f) {
+    public final String getSectionName(float fraction) {
         if (dataProvider.getRowCount() == 0) {
             return "";
         }
         stopScroll();
         List list = dataProvider.getFastScrollSections();
         FastScrollSection info = (FastScrollSection) list.get(0);
-        // Keeps the last section whose touchFraction is at or below f. A fraction below all of
-        // them keeps the first section.
+        // Keeps the last section whose touchFraction is at or below fraction. A fraction below all
+        // of them keeps the first section.
         for (int i = 1; i < list.size(); i++) {
             FastScrollSection next = (FastScrollSection) list.get(i);
-            if (next.touchFraction > f) {
+            if (next.touchFraction > fraction) {
                 break;
             }
             info = next;
@@ -205,22 +205,20 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         // On a section change, the old section's views are reselected and unhighlighted before the
         // new one is taken. The call does nothing when the current section is null, for example
         // after resetSection.
-        if (currentSection != ((FastScrollSection) (info)).section) {
+        if (currentSection != info.section) {
             setViewsSelected(currentSectionIndex, true, true);
             resetVisibleViews();
         }
-        currentSectionIndex = ((FastScrollSection) (info)).targetItem.position;
-        currentSection = ((FastScrollSection) (info)).section;
+        currentSectionIndex = info.targetItem.position;
+        currentSection = info.section;
         fillScrollInfo(scrollInfo);
-        int j = currentSectionIndex;
-        Object obj = scrollInfo;
         // Drops any pending step run before the offsets are rewritten, so it never mixes old and
         // new step sizes.
         removeCallbacks(scrollRunnable);
-        int k = getScrollPosition(((ScrollPositionState) (obj)));
-        int l = ((ScrollPositionState) (obj)).rowHeight;
-        int i1 = 0;
-        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(j);
+        int current = getScrollPosition(scrollInfo);
+        int rowHeight = scrollInfo.rowHeight;
+        int targetY = 0;
+        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(currentSectionIndex);
         // A target offset is computed only for view types 1, 2 and 8. Any other type targets 0.
         // For example, rowIndex 3, row height 200 and top padding 16 give 616.
         switch (item.viewType) {
@@ -228,15 +226,14 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             case 2:
             case 8:
                 if (item.rowIndex > 0) {
-                    i1 = getPaddingTop();
+                    targetY = getPaddingTop();
                 }
-                i1 += item.rowIndex * l;
+                targetY += item.rowIndex * rowHeight;
                 break;
         }
-        j = i1;
-        l = offsets.length;
-        for (i1 = 0; i1 < l; i1++) {
-            offsets[i1] = (j - k) / l;
+        int steps = offsets.length;
+        for (int i = 0; i < steps; i++) {
+            offsets[i] = (targetY - current) / steps;
         }
 
         // The runnable is posted again from a zero offset, after all steps are set.
@@ -244,7 +241,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         postOnAnimation(scrollRunnable);
         showSectionViews(currentSectionIndex);
         setViewsSelected(currentSectionIndex, false, true);
-        return ((FastScrollSection) (info)).sectionName;
+        return info.sectionName;
     }
 
     /**
@@ -252,22 +249,21 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      */
     public final void applyGridLayout(DeviceProfile profile) {
         columnCount = 4;
-        int i = profile.availableHeight;
-        int j = profile.iconSize;
-        RecyclerView.RecycledViewPool _tmp = getRecycledViewPool();
+        int availableHeight = profile.availableHeight;
+        int iconSize = profile.iconSize;
+        RecyclerView.RecycledViewPool pool = getRecycledViewPool();
         // rows that fit, a part row counting as one
-        int k = (int) Math.ceil((float) i / j);
-        int l = columnCount;
-        RecyclerView.RecycledViewPool da1 = _tmp;
-        da1.setMaxRecycledViews(3, 1);
-        da1.setMaxRecycledViews(4, 1);
-        da1.setMaxRecycledViews(5, 1);
-        da1.setMaxRecycledViews(1, columnCount * k);
-        da1.setMaxRecycledViews(2, l);
-        da1.setMaxRecycledViews(8, l);
-        da1.setMaxRecycledViews(0, k);
-        da1.setMaxRecycledViews(6, 1);
-        da1.setMaxRecycledViews(7, 1);
+        int rows = (int) Math.ceil((float) availableHeight / iconSize);
+        int columns = columnCount;
+        pool.setMaxRecycledViews(3, 1);
+        pool.setMaxRecycledViews(4, 1);
+        pool.setMaxRecycledViews(5, 1);
+        pool.setMaxRecycledViews(1, columnCount * rows);
+        pool.setMaxRecycledViews(2, columns);
+        pool.setMaxRecycledViews(8, columns);
+        pool.setMaxRecycledViews(0, rows);
+        pool.setMaxRecycledViews(6, 1);
+        pool.setMaxRecycledViews(7, 1);
     }
 
     public final void setDataProvider(AppsList apps) {
@@ -284,16 +280,16 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
             if (columnCount == 0) {
                 return;
             }
-            int i = getChildCount();
-            int j = 0;
+            int childCount = getChildCount();
+            int i = 0;
             do {
-                if (j >= i) {
+                if (i >= childCount) {
                     break;
                 }
-                View view = getChildAt(j);
-                int k = getChildAdapterPosition(view);
-                if (k != -1) {
-                    AdapterItem item = (AdapterItem) list.get(k);
+                View view = getChildAt(i);
+                int position = getChildAdapterPosition(view);
+                if (position != RecyclerView.NO_POSITION) {
+                    AdapterItem item = (AdapterItem) list.get(position);
                     if (item.viewType == 1 || item.viewType == 2) {
                         state.rowIndex = item.rowIndex;
                         // The view's offset minus the adapter's offset for that row.
@@ -302,15 +298,15 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
                         break;
                     }
                 }
-                j++;
+                i++;
             } while (true);
         }
     }
 
     @Override
-    public final void setScrollingState(boolean flag, boolean flag1) {
-        ((AppsAdapter) getAdapter()).setFilterActive(flag, flag1);
-        fastScrolling = flag;
+    public final void setScrollingState(boolean scrolling, boolean refresh) {
+        ((AppsAdapter) getAdapter()).setFilterActive(scrolling, refresh);
+        fastScrolling = scrolling;
     }
 
     /**
@@ -318,15 +314,15 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * Returns null when there is no match or no section list.
      */
     @Override
-    public final String scrollToSection(String s) {
+    public final String scrollToSection(String section) {
         List list = dataProvider.getFastScrollSections();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 FastScrollSection info = (FastScrollSection) list.get(i);
-                if (info.sectionName.equals(s)) {
+                if (info.sectionName.equals(section)) {
                     getSectionName(info.touchFraction);
-                    s = ((FastScrollSection) (info)).sectionName;
-                    return s;
+                    section = info.sectionName;
+                    return section;
                 }
             }
 
@@ -335,18 +331,18 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    protected final int getScrollRange(int i, int j) {
+    protected final int getScrollRange(int rowCount, int rowHeight) {
         // Adds the adapter's offset past the last item, at index size().
-        return super.getScrollRange(i, j) + getRowOffset(dataProvider.getAdapterItems().size());
+        return super.getScrollRange(rowCount, rowHeight) + getRowOffset(dataProvider.getAdapterItems().size());
     }
 
-    public final void setTouchEnabled(boolean flag) {
-        touchEnabled = flag;
+    public final void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
     }
 
     @Override
-    public boolean canScrollVertically(int i) {
-        return super.canScrollVertically(i);
+    public boolean canScrollVertically(int direction) {
+        return super.canScrollVertically(direction);
     }
 
     @Override
@@ -356,56 +352,55 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
                 scrollbar.setThumbOffset(-1, -1);
                 return;
             }
-            AppsList apps = dataProvider;
-            int rowCount = apps.getRowCount();
+            int rowCount = dataProvider.getRowCount();
             fillScrollInfo(scrollInfo);
             if (scrollInfo.rowIndex < 0) {
                 scrollbar.setThumbOffset(-1, -1);
                 return;
             }
             int barHeight = getScrollBarHeight();
-            int l = getScrollRange(dataProvider.getRowCount(), scrollInfo.rowHeight);
-            if (l <= 0) {
+            int scrollRange = getScrollRange(dataProvider.getRowCount(), scrollInfo.rowHeight);
+            if (scrollRange <= 0) {
                 scrollbar.setThumbOffset(-1, -1);
                 return;
             }
-            int i2 = getScrollPosition(scrollInfo);
+            int scrollY = getScrollPosition(scrollInfo);
 
             // Thumb y follows the scroll fraction. For example, position 500 of range 2000 on a
             // 1000 px bar with top padding 10 gives 10 + 250 = 260.
-            int j2 = backgroundPadding.top + (int) ((float) i2 / (float) l * (float) barHeight);
+            int thumbY = backgroundPadding.top + (int) ((float) scrollY / (float) scrollRange * (float) barHeight);
             if (scrollbar.isThumbDetached()) {
                 // In right-to-left layouts the thumb sits at the left edge.
-                int k2 = getThumbX();
+                int thumbX = getThumbX();
 
 
                 // While being dragged, the thumb follows the finger instead of the scroll
                 // position.
                 if (scrollbar.isDraggingThumb()) {
-                    scrollbar.setThumbOffset(k2, (int) scrollbar.getLastTouchY());
+                    scrollbar.setThumbOffset(thumbX, (int) scrollbar.getLastTouchY());
                 } else {
                     Point point = scrollbar.getThumbOffset();
-                    int i1 = point.y;
-                    int j1 = j2 - i1;
-                    // A detached thumb moves toward its scroll-based position j2 only when
+                    int offsetY = point.y;
+                    int gap = thumbY - offsetY;
+                    // A detached thumb moves toward its scroll-based position thumbY only when
                     // scrolling goes the same way as the gap. Each step is proportional to amount
                     // and capped at the gap, so it never overshoots.
-                    if (j1 * amount > 0.0F) {
+                    if (gap * amount > 0.0F) {
                         if (amount < 0) {
-                            i1 += Math.max((int) ((float) (i1 * amount) / (float) j2), j1);
+                            offsetY += Math.max((int) ((float) (offsetY * amount) / (float) thumbY), gap);
                         } else {
-                            int k1 = barHeight - i1;
-                            i1 += Math.min((int) ((float) (k1 * amount) / (float) (barHeight - j2)), j1);
+                            int spaceBelow = barHeight - offsetY;
+                            offsetY += Math.min((int) ((float) (spaceBelow * amount) / (float) (barHeight - thumbY)), gap);
                         }
                         // Clamped to the bar. The thumb reattaches only when it lands exactly on
-                        // j2.
-                        amount = Math.max(0, Math.min(barHeight, i1));
-                        scrollbar.setThumbOffset(k2, amount);
-                        if (j2 == amount) {
+                        // thumbY.
+                        amount = Math.max(0, Math.min(barHeight, offsetY));
+                        scrollbar.setThumbOffset(thumbX, amount);
+                        if (thumbY == amount) {
                             scrollbar.reattachThumb();
                         }
                     } else {
-                        scrollbar.setThumbOffset(k2, i1);
+                        scrollbar.setThumbOffset(thumbX, offsetY);
                     }
                 }
             } else {
@@ -423,14 +418,14 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent motionevent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // While touch is disabled, every event is reported as unhandled and children receive
         // nothing.
-        return touchEnabled ? super.dispatchTouchEvent(motionevent) : false;
+        return touchEnabled ? super.dispatchTouchEvent(event) : false;
     }
 
-    public final void setSpanCount(int i) {
-        spanCount = i;
+    public final void setSpanCount(int count) {
+        spanCount = count;
     }
 
     @Override
@@ -451,12 +446,12 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    protected void onSizeChanged(int i, int j, int k, int l) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         layoutDrawable();
     }
 
     /**
-     * Reattaches a detached thumb before calling a(0).
+     * Reattaches a detached thumb before calling scrollToPosition(0).
      */
     public final void resetScrollbar() {
         if (fastScrollEnabled) {
@@ -472,16 +467,16 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     public final String[] getSectionNames() {
         List list = dataProvider.getFastScrollSections();
         if (list != null) {
-            ArrayList arraylist = new ArrayList();
+            ArrayList names = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
                 FastScrollSection info = (FastScrollSection) list.get(i);
                 if (info.sectionName.equals("") || info.sectionName == null || info.sectionName.equals("\u2219")) {
                     continue;
                 }
-                arraylist.add((info.sectionName));
+                names.add(info.sectionName);
             }
 
-            return (String[]) arraylist.toArray(new String[arraylist.size()]);
+            return (String[]) names.toArray(new String[names.size()]);
         } else {
             return new String[0];
         }
@@ -493,8 +488,8 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public void setBackgroundColor(int i) {
-        super.setBackgroundColor(i);
+    public void setBackgroundColor(int color) {
+        super.setBackgroundColor(color);
     }
 
     @Override
@@ -503,33 +498,33 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
     }
 
     @Override
-    public void setBackgroundResource(int i) {
-        super.setBackgroundResource(i);
+    public void setBackgroundResource(int resid) {
+        super.setBackgroundResource(resid);
     }
 
     @Override
-    public void setBackgroundTintList(ColorStateList colorstatelist) {
-        super.setBackgroundTintList(colorstatelist);
+    public void setBackgroundTintList(ColorStateList tint) {
+        super.setBackgroundTintList(tint);
     }
 
     @Override
-    public void setBackgroundTintMode(PorterDuff.Mode mode) {
-        super.setBackgroundTintMode(mode);
+    public void setBackgroundTintMode(PorterDuff.Mode tintMode) {
+        super.setBackgroundTintMode(tintMode);
     }
 
     @Override
-    public void setPadding(int i, int j, int k, int l) {
-        super.setPadding(i, j, k, l);
+    public void setPadding(int left, int top, int right, int bottom) {
+        super.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setPaddingRelative(int i, int j, int k, int l) {
-        super.setPaddingRelative(i, j, k, l);
+    public void setPaddingRelative(int start, int top, int end, int bottom) {
+        super.setPaddingRelative(start, top, end, bottom);
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     @Override

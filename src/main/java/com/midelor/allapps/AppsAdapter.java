@@ -48,7 +48,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	int columnCount;
 	boolean rightToLeft;
 
-	int itemHeight;
+	int sectionNamesWidth;
 	int orientation;
 	private int theme;
 
@@ -82,7 +82,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	private int darkTextColor;
 	private int lightTextColor;
 
-	private ScrollSection sections;
+	private ScrollSection currentSection;
 
 	private boolean showIconLabels;
 	private int textColor;
@@ -112,7 +112,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		this.longClickListener = longClickListener;
 		// orientation still holds its default 0 (HORIZONTAL) here, so the horizontal width is used
 		// until setOrientation recomputes it.
-		itemHeight = orientation == LinearLayout.VERTICAL ? resources
+		sectionNamesWidth = orientation == LinearLayout.VERTICAL ? resources
 				.getDimensionPixelSize(Dimens.section_names_width_vertical) : resources
 				.getDimensionPixelSize(Dimens.section_names_width_horizontal);
 		darkTextColor = resources.getColor(Colors.drawer_text_dark);
@@ -163,8 +163,8 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	 * The top menu sits only above category 0 items, only inside the fixed package name, and only
 	 * while the setting (default true) is on. A null item gives false.
 	 */
-	private boolean shouldShowTopMenu(final AdapterItem apps) {
-		return apps != null && apps.category == 0
+	private boolean shouldShowTopMenu(final AdapterItem item) {
+		return item != null && item.category == 0
 				&& isLauncherPackage()
 				&& FolderAnimator.getBoolean(context,
 						"ui_drawer_show_top_menu", true);
@@ -172,13 +172,13 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	
 	/**
 	 * Without a filter nothing is dimmed. With a filter every item is dimmed except positions in
-	 * [endItem.position, endItem.position + start). For example, 10 and 4 leave positions 10 to 13
-	 * undimmed.
+	 * [firstAppItem.position, firstAppItem.position + appCount) of the current section. For example,
+	 * 10 and 4 leave positions 10 to 13 undimmed.
 	 */
 	private boolean isItemDimmed(int position) {		
-		return sections != null && filterActive
-				&& position >= sections.endItem.position
-				&& position < sections.endItem.position + sections.start
+		return currentSection != null && filterActive
+				&& position >= currentSection.firstAppItem.position
+				&& position < currentSection.firstAppItem.position + currentSection.appCount
 				? false : filterActive;
 	}
 	
@@ -258,7 +258,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 			// Uses the system long-press timeout for the current context.
 			textView.setLongPressTimeout(config.getLongPressTimeout());
 			textView.setFocusable(true);
-			ViewUtils.applyStyle(textView, 3);
+			ViewUtils.applyStyle(textView, ViewUtils.STYLE_BACKGROUND | ViewUtils.STYLE_PRESS);
 			return new AppsViewHolder(textView);
 		}
 
@@ -282,7 +282,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 					.get(parent.getContext());
 			textView.setLongPressTimeout(config.getLongPressTimeout());
 			textView.setFocusable(true);
-			ViewUtils.applyStyle(textView, 3);
+			ViewUtils.applyStyle(textView, ViewUtils.STYLE_BACKGROUND | ViewUtils.STYLE_PRESS);
 			return new AppsViewHolder(textView);
 		}
 
@@ -309,7 +309,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		case 6: {
 			final View view = inflater.inflate(
 					Layouts.apps_top_section, parent, false);
-			ViewUtils.applyStyle(view, 1);
+			ViewUtils.applyStyle(view, ViewUtils.STYLE_BACKGROUND);
 			return new AppsViewHolder(view);
 		}
 			
@@ -359,19 +359,19 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 				false);
 		Resources rs = context.getResources();
 		final int padding = (int) rs.getDimension(Dimens.icon_padding);
-		AdapterItem apps;
+		AdapterItem item;
 		ItemInfo itemInfo;
 		switch (holder.getItemViewType()) {
 		case 1: {
-			apps = (AdapterItem) model
+			item = (AdapterItem) model
 					.getAdapterItems().get(position);
-			itemInfo = apps.itemInfo;
+			itemInfo = item.itemInfo;
 
 			final BubbleTextView textView = (BubbleTextView) holder.itemView;
 			// Rows under the top menu get bottom padding only. With the menu setting on, they get
 			// top and bottom padding. Otherwise, inside the fixed package, padding is added only
 			// if the top padding is still 0.
-			if (shouldShowTopMenu(apps)) {
+			if (shouldShowTopMenu(item)) {
 				textView.setPadding(0, 0, 0, padding);
 			} else if(isTopMenuEnabled())  {
 				textView.setPadding(0, padding, 0, padding);
@@ -396,13 +396,13 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		}
 
 		case 2: {
-			apps = (AdapterItem) model
+			item = (AdapterItem) model
 					.getAdapterItems().get(position);
-			itemInfo = apps.itemInfo;
+			itemInfo = item.itemInfo;
 
 			final BubbleTextView textView = (BubbleTextView) holder.itemView;
 
-			if (shouldShowTopMenu(apps)) {
+			if (shouldShowTopMenu(item)) {
 				textView.setPadding(0, 0, 0, padding);
 			} else if(isTopMenuEnabled())  {
 				textView.setPadding(0, padding, 0, padding);
@@ -506,12 +506,12 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		break;
 		
 		case 8: {
-			apps = (AdapterItem) model
+			item = (AdapterItem) model
 			.getAdapterItems().get(position);
-			itemInfo = apps.itemInfo;
+			itemInfo = item.itemInfo;
 			
 			final BubbleTextView textView = (BubbleTextView) holder.itemView;
-			if (shouldShowTopMenu(apps)) {
+			if (shouldShowTopMenu(item)) {
 				textView.setPadding(0, 0, 0, padding);
 			} else if(isTopMenuEnabled())  {
 				textView.setPadding(0, padding, 0, padding);
@@ -538,8 +538,8 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 		}
 	}
 	
-	public void setSections(final ScrollSection sections) {
-		this.sections = sections;
+	public void setCurrentSection(final ScrollSection section) {
+		this.currentSection = section;
 	}
 	
 	/**
@@ -566,9 +566,8 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 	public void setOrientation(final int orientation) {
 		final Resources resources = context.getResources();
 		this.orientation = orientation;
-		// itemHeight is the width of the section-name column that the decoration centres labels
-		// in.
-		itemHeight = this.orientation == LinearLayout.VERTICAL ?
+		// The width of the section-name column that the decoration centres labels in.
+		sectionNamesWidth = this.orientation == LinearLayout.VERTICAL ?
 				resources.getDimensionPixelSize(Dimens.section_names_width_vertical) :
 					resources.getDimensionPixelSize(Dimens.section_names_width_horizontal);
 	}

@@ -201,9 +201,9 @@ public class AppsList {
         }
         if (!top.isEmpty()) {
             ScrollSection section = new ScrollSection();
-            section.startItem = addItem(0);
-            section.startItem.section = section;
-            section.startItem.category = 0;
+            section.breakItem = addItem(0);
+            section.breakItem.section = section;
+            section.breakItem.category = 0;
             FastScrollSection fast = new FastScrollSection("\u2219");
             fast.section = section;
             for (int i = 0; i < top.size() && i < Math.max(1, numColumns); i++) {
@@ -211,10 +211,10 @@ public class AppsList {
                 item.category = 0;
                 item.section = section;
                 item.sectionName = "\u2219";
-                item.sectionAppIndex = section.start++;
+                item.sectionAppIndex = section.appCount++;
                 item.itemInfo = (ItemInfo) top.get(i);
-                if (section.endItem == null) {
-                    section.endItem = item;
+                if (section.firstAppItem == null) {
+                    section.firstAppItem = item;
                     fast.targetItem = item;
                 }
             }
@@ -237,9 +237,9 @@ public class AppsList {
                 boolean first = section == null;
                 section = new ScrollSection();
                 if (first || !compact) {
-                    section.startItem = addItem(0);
-                    section.startItem.section = section;
-                    section.startItem.sectionName = name;
+                    section.breakItem = addItem(0);
+                    section.breakItem.section = section;
+                    section.breakItem.sectionName = name;
                 }
                 sections.add(section);
                 fast = new FastScrollSection(name);
@@ -249,10 +249,10 @@ public class AppsList {
             AdapterItem item = addItem(1);
             item.section = section;
             item.sectionName = name;
-            item.sectionAppIndex = section.start++;
+            item.sectionAppIndex = section.appCount++;
             item.itemInfo = app;
-            if (section.endItem == null) {
-                section.endItem = item;
+            if (section.firstAppItem == null) {
+                section.firstAppItem = item;
             }
             if (fast.targetItem == null) {
                 fast.targetItem = item;
@@ -299,17 +299,17 @@ public class AppsList {
         }
         for (int i = 0; i < sections.size() - 1; i++) {
             ScrollSection section = (ScrollSection) sections.get(i);
-            int count = section.start;
+            int count = section.appCount;
             int merged = 1;
-            while (i < sections.size() - 1 && section.endItem != null
+            while (i < sections.size() - 1 && section.firstAppItem != null
                     && mergeChecker.canMerge(section, (ScrollSection) sections.get(i + 1), count, numColumns, merged)) {
                 ScrollSection next = (ScrollSection) sections.remove(i + 1);
-                adapterItems.remove(next.startItem);
+                adapterItems.remove(next.breakItem);
                 for (Object o : adapterItems) {
                     AdapterItem item = (AdapterItem) o;
                     if (item.section == next) {
                         item.section = section;
-                        item.sectionAppIndex += section.start;
+                        item.sectionAppIndex += section.appCount;
                     }
                 }
                 for (Object o : fastScrollSections) {
@@ -317,8 +317,8 @@ public class AppsList {
                         ((FastScrollSection) o).section = section;
                     }
                 }
-                section.start += next.start;
-                count += next.start;
+                section.appCount += next.appCount;
+                count += next.appCount;
                 merged++;
             }
         }

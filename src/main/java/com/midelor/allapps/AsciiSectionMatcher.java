@@ -5,23 +5,23 @@ import java.nio.charset.CharsetEncoder;
 
 final class AsciiSectionMatcher implements SectionRangeChecker {
     private int maxRemainder = 1;
-    private int maxRow = 3;
-    private int maxColumn = 2;
+    private int maxFullRows = 3;
+    private int maxMergedCount = 2;
     private CharsetEncoder asciiEncoder = Charset.forName("US-ASCII").newEncoder();
 
     public AsciiSectionMatcher() {
     }
 
     @Override
-    public final boolean canMerge(ScrollSection section, ScrollSection sectionInfo, int columnNumber, int rowNumber, int sectionCount) {
+    public final boolean canMerge(ScrollSection section, ScrollSection next, int appCount, int numColumns, int mergedCount) {
         boolean canMerge = false;
-        if (section.endItem.viewType == 1) {
-            int column = columnNumber / rowNumber;
-            int isDifferentEncoding = columnNumber % rowNumber;
+        if (section.firstAppItem.viewType == 1) {
+            int fullRows = appCount / numColumns;
+            int remainder = appCount % numColumns;
             // Sections whose names differ in ASCII encodability are never merged.
-            boolean canEncodeFirst = section.endItem != null && sectionInfo.endItem != null;
-            canEncodeFirst = canEncodeFirst && (this.asciiEncoder.canEncode(section.endItem.sectionName) != this.asciiEncoder.canEncode(sectionInfo.endItem.sectionName));
-            if (isDifferentEncoding > 0 && isDifferentEncoding <= this.maxRemainder && column < this.maxRow && sectionCount < this.maxColumn && !canEncodeFirst) {
+            boolean encodingsDiffer = section.firstAppItem != null && next.firstAppItem != null;
+            encodingsDiffer = encodingsDiffer && (this.asciiEncoder.canEncode(section.firstAppItem.sectionName) != this.asciiEncoder.canEncode(next.firstAppItem.sectionName));
+            if (remainder > 0 && remainder <= this.maxRemainder && fullRows < this.maxFullRows && mergedCount < this.maxMergedCount && !encodingsDiffer) {
                 canMerge = true;
             }
         }

@@ -2,7 +2,7 @@ package com.midelor.allapps;
 
 final class PrimaryItemMatcher implements SectionRangeChecker {
     @Override
-    public final boolean canMerge(ScrollSection section, ScrollSection sectionInfo, int prevSectionCount, int sectionRowCount, int rowAllAppsCount) {
-        return section.endItem.viewType == 1;
+    public final boolean canMerge(ScrollSection section, ScrollSection next, int appCount, int numColumns, int mergedCount) {
+        return section.firstAppItem.viewType == 1;
     }
 }

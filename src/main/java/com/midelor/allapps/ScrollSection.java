@@ -1,12 +1,12 @@
 package com.midelor.allapps;
 
 /**
- * A run of count adapter items beginning at start. startItem and endItem are its first and last
- * items.
+ * A section of the drawer's list: appCount apps, the section break item before them (null where
+ * no break is shown) and the first of its apps.
  */
 public final class ScrollSection {
-    public int start;
+    public int appCount;
     public int count;
-    public AdapterItem startItem;
-    public AdapterItem endItem;
+    public AdapterItem breakItem;
+    public AdapterItem firstAppItem;
 }

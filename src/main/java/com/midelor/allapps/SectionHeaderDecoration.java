@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Draws one divider under the first section-header row and, beside the first row of each section,
- * its name, centred in a side column itemHeight wide.
+ * its name, centred in a side column sectionNamesWidth wide.
  */
 public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
@@ -50,11 +50,11 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 
-        // An itemHeight of 0 turns off section names but not the divider.
-        boolean canDrawText = (adapter.itemHeight > 0);
+        // A sectionNamesWidth of 0 turns off section names but not the divider.
+        boolean canDrawText = (adapter.sectionNamesWidth > 0);
         final List<AdapterItem> apps = adapter.model.getAdapterItems();
         
-        int previousScrollY = 0;
+        int previousTextY = 0;
         int previousTextHeight = 0;
         boolean hasDrawnLine = false;
         final int childCount = parent.getChildCount();
@@ -93,101 +93,101 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 						final AdapterItem prevInfo = apps.get(position - 1);
 						final int prevType = prevInfo.viewType;
 						if (prevType == 0) {
-							final int headerHeight = child.getPaddingTop();
+							final int paddingTop = child.getPaddingTop();
 							// Baseline is twice the top padding plus the text height. For example,
 							// padding 8 and height 20 give 36.
-							int scrollY = headerHeight * 2;
+							int baselineOffset = paddingTop * 2;
 							final int appIndex = holder.getAdapterPosition();
 							final AdapterItem info = apps.get(appIndex);
 							final ScrollSection section = info.section;
 							final String sectionName = info.sectionName;
-							PointF rect = (PointF) labelCache.get(sectionName);
-							if (rect == null) {
+							PointF labelSize = (PointF) labelCache.get(sectionName);
+							if (labelSize == null) {
 								adapter.textPaint.getTextBounds(
 										sectionName, 0, sectionName.length(), textBounds);
-								rect = new PointF(
+								labelSize = new PointF(
 										adapter.textPaint
 												.measureText(sectionName),
 										textBounds.height());
-								labelCache.put(sectionName, rect);
+								labelCache.put(sectionName, labelSize);
 							}
-							scrollY = (int) (scrollY + rect.y);
+							baselineOffset = (int) (baselineOffset + labelSize.y);
 							int left = adapter.rightToLeft ?
-									(parent.getWidth() - adapter.contentPadding.left - adapter.itemHeight) :
+									(parent.getWidth() - adapter.contentPadding.left - adapter.sectionNamesWidth) :
 										adapter.contentPadding.left;
 							// Centres the label in the column. Width 60 and text width 30 give
 							// left + 15.
-							int x = (int) ((adapter.itemHeight - rect.x) / 2.0f) + left;
+							int x = (int) ((adapter.sectionNamesWidth - labelSize.x) / 2.0f) + left;
 							// Check for the last letter of the section name
 							boolean hasNextLetter = false;
 							if (info.viewType != 2
 									&& info.viewType != 8) {
-								int y = child.getTop() + scrollY;
-								final int column = ((AdapterItem) apps
-										.get(appIndex)).sectionAppIndex;
+								int y = child.getTop() + baselineOffset;
+								final int column = apps
+										.get(appIndex).sectionAppIndex;
 								// Index of the last item in the same grid row, clamped to the list
 								// end. % binds before -, so with 4 columns, column 5 and appIndex
 								// 20 it is 20 + 4 - 1 = 23.
-								final String endLetter = ((AdapterItem) apps
+								final String endLetter = apps
 										.get(Math.min(
 												apps.size() - 1,
 												appIndex
 														+ adapter.columnCount
 														- column
-														% adapter.columnCount)))
+														% adapter.columnCount))
 										.sectionName;
 								if (!sectionName.equals(endLetter)) {
 									hasNextLetter = true;
 								}
 								if (!hasNextLetter) {
-									y = Math.max(scrollY, y);
+									y = Math.max(baselineOffset, y);
 								}
 								// Shift the floating text if necessary based on the last time we drew
 								if (previousTextHeight > 0
-										&& (y <= previousScrollY
+										&& (y <= previousTextY
 												+ previousTextHeight)) {
-									previousScrollY = y
-											+ ((previousScrollY - y) + previousTextHeight);
+									previousTextY = y
+											+ ((previousTextY - y) + previousTextHeight);
 								} else {
-									previousScrollY = y;
+									previousTextY = y;
 								}
 							} else {
-								previousScrollY = child.getTop()
+								previousTextY = child.getTop()
 										- ((int) adapter.textPaint
 												.getTextSize() / 2);
 							}
 
 							// When the row's end item belongs to another section, the label fades
-							// in proportion to previousScrollY / scrollY. For example, 18 / 36
+							// in proportion to previousTextY / baselineOffset. For example, 18 / 36
 							// gives alpha 127.
 							int alpha = 255;
 							if (hasNextLetter) {
 								alpha = Math
 										.min(255,
 												(int) (255f * ((float) Math
-														.max(0, previousScrollY) / scrollY)));
+														.max(0, previousTextY) / baselineOffset)));
 							}
 							adapter.textPaint.setAlpha(alpha);
-							canvas.drawText(sectionName, x, previousScrollY,
+							canvas.drawText(sectionName, x, previousTextY,
 									adapter.textPaint);
 
-							previousTextHeight = (int) (rect.y + adapter.sectionSpacing);
+							previousTextHeight = (int) (labelSize.y + adapter.sectionSpacing);
 
-							i += section.start - info.sectionAppIndex;
+							i += section.appCount - info.sectionAppIndex;
 							// The section's last item, by adapter position, is the one shown by child i - 1.
-							final int last = appIndex + section.start - info.sectionAppIndex - 1;
+							final int last = appIndex + section.appCount - info.sectionAppIndex - 1;
 							
-							if (((AdapterItem) apps.get(last)).viewType == 8 || ((AdapterItem) apps.get(last)).viewType == 2 ) {
+							if (apps.get(last).viewType == 8 || apps.get(last).viewType == 2 ) {
 								try {
 									final int pos = i-1;
-									final View chi = parent.getChildAt(pos);
-									final AppsViewHolder holder2 = (AppsViewHolder) parent.getChildViewHolder(chi);
-									if (isValidChild(holder2, chi, apps)
-										&& isSectionHeader(holder2, apps) 
+									final View lastChild = parent.getChildAt(pos);
+									final AppsViewHolder lastHolder = (AppsViewHolder) parent.getChildViewHolder(lastChild);
+									if (isValidChild(lastHolder, lastChild, apps)
+										&& isSectionHeader(lastHolder, apps) 
 											&& !hasDrawnLine) {
 		
 										hasDrawnLine = true;
-										final float lineY = chi.getTop() + chi.getHeight()
+										final float lineY = lastChild.getTop() + lastChild.getHeight()
 												+ adapter.dividerOffset;
 										canvas.drawLine(adapter.contentPadding.left, lineY,
 												parent.getWidth() - adapter.contentPadding.right,
@@ -216,18 +216,18 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
 	/**
-	 * Type 2 counts as a header in category 1, or in category 0 when section.start is at most
+	 * Type 2 counts as a header in category 1, or in category 0 when section.appCount is at most
 	 * columnCount. Type 8 counts only in category 0 with start at most 2.
 	 */
 	private boolean isSectionHeader(AppsViewHolder holder, List<AdapterItem> apps) {
-		final AdapterItem apps2 = apps.get(holder.getAdapterPosition());
-		if (apps2.viewType == 2) {
-			if (apps2.category == 0 && apps2.section.start <= adapter.columnCount
-					|| apps2.category == 1) {
+		final AdapterItem item = apps.get(holder.getAdapterPosition());
+		if (item.viewType == 2) {
+			if (item.category == 0 && item.section.appCount <= adapter.columnCount
+					|| item.category == 1) {
 				return true;
 			}
-		} else if (apps2.viewType == 8) {
-			if (apps2.category == 0 && apps2.section.start <= 2) {
+		} else if (item.viewType == 8) {
+			if (item.category == 0 && item.section.appCount <= 2) {
 				return true;
 			}
 		}
