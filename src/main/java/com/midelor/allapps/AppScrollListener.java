@@ -15,16 +15,16 @@ final class AppScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
     public final void onScrolled(RecyclerView listView, int deltaX, int deltaY) {
         super.onScrolled(listView, deltaX, deltaY);
         if (container.recyclerView != null && container.recyclerView.getChildCount() > 0) {
-            BaseRecyclerView mRecyclerView = container.recyclerView;
-            if (mRecyclerView.fastScroller != null && mRecyclerView.fastScroller.isDragging()) {
+            BaseRecyclerView drawerList = container.recyclerView;
+            if (drawerList.fastScroller != null && drawerList.fastScroller.isDragging()) {
                 if (this.container.rulerView != null) {
                     try {
                         // A child that is not a BubbleTextView leaves its letter as an empty

@@ -23,24 +23,23 @@ public final class AppSearcher {
         handler = new Handler();
     }
 
-    private ArrayList searchItems(String s) {
-        s = s.toLowerCase();
-        String[] as = whitespacePattern.split(s);
-        ArrayList arraylist = new ArrayList();
-        List list = items;
+    private ArrayList searchItems(String query) {
+        query = query.toLowerCase();
+        String[] tokens = whitespacePattern.split(query);
+        ArrayList matched = new ArrayList();
         int i = 0;
-        int j = list.size();
+        int size = items.size();
         do {
-            if (i >= j) {
+            if (i >= size) {
                 break;
             }
-            ItemInfo item = (ItemInfo) list.get(i);
-            if (matches(item, as)) {
-                arraylist.add(item);
+            ItemInfo item = (ItemInfo) items.get(i);
+            if (matches(item, tokens)) {
+                matched.add(item);
             }
             i++;
         } while (true);
-        return arraylist;
+        return matched;
     }
 
     /**
@@ -49,56 +48,56 @@ public final class AppSearcher {
      * whole spaceless title, the initials, or a word of the raw title. An empty token always
      * matches, so "" matches every item.
      */
-    private static boolean matches(ItemInfo itemInfo, String[] as) {
-        String s = TitleConverter.getInstance().convert(itemInfo.title.toString()).toLowerCase();
-        String s1 = itemInfo.title.toString();
-        String s2 = s.replace(" ", "");
-        String as1[] = whitespacePattern.split(s.toLowerCase());
+    private static boolean matches(ItemInfo itemInfo, String[] tokens) {
+        String converted = TitleConverter.getInstance().convert(itemInfo.title.toString()).toLowerCase();
+        String rawTitle = itemInfo.title.toString();
+        String spaceless = converted.replace(" ", "");
+        String words[] = whitespacePattern.split(converted.toLowerCase());
         // The raw title is not lowercased, so its capitalised words never match a lowercased
         // token.
-        String as2[] = whitespacePattern.split(s1);
-        StringBuilder stringbuilder = new StringBuilder();
-        for (int i = 0; i < as1.length; i++) {
-            if (as1[i].length() > 0) {
-                stringbuilder.append(as1[i].substring(0, 1));
+        String rawWords[] = whitespacePattern.split(rawTitle);
+        StringBuilder initialsBuilder = new StringBuilder();
+        for (int i = 0; i < words.length; i++) {
+            if (words[i].length() > 0) {
+                initialsBuilder.append(words[i].substring(0, 1));
             }
         }
 
-        String s3 = new String(stringbuilder);
-        for (int j = 0; j < as.length; j++) {
-            boolean flag = false;
-            String s4 = s2;
-            for (int k = 0; k < as1.length; k++) {
-                if (as1[k].startsWith(as[j])) {
-                    flag = true;
+        String initials = new String(initialsBuilder);
+        for (int j = 0; j < tokens.length; j++) {
+            boolean found = false;
+            String rest = spaceless;
+            for (int k = 0; k < words.length; k++) {
+                if (words[k].startsWith(tokens[j])) {
+                    found = true;
                     break;
                 }
-                if (!flag) {
-                    int l = as1[k].length();
-                    if (l > 0 && l < s4.length()) {
-                        s4 = s4.substring(l, s4.length());
-                        if (s4.startsWith(as[j])) {
-                            flag = true;
+                if (!found) {
+                    int wordLength = words[k].length();
+                    if (wordLength > 0 && wordLength < rest.length()) {
+                        rest = rest.substring(wordLength, rest.length());
+                        if (rest.startsWith(tokens[j])) {
+                            found = true;
                         }
                     }
                 }
             }
 
-            if (!flag && (s2.startsWith(as[j]) || s3.startsWith(as[j]))) {
-                flag = true;
+            if (!found && (spaceless.startsWith(tokens[j]) || initials.startsWith(tokens[j]))) {
+                found = true;
             }
-            int i1 = 0;
+            int k = 0;
             do {
-                if (i1 >= as2.length) {
+                if (k >= rawWords.length) {
                     break;
                 }
-                if (as2[i1].startsWith(as[j])) {
-                    flag = true;
+                if (rawWords[k].startsWith(tokens[j])) {
+                    found = true;
                     break;
                 }
-                i1++;
+                k++;
             } while (true);
-            if (!flag) {
+            if (!found) {
                 return false;
             }
         }
@@ -112,15 +111,15 @@ public final class AppSearcher {
      */
     public final void search(String query, AppsCallback cb) {
         String lowerQuery = query.toLowerCase();
-        String[] as = whitespacePattern.split(lowerQuery);
-        ArrayList arraylist = new ArrayList();
+        String[] tokens = whitespacePattern.split(lowerQuery);
+        ArrayList keys = new ArrayList();
         for (ItemInfo itemInfo : (List<ItemInfo>) items) {
-            if (matches(itemInfo, as)) {
-                arraylist.add(itemInfo.getKey());
+            if (matches(itemInfo, tokens)) {
+                keys.add(itemInfo.getKey());
             }
         }
-        ArrayList arraylist1 = searchItems(query);
-        handler.post(new SearchResultPoster(this, cb, query, arraylist, arraylist1));
+        ArrayList matchedItems = searchItems(query);
+        handler.post(new SearchResultPoster(this, cb, query, keys, matchedItems));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class AppsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         int spanCount = adapter.columnCount;
         final List<AdapterItem> apps =
                 adapter.model.getAdapterItems();
-        switch (((AdapterItem) apps.get(position)).viewType) {
+        switch (apps.get(position).viewType) {
         case 1:
         case 2:
         case 8:

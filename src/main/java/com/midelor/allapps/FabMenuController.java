@@ -19,8 +19,8 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
 
     private AllAppsContainerView container;
 
-    private FloatingActionButton addButton;
-    private FloatingActionButton searchButton;
+    private FloatingActionButton sortByNameButton;
+    private FloatingActionButton sortCustomButton;
 
     private RecyclerView recyclerView;
 
@@ -28,17 +28,17 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
      * true while the scroll button is treated as shown or about to show. It starts true, matching
      * a visible button.
      */
-    private boolean autoHide = true;
+    private boolean scrollFabShown = true;
     Runnable showRunnable = new FabShowRunnable(this);
     Runnable hideRunnable = new FabHideRunnable(this);
 
     public FabMenuController(AllAppsContainerView container, FloatingActionMenu fabMenu) {
         this.menu = fabMenu;
         this.container = container;
-        addButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_by_name);
-        searchButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_custom);
-        addButton.setOnClickListener(this);
-        searchButton.setOnClickListener(this);
+        sortByNameButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_by_name);
+        sortCustomButton = (FloatingActionButton) this.menu.findViewById(R.id.fab_sort_custom);
+        sortByNameButton.setOnClickListener(this);
+        sortCustomButton.setOnClickListener(this);
     }
 
     public FabMenuController(AllAppsContainerView container, FloatingActionMenu fabMenu, RecyclerView recyclerView) {
@@ -46,21 +46,21 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
         this.container = container;
         this.recyclerView = recyclerView;
         scrollFab = (FloatingActionButton) this.menu.findViewById(R.id.fab_scroll_top);
-        addButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_by_name);
-        searchButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_custom);
-        addButton.setOnClickListener(this);
-        searchButton.setOnClickListener(this);
+        sortByNameButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_by_name);
+        sortCustomButton = (FloatingActionButton) menu.findViewById(R.id.fab_sort_custom);
+        sortByNameButton.setOnClickListener(this);
+        sortCustomButton.setOnClickListener(this);
         this.recyclerView.addOnScrollListener(this);
     }
 
     @Override
     public final void updateFabVisibility(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // When k() is 0 or 1 and the button was hidden, the show is posted 800 ms later. If the
-        // button is already shown, nothing happens.
+        // When the first visible position is 0 or 1 and the button was hidden, the show is posted
+        // 800 ms later. If the button is already shown, nothing happens.
         if (linearLayoutManager.findFirstVisibleItemPosition() == 0 || linearLayoutManager.findFirstVisibleItemPosition() == 1) {
-            if (!this.autoHide) {
-                this.autoHide = true;
+            if (!this.scrollFabShown) {
+                this.scrollFabShown = true;
                 this.menu.postDelayed(this.showRunnable, 800);
                 return;
             }
@@ -69,10 +69,10 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
         // Otherwise an enabled menu forces the flag back to true. A set flag then posts the hide
         // and clears itself, so the next 0 or 1 result shows the button again.
         if ((linearLayoutManager.findFirstVisibleItemPosition() != 0 || linearLayoutManager.findFirstVisibleItemPosition() != 1) && this.menu != null && this.menu.isEnabled()) {
-            this.autoHide = true;
+            this.scrollFabShown = true;
         }
-        if (this.autoHide) {
-            this.autoHide = false;
+        if (this.scrollFabShown) {
+            this.scrollFabShown = false;
             this.menu.post(this.hideRunnable);
         }
     }
@@ -80,7 +80,7 @@ public final class FabMenuController extends RecyclerView.OnScrollListener imple
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager.findFirstVisibleItemPosition() != 0) {
                 linearLayoutManager.findFirstVisibleItemPosition();

@@ -20,7 +20,7 @@ final class FabShowRunnable implements Runnable {
             this.controller.menu.getHandler().removeCallbacks(this.controller.hideRunnable);
         }
 
-        // Grows from scale 0 to 1 on both axes over 300 ms, using SwipeInterpolator(50).
+        // Grows from scale 0 to 1 on both axes over 300 ms, using SwipeSearchInterpolator(50).
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(this.controller.scrollFab, "scaleX", new float[]{0.0F, 1.0F}),

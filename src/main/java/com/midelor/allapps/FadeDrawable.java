@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -29,10 +30,10 @@ public final class FadeDrawable extends Drawable {
     /**
      * Returns null so callers can clear the field in the same assignment.
      */
-    private static ObjectAnimator cancelAnimator(ObjectAnimator objectanimator) {
-        if (objectanimator != null) {
-            objectanimator.removeAllListeners();
-            objectanimator.cancel();
+    private static ObjectAnimator cancelAnimator(ObjectAnimator animator) {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
         }
         return null;
     }
@@ -79,24 +80,23 @@ public final class FadeDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
-    protected final void onBoundsChange(Rect rect) {
-        super.onBoundsChange(rect);
+    protected final void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
         invalidateSelf();
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         // Invalidates on every change so each animator frame redraws the host.
-        currentAlpha = i;
+        currentAlpha = alpha;
         invalidateSelf();
     }
 
     @Override
-    public final void setColorFilter(ColorFilter colorfilter) {
+    public final void setColorFilter(ColorFilter colorFilter) {
     }
 }

@@ -10,19 +10,19 @@ final class SearchResultPoster implements Runnable {
     final AppSearcher owner;
     final AppsCallback callback;
     final String query;
-    final ArrayList titles;
+    final ArrayList keys;
     final ArrayList matchedItems;
 
-    SearchResultPoster(AppSearcher searcher, AppsCallback cb, String query, ArrayList titles, ArrayList matchedItems) {
+    SearchResultPoster(AppSearcher searcher, AppsCallback cb, String query, ArrayList keys, ArrayList matchedItems) {
         owner = searcher;
         callback = cb;
         this.query = query;
-        this.titles = titles;
+        this.keys = keys;
         this.matchedItems = matchedItems;
     }
 
     @Override
     public final void run() {
-        callback.onItemsLoaded(titles);
+        callback.onItemsLoaded(keys);
     }
 }

@@ -1,5 +1,7 @@
 package com.midelor.allapps;
 
+import android.view.inputmethod.InputMethodManager;
+
 final class ShowKeyboardRunnable implements Runnable {
     final AppSearchController searchController;
 
@@ -10,8 +12,7 @@ final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         this.searchController.searchInput.requestFocus();
-        // The input is focused first because showSoftInput acts on the focused view. Flag 1 is
-        // SHOW_IMPLICIT.
-        this.searchController.inputMethodManager.showSoftInput(this.searchController.searchInput, 1);
+        // The input is focused first because showSoftInput acts on the focused view.
+        this.searchController.inputMethodManager.showSoftInput(this.searchController.searchInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }
