@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -15,8 +16,8 @@ import android.widget.FrameLayout;
 import com.kk.midelor.swipesearch.SwipeSearchInterpolator;
 
 /**
- * Draws a filled circle that grows or shrinks while its center moves, clipped to mRect. In state 0
- * it draws normally, and in state 2 it fills all of mRect.
+ * Draws a filled circle that grows or shrinks while its center moves, clipped to mRect. In
+ * STATE_NOT_STARTED it draws normally, and in STATE_FINISHED it fills all of mRect.
  */
 public class RevealBackgroundView extends FrameLayout {
     private static final SwipeSearchInterpolator INTERPOLATOR;
@@ -30,9 +31,9 @@ public class RevealBackgroundView extends FrameLayout {
     private Paint fillPaint;
     private RevealStateListener onStateChangeListener;
     ObjectAnimator revealAnimator;
-    private int FILL_TIME = 400;
+    private int fillTime = 400;
     private int mDelayTime = 0;
-    private int state = 0;
+    private int state = STATE_NOT_STARTED;
     private int mEndRadius = -1;
     private Rect mRect = new Rect();
     // Made on first use: the View constructor applies a layout's background before the field
@@ -83,8 +84,7 @@ public class RevealBackgroundView extends FrameLayout {
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         // A FrameLayout skips drawing by default, so without this draw() would not paint the
         // circle.
         setWillNotDraw(false);
@@ -100,13 +100,13 @@ public class RevealBackgroundView extends FrameLayout {
             this.mRect.top = getPaddingTop() + this.mPaddingRect.top;
             this.mRect.bottom = getHeight() - this.mPaddingRect.bottom;
         }
-        if (this.state == 0) {
+        if (this.state == STATE_NOT_STARTED) {
             super.draw(canvas);
-        } else if (this.state == 2) {
-            canvas.drawRect((float) this.mRect.left, (float) this.mRect.top, (float) this.mRect.right, (float) this.mRect.bottom, this.fillPaint);
+        } else if (this.state == STATE_FINISHED) {
+            canvas.drawRect(this.mRect.left, this.mRect.top, this.mRect.right, this.mRect.bottom, this.fillPaint);
         } else if (this.mEndRadius > this.currentRadius || this.mEndRadius < this.currentRadius) {
             canvas.clipRect(this.mRect);
-            canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.currentRadius, this.fillPaint);
+            canvas.drawCircle(this.centerX, this.centerY, this.currentRadius, this.fillPaint);
         }
     }
 
@@ -116,26 +116,26 @@ public class RevealBackgroundView extends FrameLayout {
      * animators.
      */
     public ValueAnimator[] hideFromLocation(int[] location, int radius) {
-        changeState(1);
+        changeState(STATE_FILL_STARTED);
         // Half the diagonal, so a centered circle covers the whole view. For 1080x1920 this is
         // sqrt(540² + 960²) ≈ 1101.
-        int startRadius = (int) Math.sqrt((Math.pow((double) getWidth(), 2.0d) / 4.0d) + (Math.pow((double) getHeight(), 2.0d) / 4.0d));
+        int startRadius = (int) Math.sqrt((Math.pow(getWidth(), 2.0d) / 4.0d) + (Math.pow(getHeight(), 2.0d) / 4.0d));
         this.mEndRadius = radius;
         // The property names resolve to setCurrentRadius, setCenterX and setCenterY by reflection.
         // Only setCurrentRadius invalidates, which is why all three animators share a duration,
         // delay and interpolator.
-        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{startRadius, radius}).setDuration((long) this.FILL_TIME);
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{startRadius, radius}).setDuration(this.fillTime);
         this.revealAnimator.setInterpolator(INTERPOLATOR);
-        this.revealAnimator.setDuration((long) this.FILL_TIME);
-        this.revealAnimator.setStartDelay((long) this.mDelayTime);
-        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{getWidth() / 2, location[0]}).setDuration((long) this.FILL_TIME);
-        this.centerXAnimator.setDuration((long) this.FILL_TIME);
+        this.revealAnimator.setDuration(this.fillTime);
+        this.revealAnimator.setStartDelay(this.mDelayTime);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{getWidth() / 2, location[0]}).setDuration(this.fillTime);
+        this.centerXAnimator.setDuration(this.fillTime);
         this.centerXAnimator.setInterpolator(INTERPOLATOR);
-        this.centerXAnimator.setStartDelay((long) this.mDelayTime);
-        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{getHeight() / 2, location[1]}).setDuration((long) this.FILL_TIME);
-        this.centerYAnimator.setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setStartDelay(this.mDelayTime);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{getHeight() / 2, location[1]}).setDuration(this.fillTime);
+        this.centerYAnimator.setDuration(this.fillTime);
         this.centerYAnimator.setInterpolator(INTERPOLATOR);
-        this.centerYAnimator.setStartDelay((long) this.mDelayTime);
+        this.centerYAnimator.setStartDelay(this.mDelayTime);
         return new ObjectAnimator[]{this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
     }
 
@@ -173,15 +173,15 @@ public class RevealBackgroundView extends FrameLayout {
      * Applies only to animators created after this call.
      */
     public void setDuration(int duration) {
-        this.FILL_TIME = duration;
+        this.fillTime = duration;
     }
 
     public void setFillPaintAlpha(int alpha) {
         this.fillPaint.setAlpha(alpha);
     }
 
-    public void setFillPaintColor(int c) {
-        this.fillPaint.setColor(c);
+    public void setFillPaintColor(int color) {
+        this.fillPaint.setColor(color);
     }
 
     public void setOnStateChangeListener(RevealStateListener listener) {
@@ -189,7 +189,7 @@ public class RevealBackgroundView extends FrameLayout {
     }
 
     public void setToFinishedFrame() {
-        changeState(2);
+        changeState(STATE_FINISHED);
         invalidate();
     }
 
@@ -198,28 +198,28 @@ public class RevealBackgroundView extends FrameLayout {
      * of 0.
      */
     public ValueAnimator[] startFromLocation(int[] location, int radius) {
-        changeState(1);
+        changeState(STATE_FILL_STARTED);
         return startFromLocationWithWH(location, radius, getWidth(), getHeight());
     }
 
     public ObjectAnimator[] startFromLocationWithWH(int[] location, int radius, int width, int height) {
-        changeState(1);
-        this.mEndRadius = (int) Math.sqrt((Math.pow((double) width, 2.0d) / 4.0d) + (Math.pow((double) height, 2.0d) / 4.0d));
-        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{radius, this.mEndRadius}).setDuration((long) this.FILL_TIME);
+        changeState(STATE_FILL_STARTED);
+        this.mEndRadius = (int) Math.sqrt((Math.pow(width, 2.0d) / 4.0d) + (Math.pow(height, 2.0d) / 4.0d));
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{radius, this.mEndRadius}).setDuration(this.fillTime);
         this.revealAnimator.setInterpolator(INTERPOLATOR);
-        this.revealAnimator.setDuration((long) this.FILL_TIME);
-        this.revealAnimator.setStartDelay((long) this.mDelayTime);
+        this.revealAnimator.setDuration(this.fillTime);
+        this.revealAnimator.setStartDelay(this.mDelayTime);
         // The center is set now, so frames drawn during the start delay already use location.
         this.centerX = location[0];
         this.centerY = location[1];
-        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{location[0], width / 2}).setDuration((long) this.FILL_TIME);
-        this.centerXAnimator.setDuration((long) this.FILL_TIME);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{location[0], width / 2}).setDuration(this.fillTime);
+        this.centerXAnimator.setDuration(this.fillTime);
         this.centerXAnimator.setInterpolator(INTERPOLATOR);
-        this.centerXAnimator.setStartDelay((long) this.mDelayTime);
-        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{location[1], height / 2}).setDuration((long) this.FILL_TIME);
-        this.centerYAnimator.setDuration((long) this.FILL_TIME);
+        this.centerXAnimator.setStartDelay(this.mDelayTime);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{location[1], height / 2}).setDuration(this.fillTime);
+        this.centerYAnimator.setDuration(this.fillTime);
         this.centerYAnimator.setInterpolator(INTERPOLATOR);
-        this.centerYAnimator.setStartDelay((long) this.mDelayTime);
+        this.centerYAnimator.setStartDelay(this.mDelayTime);
         return new ObjectAnimator[]{this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
     }
 }

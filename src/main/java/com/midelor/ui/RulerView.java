@@ -28,7 +28,7 @@ public class RulerView extends View {
     private float extraOffset = 0.0f;
     private float gap = 0.0f;
     private float viewHeight;
-    private float textWidth;
+    private float textHeight;
     private int highlightStart = -1;
     private int highlightEnd = -1;
     private Bitmap oneBitmap;
@@ -64,15 +64,15 @@ public class RulerView extends View {
                 .append("1")
                 .append("2")
                 .toString();
-        this.charSize = (float) getContext().getResources().getDimensionPixelSize(Dimens.rulerTextSize);
+        this.charSize = getContext().getResources().getDimensionPixelSize(Dimens.rulerTextSize);
         // This is the vertical extent at one charSize per character, for example 30 px × the 2
         // markers = 60 px until setText gives the letters.
-        this.textWidth = this.charSize * ((float) this.text.length());
+        this.textHeight = this.charSize * this.text.length();
         this.paint.setTextSize(this.charSize);
     }
 
     /**
-     * gap and textWidth are recomputed only in onSizeChanged, and this method does not invalidate.
+     * gap and textHeight are recomputed only in onSizeChanged, and this method does not invalidate.
      */
     public final void setText(String text) {
         this.text = new StringBuilder()
@@ -114,29 +114,29 @@ public class RulerView extends View {
     protected void onDraw(Canvas canvas) {
         String charStr;
         int paddingTop = getPaddingTop();
-        // Holds the full width. Bitmaps are centered across all of it.
-        int paddingRight = getWidth();
-        float xPos = (float) (getWidth() / 2);
+        // Bitmaps are centered across the full width.
+        int width = getWidth();
+        float xPos = getWidth() / 2;
         int yStart = paddingTop;
         int yEnd = getHeight() - getPaddingBottom();
         canvas.save();
-        canvas.clipRect(0, yStart, paddingRight, yEnd);
+        canvas.clipRect(0, yStart, width, yEnd);
         canvas.translate(0.0f, this.scrollOffset);
         // Offsetting by -ascent places the top of the first glyph at the top padding, not its
         // baseline.
-        float yPos = ((float) paddingTop) + (-this.paint.ascent());
+        float yPos = paddingTop + (-this.paint.ascent());
         // "1" and "2" are drawn as marker bitmaps sized like the first one, other characters as text
         for (int i = 0; i < this.text.length(); i++) {
             charStr = this.text.substring(i, i + 1);
             Bitmap bitmap;
             if ("1".equals(charStr)) {
                 bitmap = this.oneBitmap;
-                canvas.drawBitmap(bitmap, (float) ((paddingRight - bitmap.getWidth()) / 2), yPos - (float) (bitmap.getHeight() / 2), this.paint);
-                yPos += this.gap + ((float) bitmap.getHeight());
+                canvas.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, yPos - bitmap.getHeight() / 2, this.paint);
+                yPos += this.gap + bitmap.getHeight();
             } else if ("2".equals(charStr)) {
                 bitmap = this.twoBitmap;
-                canvas.drawBitmap(bitmap, (float) ((paddingRight - this.oneBitmap.getWidth()) / 2), yPos - (float) (this.oneBitmap.getHeight() / 2), this.paint);
-                yPos += this.gap + ((float) this.oneBitmap.getHeight());
+                canvas.drawBitmap(bitmap, (width - this.oneBitmap.getWidth()) / 2, yPos - this.oneBitmap.getHeight() / 2, this.paint);
+                yPos += this.gap + this.oneBitmap.getHeight();
             } else {
                 if (i < this.highlightStart || i > this.highlightEnd) {
                     canvas.drawText(charStr, xPos, yPos, this.paint);
@@ -158,7 +158,7 @@ public class RulerView extends View {
      * out; null below the last one.
      */
     public final String getTextAt(float y) {
-        float bottom = (float) getPaddingTop() + this.scrollOffset;
+        float bottom = getPaddingTop() + this.scrollOffset;
         for (int i = 0; i < this.text.length(); i++) {
             char c = this.text.charAt(i);
             bottom += this.gap + (c == '1' || c == '2' ? (float) this.oneBitmap.getHeight() : this.charSize);
@@ -173,11 +173,11 @@ public class RulerView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Leftover height is spread evenly: for viewHeight 1000 and 20 × 40 px = 800, the gap is
         // 200 / 20 = 10 px per character.
-        this.viewHeight = (float) ((getHeight() - getPaddingTop()) - getPaddingBottom());
-        this.textWidth = ((float) this.text.length()) * this.charSize;
-        if (this.textWidth < this.viewHeight) {
-            this.gap = (this.viewHeight - this.textWidth) / ((float) this.text.length());
-            this.textWidth = this.viewHeight;
+        this.viewHeight = (getHeight() - getPaddingTop()) - getPaddingBottom();
+        this.textHeight = this.text.length() * this.charSize;
+        if (this.textHeight < this.viewHeight) {
+            this.gap = (this.viewHeight - this.textHeight) / this.text.length();
+            this.textHeight = this.viewHeight;
         } else {
             this.gap = 0.0f;
         }
