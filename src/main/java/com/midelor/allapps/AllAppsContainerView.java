@@ -1024,7 +1024,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void onSearchVisibilityChanged(boolean visible) {
         if(visible) {
             if (isSearchOpen()) {
-                this.searchBarController.release();
+                this.searchBarController.closeSearch();
             }
             BaseRecyclerView baseRecyclerView = this.recyclerView;
             if (baseRecyclerView.scrollbarShown) {
@@ -1121,7 +1121,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-    	if(this.searchBarController != null && !this.searchBarController.hasItems()) {
+    	if(this.searchBarController != null && !this.searchBarController.isSearchFocused()) {
 	        if(event.getAction() == KeyEvent.ACTION_DOWN) {
 	            boolean gotKey = false;
 	            int unicodeChar = event.getUnicodeChar();
@@ -1135,7 +1135,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 	            // searchQueryBuilder. The search refreshes only if the key was consumed and the
 	            // buffer is non-empty afterwards.
 	            if(gotKey && TextKeyListener.getInstance().onKeyDown(this, searchQueryBuilder, event.getKeyCode(), event) && searchQueryBuilder.length() > 0) {
-	                this.searchBarController.refresh();
+	                this.searchBarController.openSearch();
 	            }
 	        }
         }
@@ -1291,7 +1291,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     public final void clearSearchText() {
         if(this.searchBarController != null) {
-            this.searchBarController.refresh();
+            this.searchBarController.openSearch();
         }
     }
 
@@ -2006,7 +2006,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     public final void showSearch() {
-        this.searchBarController.release();
+        this.searchBarController.closeSearch();
     }
 
     public final boolean isSearchReady() {
@@ -2096,7 +2096,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public void resetState(boolean toWorkspace) {
         if (toWorkspace) {
             if (searchBarController != null) {
-                searchBarController.release();
+                searchBarController.closeSearch();
             }
             hideSearchResults();
             resetScroll();

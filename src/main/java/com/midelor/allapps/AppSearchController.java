@@ -2,6 +2,7 @@ package com.midelor.allapps;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
      * Runs after the search box closes, to hand focus back to the app list.
      */
     Runnable focusRunnable = new FocusSearchRunnable(this);
-    private View searchButton;
+    private View backButton;
     private AppSearcher searchHelper;
 
     View searchBar;
@@ -66,7 +67,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
      * Only the "com.soldetra" package gets a dark or light search icon. Every other package
      * gets the same icon and ignores the dark flag.
      */
-    private Drawable getCardDrawable(boolean dark) {
+    private Drawable getSearchIconDrawable(boolean dark) {
         Drawable drawable;
         this.context.getPackageName();
         if (container.appContext.getPackageName().equals("com.soldetra")) {
@@ -91,13 +92,13 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         // With no stored preference, the drawer counts as dark.
         boolean dark = FolderAnimator.getBoolean(context, "ui_drawer_dark", true);
         iconView = (ImageView) rootView.findViewById(R.id.search_icon);
-        Drawable drawable = getCardDrawable(dark);
+        Drawable drawable = getSearchIconDrawable(dark);
 
         iconView.setImageDrawable(drawable);
 
         searchBar = rootView.findViewById(R.id.search_box);
-        searchButton = searchBar.findViewById(R.id.search_back_button);
-        searchButton.setOnClickListener(this);
+        backButton = searchBar.findViewById(R.id.search_back_button);
+        backButton.setOnClickListener(this);
 
         searchInput = (ExtendedEditText) searchBar.findViewById(R.id.search_box_input);
 
@@ -118,7 +119,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         sortSpinner = rootView.findViewById(R.id.sort_spinner);
         sortSpinner.setVisibility(View.VISIBLE);
         ImageView spinnerImageView = (ImageView) sortSpinner;
-        spinnerImageView.setImageDrawable(getIconDrawable());
+        spinnerImageView.setImageDrawable(getSortIconDrawable());
         setupSpinner();
         return rootView;
     }
@@ -140,13 +141,13 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         spinner.setOnItemSelectedListener(this);
     }
 
-    private Drawable getIconDrawable() {
+    private Drawable getSortIconDrawable() {
         return context.getResources().getDrawable(R.drawable.ic_sort);
     }
 
     @Override
     protected final void onAttach() {
-        // setSearchVisible and afterTextChanged use searchHelper, so they need onAttach to have
+        // hideSearch and afterTextChanged use searchHelper, so they need onAttach to have
         // run first.
         this.searchHelper = new AppSearcher(this.model.getApps());
     }
@@ -162,13 +163,12 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
         } else {
             drawable = this.context.getResources().getDrawable(R.drawable.search_bar_bg_light);
         }
-        Drawable drawable2 = getIconDrawable();
+        Drawable sortIcon = getSortIconDrawable();
         if (this.container.appContext.getPackageName().equals("com.soldetra")) {
             if (this.searchInput != null) {
-                // The color -1 is opaque white in ARGB.
                 this.searchInput.setTextColor(
                         isDarkTheme ?
-                        -1 :
+                        Color.WHITE :
                         this.context.getResources().getColor(R.color.search_text_light)
                 );
             }
@@ -177,7 +177,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             if (FolderAnimator.getBooleanRes(this.context, "ui_drawer_no_card", R.bool.default_drawer_no_card)) {
                 Rect bounds = new Rect();
                 drawable.getPadding(bounds);
-                drawable = new ColorDrawable(0);
+                drawable = new ColorDrawable(Color.TRANSPARENT);
                 drawable.setBounds(bounds);
             }
             // Alpha runs 0 to 255, and the default of 255 is opaque. It is set after any
@@ -196,14 +196,14 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
             // This package always gets the transparent background, whatever the preferences say.
             Rect bounds = new Rect();
             drawable.getPadding(bounds);
-            drawable = new ColorDrawable(0);
+            drawable = new ColorDrawable(Color.TRANSPARENT);
             drawable.setBounds(bounds);
             rootView.setBackground(drawable);
-            ((ImageView) this.sortSpinner).setImageDrawable(drawable2);
+            ((ImageView) this.sortSpinner).setImageDrawable(sortIcon);
             setupSpinner();
             this.sortSpinner.setVisibility(View.VISIBLE);
         }
-        this.iconView.setImageDrawable(getCardDrawable(isDarkTheme));
+        this.iconView.setImageDrawable(getSearchIconDrawable(isDarkTheme));
     }
 
     /**
@@ -211,21 +211,21 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
      * false resets everything at once. Both paths cancel pending searches first and hide the
      * keyboard immediately.
      */
-    final void setSearchVisible(boolean visible, Runnable endAction) {
+    final void hideSearch(boolean animate, Runnable endAction) {
         searchHelper.cancelPending(true);
         // Captured before the animation starts, so the end action only clears a query that existed
         // when closing began.
         boolean hasQuery = searchInput.getText().toString().length() > 0;
         // An 18 dp slide offset is about 36 px at density 2.0.
-        int transY = Utilities.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
+        int slideOffset = Utilities.dpToPx(18.0F, this.context.getResources().getDisplayMetrics());
 
-        if (visible) {
+        if (animate) {
             searchBar.animate().alpha(0.0F).translationX(0.0F).setDuration(175).withLayer().withEndAction(new ClearSearchRunnable(this, hasQuery, endAction));
             // Icon and spinner start 18 dp to the left and slide back in 100 ms, faster than the
             // 175 ms fade of the bar.
-            iconView.setTranslationX(-transY);
+            iconView.setTranslationX(-slideOffset);
             iconView.animate().alpha(1.0F).translationX(0.0F).setDuration(100).withLayer();
-            sortSpinner.setTranslationX(-transY);
+            sortSpinner.setTranslationX(-slideOffset);
             sortSpinner.animate().alpha(1.0F).translationX(0.0F).setDuration(100).withLayer();
         } else {
             searchBar.setVisibility(View.INVISIBLE);
@@ -274,7 +274,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     }
 
     @Override
-    public final void refresh() {
+    public final void openSearch() {
         // Focus goes to the input before the show animation, whose end action then opens the
         // keyboard.
         this.searchInput.requestFocus();
@@ -301,15 +301,14 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     }
 
     @Override
-    public final boolean hasItems() {
-        // This reports whether the search input has focus, not a count of items.
+    public final boolean isSearchFocused() {
         return this.searchInput.isFocused();
     }
 
     @Override
-    public final void release() {
+    public final void closeSearch() {
         // Collapses the search with no animation.
-        setSearchVisible(false, null);
+        hideSearch(false, null);
     }
 
     public final boolean isQueryEmpty() {
@@ -322,9 +321,9 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     public final void onClick(View v) {
         if (v == rootView) {
             showSearch();
-        } else if (v == searchButton) {
+        } else if (v == backButton) {
             // The back button closes with the animation, then moves focus to the list.
-            setSearchVisible(true, this.focusRunnable);
+            hideSearch(true, this.focusRunnable);
         }
     }
 

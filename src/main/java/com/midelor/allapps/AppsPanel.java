@@ -22,9 +22,9 @@ public abstract class AppsPanel {
 		onAttach();
 	}
 
-	public abstract void refresh();
+	public abstract void openSearch();
 
-	public abstract boolean hasItems();
+	public abstract boolean isSearchFocused();
 
-	public abstract void release();
+	public abstract void closeSearch();
 }

@@ -17,7 +17,7 @@ final class SearchBackHandler implements OnBackKeyListener {
             // false leaves the back key to default handling while a query has results.
             return false;
         }
-        this.searchController.setSearchVisible(true, this.searchController.focusRunnable);
+        this.searchController.hideSearch(true, this.searchController.focusRunnable);
         return true;
     }
 }
