@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -207,14 +208,14 @@ public class AllAppsContainerView extends BaseContainerView implements
     private boolean layoutPending = false;
     
     Drawable placeholderDrawable = getResources().getDrawable(Drawables.menuIcon);
-    boolean guideShown = false;
+    boolean floatingSpinnerEnabled = false;
     AnimationDrawable guideAnimation = null;
     /**
      * This collects keys typed while the search field is unfocused; it is cleared in onRefresh.
      */
     private SpannableStringBuilder searchQueryBuilder = null;
 
-    Rect paddingRect = new Rect();
+    Rect barPadding = new Rect();
     private boolean appsLoaded = false;
     /**
      * When set, the next refreshDrawer rebuilds the paged view's pages and then clears it.
@@ -430,13 +431,13 @@ public class AllAppsContainerView extends BaseContainerView implements
             	boolean guideState = FolderAnimator.getBoolean(appContext, "ui_drawer_show_guide", false);
             	
             	if (!horizontalStyle && guideState) {
-		            float xChange = event.getX();
-		            float yChange = event.getY();
-		            float xOffset = 50; //offset up and down 
-		            float yOffset = 10; //offset left and right
+		            float upX = event.getX();
+		            float upY = event.getY();
+		            float maxOffsetY = 50; //offset up and down 
+		            float minOffsetX = 10; //offset left and right
 		            // This counts as a horizontal swipe when the vertical travel is under 50 px
 		            // and the horizontal travel is over 10 px.
-		            if (Math.abs(yChange - downY) < xOffset && Math.abs(xChange - downX) > yOffset) {
+		            if (Math.abs(upY - downY) < maxOffsetY && Math.abs(upX - downX) > minOffsetX) {
 		            	// The guide flag is cleared before the dialog is built. The options dialog
 		            	// is therefore offered at most once, even if building or showing it throws
 		            	// and the exception is ignored.
@@ -510,7 +511,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		this.swipeSearchLayout.reset();
 		this.drawerSearchView = new DrawerSearchView(this.appContext, null);
 		this.drawerSearchView.setColumnCount(this.adapterHelper.columnCount);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The top margin is this view's top, so the overlay lines up with the drawer rather than
 		// its container.
 		params.topMargin = this.getTop();
@@ -590,19 +591,19 @@ public class AllAppsContainerView extends BaseContainerView implements
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
-        // 无卡片样式
+        // No card style
         noCardStyle = FolderAnimator.getBooleanRes(
                 getContext(), "ui_drawer_no_card", Bools.drawerNoCard);
 
 
-        ColorDrawable transparentDrawable = new ColorDrawable(0);
+        ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
         InsetDrawable backgroundDrawable;
         // The card alpha comes from one setting, with a different default for each theme.
-        int a;
+        int cardAlpha;
         if (themeMode == 2) {
-        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
+        	cardAlpha = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
         } else {
-        	a = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
+        	cardAlpha = FolderAnimator.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
         }
         
         if (!horizontalStyle) {
@@ -622,7 +623,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     rulerView.setPadding(0, 0, 0, paddingRect.left / 2);
                 }
             }
-            backgroundDrawable.setAlpha(a);
+            backgroundDrawable.setAlpha(cardAlpha);
         } else {
             FolderAnimator.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
             if (!noCardStyle && (!applicationPackageName.equals("org.example.alpha"))) {
@@ -637,7 +638,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             // In horizontal style the background is also given to each page as a separate drawable
             // built from the same constant state.
             Drawable pagedViewDrawable = backgroundDrawable.getConstantState().newDrawable();
-            pagedViewDrawable.setAlpha(a);
+            pagedViewDrawable.setAlpha(cardAlpha);
             pagedView.setPageBackground(pagedViewDrawable);
         }
         
@@ -658,7 +659,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 	            ((RevealBackgroundView) revealBackground).setFillPaintColor(0);
 	            ((RevealBackgroundView) revealBackground).setFillPaintAlpha(0);
 	        } else {
-	        	 backgroundDrawableForAnimation.setAlpha(a);
+	        	 backgroundDrawableForAnimation.setAlpha(cardAlpha);
 	             ((RevealBackgroundView) revealBackground).setBackgroundDrawable(
 	            		 backgroundDrawableForAnimation);
 	             if (themeMode == 2) {
@@ -672,11 +673,11 @@ public class AllAppsContainerView extends BaseContainerView implements
             	int revealAlpha;
             	if (themeMode == 2) {
             		// In dark theme the reveal fill alpha is 30% of the card alpha (76.5 / 255 =
-            		// 0.3). For example, a = 255 gives 76 and a = 128 gives 38. In light theme the
-            		// card alpha is used unchanged.
-            		revealAlpha = (int) (76.5 * (a * 1.0f / 255.0f));
+            		// 0.3). For example, 255 gives 76 and 128 gives 38. In light theme the card alpha
+            		// is used unchanged.
+            		revealAlpha = (int) (76.5 * (cardAlpha * 1.0f / 255.0f));
             	} else {
-            		revealAlpha = a;
+            		revealAlpha = cardAlpha;
             	}
             	((RevealBackgroundView) revealBackground).setFillPaintAlpha(revealAlpha);
 	        }
@@ -707,10 +708,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         // cell. The trailing side reserves the ruler's strip, which holds the scrollbar.
         int contentWidth = Math.max(gridCellWidth, recyclerView.getScrollbarWidth());
         int rulerStrip = getResources().getDimensionPixelSize(Dimens.rulerStrip);
-        int sidePadding0 = sidePadding;
         boolean floatingMenuShown = hasBottomBar() && isBottomBarEnabled();
         // With the top menu shown, the org.example.beta package uses no top padding.
-        int topPadding = sidePadding0;
+        int topPadding = sidePadding;
         if (applicationPackageName.equals("org.example.beta")
         		&& FolderAnimator.getBoolean(appContext,
                         "ui_drawer_show_top_menu", true)) {
@@ -721,7 +721,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.recyclerView.setPadding(rulerStrip,
             		topPadding,
                     contentWidth,
-                    floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
+                    floatingMenuShown ? sidePadding + bottomBarHeight : sidePadding);
             if (floatingMenuShown && bottomBar != null) {
                 this.bottomBar.setPadding(paddingRect.left / 2, 0, paddingRect.left / 2, 0);
             }
@@ -729,7 +729,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.recyclerView.setPadding(contentWidth,
                     topPadding,
             		rulerStrip,
-                    floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
+                    floatingMenuShown ? sidePadding + bottomBarHeight : sidePadding);
             // The scrollbar is reset only when the list is already at the top, so it is not moved
             // during a scroll.
             if (!this.recyclerView.canScrollVertically(-1)
@@ -744,10 +744,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         if (searchBarView != null) {
             if (searchBarView.getBackground() != null) {
-                // The parameter paddingRect shadows the field. this.paddingRect is overwritten
-                // with the search bar background's own padding, while the unqualified paddingRect
-                // is still the parameter.
-                searchBarView.getBackground().getPadding(this.paddingRect);
+                searchBarView.getBackground().getPadding(this.barPadding);
             }
             
             LinearLayout.LayoutParams layoutParams
@@ -755,21 +752,21 @@ public class AllAppsContainerView extends BaseContainerView implements
             // A negative bottom margin lets the search bar's background padding overlap the
             // content below, leaving half the left inset as the gap. For example, a bottom padding
             // of 12 and a left inset of 16 give -12 + 8 = -4.
-            layoutParams.bottomMargin = -this.paddingRect.bottom + paddingRect.left / 2;
+            layoutParams.bottomMargin = -this.barPadding.bottom + paddingRect.left / 2;
             searchBarContainer.requestLayout();
         }
 
         if (spinnerContainer != null) {
             if (spinnerContainer.getBackground() != null) {
-                spinnerContainer.getBackground().getPadding(this.paddingRect);
+                spinnerContainer.getBackground().getPadding(this.barPadding);
             }
             spinnerContainer.requestLayout();
         }
     }
 
-    public final void setSearchBarController(AppsPanel searchBarController0) {
+    public final void setSearchBarController(AppsPanel controller) {
         // Clearing the controller also removes its view from the container when both exist.
-        if(searchBarController0 == null) {
+        if(controller == null) {
             this.searchBarController = null;
             if (searchBarView != null && searchBarContainer != null) {
                 this.searchBarContainer.removeView(this.searchBarView);
@@ -779,14 +776,14 @@ public class AllAppsContainerView extends BaseContainerView implements
             // view.
             throw new RuntimeException("Expected search bar controller to only be set once");
         } else {
-            this.searchBarController = searchBarController0;
+            this.searchBarController = controller;
             this.searchBarController.attach(this.appsModel, this);
             String layoutStyle = FolderAnimator.getString(getContext(), "ui_drawer_style", "vertical_compact");
             horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
-            View searchBarView0 = searchBarController0.createView(this.searchBarContainer);
-            this.searchBarContainer.addView(searchBarView0);
+            View barView = controller.createView(this.searchBarContainer);
+            this.searchBarContainer.addView(barView);
             this.searchBarContainer.setVisibility(View.VISIBLE);
-            this.searchBarView = searchBarView0;
+            this.searchBarView = barView;
             setSearchBarEnabled(true);
             if (horizontalStyle) {
             	if (!"org.example.alpha".equals(getPackageNameOf(this.appContext))) {
@@ -799,8 +796,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemSelected2(SpinnerItem resourceId) {
-        switch (resourceId.id) {
+    public final void onItemSelected2(SpinnerItem item) {
+        switch (item.id) {
             // Only ids 1001 and 1003 trigger an action; every other id is ignored.
             case 1001: {
             	callbackHandler.performPrimaryAction();
@@ -902,9 +899,9 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void setTouchLocked(boolean set) {
+    public final void setTouchLocked(boolean lockedOnSearch) {
         touchLocked = true;
-        touchLockedOnSearch = set;
+        touchLockedOnSearch = lockedOnSearch;
     }
 
     public final void saveBackgroundColor(int color) {
@@ -919,8 +916,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemSelected(SpinnerItem resourceId) {
-        switch (resourceId.id) {
+    public final void onItemSelected(SpinnerItem item) {
+        switch (item.id) {
             // This behaves the same as onItemSelected2: 1001 runs the primary action, 1003 the
             // secondary, and other ids are ignored.
             case 1001: {
@@ -1026,9 +1023,8 @@ public class AllAppsContainerView extends BaseContainerView implements
             if (isSearchOpen()) {
                 this.searchBarController.closeSearch();
             }
-            BaseRecyclerView baseRecyclerView = this.recyclerView;
-            if (baseRecyclerView.scrollbarShown) {
-                baseRecyclerView.scrollbar.hide();
+            if (this.recyclerView.scrollbarShown) {
+                this.recyclerView.scrollbar.hide();
             }
         }
 
@@ -1142,9 +1138,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         return super.dispatchKeyEvent(event);
     }
 
-    public final void setFloatingMenuVisible(boolean visibility) {
+    public final void setFloatingMenuVisible(boolean visible) {
         if (topFloatingMenu != null) {
-            if (visibility) {
+            if (visible) {
                 topFloatingMenu.setVisibility(VISIBLE);
             } else {
                 topFloatingMenu.setVisibility(INVISIBLE);
@@ -1192,11 +1188,11 @@ public class AllAppsContainerView extends BaseContainerView implements
         return this.recyclerView;
     }
 
-    public final void setRecentEnabled(boolean flag) {
+    public final void setRecentEnabled(boolean enabled) {
         // Recent-apps changes are ignored until the first app list has loaded, because updateApps
         // applies the stored preference itself at that point.
         if ((appsModel != null) && (loadingBar == null)) {
-            appsModel.setRecentEnabled(flag);
+            appsModel.setRecentEnabled(enabled);
         }
     }
 
@@ -1233,15 +1229,15 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         rulerView.setText(sectionTempText.toString());
         
-        View view0 = recyclerView.getChildAt(0);
-        // Only BubbleTextView children carry an ItemInfo2 tag. Any other child at either end
-        // yields an empty title and so an empty section.
-        String sectionTextFirst = (view0 instanceof BubbleTextView)
-        		? (String) ((com.soldetra.ItemInfo) view0.getTag()).title : "";
+        View firstChild = recyclerView.getChildAt(0);
+        // Only BubbleTextView children carry a com.soldetra.ItemInfo tag. Any other child at
+        // either end yields an empty title and so an empty section.
+        String sectionTextFirst = (firstChild instanceof BubbleTextView)
+        		? (String) ((com.soldetra.ItemInfo) firstChild.getTag()).title : "";
         
-        View view1 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-        String sectionTextLast = (view1 instanceof BubbleTextView)
-        		? (String) ((com.soldetra.ItemInfo) view1.getTag()).title : "";
+        View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+        String sectionTextLast = (lastChild instanceof BubbleTextView)
+        		? (String) ((com.soldetra.ItemInfo) lastChild.getTag()).title : "";
         sectionTextFirst = SectionConverter.getInstance().getSection(sectionTextFirst);
         sectionTextLast = SectionConverter.getInstance().getSection(sectionTextLast);
         // The ruler highlight starts at the first visible section only when it sorts before the
@@ -1289,7 +1285,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         return revealBackground;
     }
 
-    public final void clearSearchText() {
+    public final void openSearch() {
         if(this.searchBarController != null) {
             this.searchBarController.openSearch();
         }
@@ -1321,12 +1317,12 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.pagedView.expand();
         } else {
 
-            final Object kState = view.getTag();
+            final Object tag = view.getTag();
 
             // Tags that are AdDrawerItem are handled by itemType; every other tag goes to
             // callbackHandler. Exceptions in ad handling are ignored.
-            if(kState instanceof AdDrawerItem) {
-                final AdDrawerItem ad = (AdDrawerItem)kState;
+            if(tag instanceof AdDrawerItem) {
+                final AdDrawerItem ad = (AdDrawerItem)tag;
                 try
                 {
 
@@ -1526,15 +1522,15 @@ public class AllAppsContainerView extends BaseContainerView implements
         swipeSearchLayout.setEnabled(swipeEnabled);
 
         
-        // The floating spinner is created only for org.example.alpha, because guideShown is set
-        // only here.
+        // The floating spinner is created only for org.example.alpha, because
+        // floatingSpinnerEnabled is set only here.
         if (getContext().getPackageName().equals("org.example.alpha")) {
-        	guideShown = true;
+        	floatingSpinnerEnabled = true;
         }
         
         // The item ids 1001 and 1003 are the ones onItemSelected maps to the primary and secondary
         // actions.
-        if (guideShown) {
+        if (floatingSpinnerEnabled) {
             final Resources res = appContext.getResources();
             LayoutInflater inflater = LayoutInflater.from(appContext);
             FloatingSpinner spinner = (FloatingSpinner) inflater.inflate(Layouts.floatingSpinner, null)
@@ -1578,7 +1574,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		actions.add(new SpinnerItem(1003,
 				getContext().getResources().getString(Strings.menuItemSecond)));
 		this.spinnerView.setAdapter(new SpinnerItemAdapter(getContext(), actions));
-		spinnerView.setOnItemSelectedListener((OnSpinnerItemSelectedListener) this);
+		spinnerView.setOnItemSelectedListener(this);
 
         recyclerView.addOnScrollListener(topMenuController);
 
@@ -1616,12 +1612,12 @@ public class AllAppsContainerView extends BaseContainerView implements
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width is taken from contentBounds once it is known, so the grid fits the inset card
         // rather than the full view.
-        int i = contentBounds.isEmpty()
+        int width = contentBounds.isEmpty()
         		? MeasureSpec.getSize(widthMeasureSpec) : contentBounds.width();
         final DeviceProfile profile = LauncherContext.getProfileForOrientation(getContext());
         
         if (!horizontalStyle) {
-        	profile.updateAllAppsGrid(getResources(), i, columnMode);
+        	profile.updateAllAppsGrid(getResources(), width, columnMode);
         }
         // The column count always comes from settings and overrides what updateAllAppsGrid
         // computed. The defaults are 5 columns in landscape and 4 in portrait.
@@ -1856,7 +1852,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
-        Drawable ad = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIcon);
+        Drawable menuIcon = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIcon);
         
         FrameLayout.LayoutParams plusLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1877,7 +1873,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             drawerContainer.setVisibility(View.VISIBLE);
             customizeLayout.setVisibility(View.GONE);
             setTopMenuVisible(FolderAnimator.getBoolean(appContext, "ui_drawer_show_top_menu", true));
-            if (guideShown && floatingMenuStyle.equals("floating_menu")) {
+            if (floatingSpinnerEnabled && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     // addView throws IllegalStateException if the child already has a parent, so
                     // the spinner is detached from wherever it was before being re-added.
@@ -1944,10 +1940,10 @@ public class AllAppsContainerView extends BaseContainerView implements
             	}
             	expandButton.setTextColor(ContextCompat.getColor(appContext, Colors.expandButtonText));
     			placeholderDrawable = ContextCompat.getDrawable(appContext, Drawables.menuIconHorizontal);
-    			ad = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt);
+    			menuIcon = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt);
             }
 
-            if(guideShown && floatingMenuStyle.equals("floating_menu")) {
+            if(floatingSpinnerEnabled && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     ViewParent parent = floatingSpinner.getParent();
                     if (parent != null) {
@@ -1985,7 +1981,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 		floatingActionButton.c((int) this.getResources().getDimension(Dimens.fabShadow));
                 		menuDrawable = new com.rey.material.c.m(placeholderDrawable, null);
                 		floatingActionButton.a(menuDrawable, false);
-                		bottomFloatingMenu.a(ad);
+                		bottomFloatingMenu.a(menuIcon);
                     }
                     customizeLayout.addView(bottomMenuContainer);
                 }
