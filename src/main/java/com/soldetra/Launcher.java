@@ -799,7 +799,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             return false;
         }
         if (!allApps.isSearchReady()) {
-            allApps.showSearch();
+            allApps.closeSearch();
         } else {
             closeAllApps(true);
         }

@@ -2001,7 +2001,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
-    public final void showSearch() {
+    public final void closeSearch() {
         this.searchBarController.closeSearch();
     }
 
