@@ -176,9 +176,9 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     DrawerSearchView drawerSearchView;
 
-    RadioButton gridRadioOne;
-    RadioButton gridRadioTwo;
-    RadioButton gridRadioThree;
+    RadioButton compactStyleRadio;
+    RadioButton sectionsStyleRadio;
+    RadioButton horizontalStyleRadio;
     private Button guideCloseButton;
 
     com.rey.material.c.m menuDrawable;
@@ -448,14 +448,14 @@ public class AllAppsContainerView extends BaseContainerView implements
 			
 			                View layoutView = View.inflate(appContext, Layouts.guideOptions, null);
 			
-			                gridRadioOne = (RadioButton) layoutView.findViewById(Ids.guideOptionOne);
-			                gridRadioTwo = (RadioButton) layoutView.findViewById(Ids.guideOptionTwo);
-			                gridRadioThree = (RadioButton) layoutView.findViewById(Ids.guideOptionThree);
+			                compactStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionOne);
+			                sectionsStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionTwo);
+			                horizontalStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionThree);
 			                guideCloseButton = (Button) layoutView.findViewById(Ids.guideOptionsButton);
 			
-			                gridRadioOne.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
-			                gridRadioTwo.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
-			                gridRadioThree.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                compactStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                sectionsStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                horizontalStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
 			
 			                gridOptionsDialog.setContentView(layoutView);
 			                gridOptionsDialog.setCanceledOnTouchOutside(true);
@@ -814,10 +814,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemsLoaded(ArrayList applicationInfos) {
+    public final void onItemsLoaded(ArrayList keys) {
         // A null result list is ignored and leaves the current state unchanged.
-        if (applicationInfos != null) {
-            this.appsModel.setSearchResults(applicationInfos);
+        if (keys != null) {
+            this.appsModel.setSearchResults(keys);
             if (themeMode != 1) {
                 refreshBackground(true);
             }
@@ -963,7 +963,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         recentList.addAll(appsModel.getApps());
         // Sort according to newest install. Then grab the newest x.
 
-        Collections.sort(recentList, new ItemOrderComparator());
+        Collections.sort(recentList, new InstallTimeComparator());
         Collections.reverse(recentList);
 
         List sortedRecentList = new ArrayList<>();

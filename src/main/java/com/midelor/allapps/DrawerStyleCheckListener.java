@@ -14,14 +14,14 @@ public final class DrawerStyleCheckListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.radio_vertical_compact && isChecked) {
-            this.container.gridRadioTwo.setChecked(false);
-            this.container.gridRadioThree.setChecked(false);
+            this.container.sectionsStyleRadio.setChecked(false);
+            this.container.horizontalStyleRadio.setChecked(false);
         } else if (buttonView.getId() == R.id.radio_vertical_sections && isChecked) {
-            this.container.gridRadioOne.setChecked(false);
-            this.container.gridRadioThree.setChecked(false);
+            this.container.compactStyleRadio.setChecked(false);
+            this.container.horizontalStyleRadio.setChecked(false);
         } else if (buttonView.getId() == R.id.radio_horizontal && isChecked) {
-            this.container.gridRadioOne.setChecked(false);
-            this.container.gridRadioTwo.setChecked(false);
+            this.container.compactStyleRadio.setChecked(false);
+            this.container.sectionsStyleRadio.setChecked(false);
         }
     }
 }

@@ -16,19 +16,19 @@ final class DrawerStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.container.gridRadioOne.isChecked()) {
+        if (this.container.compactStyleRadio.isChecked()) {
             FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_compact");
             FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", true);
             FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
-        } else if (this.container.gridRadioTwo.isChecked()) {
+        } else if (this.container.sectionsStyleRadio.isChecked()) {
             FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "vertical_sections");
             FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_style_compact", false);
             FolderAnimator.putBoolean(this.container.appContext, "ui_drawer_scroll_direction", false);
             this.dialog.dismiss();
             this.container.refreshDrawer();
-        } else if (this.container.gridRadioThree.isChecked()) {
+        } else if (this.container.horizontalStyleRadio.isChecked()) {
             // Horizontal leaves ui_drawer_style_compact as it was, and refreshes before
             // dismissing, unlike the vertical styles.
             FolderAnimator.putString(this.container.appContext, "ui_drawer_style", "horizontal");

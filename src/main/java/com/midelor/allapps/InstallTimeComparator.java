@@ -5,12 +5,12 @@ import java.util.Comparator;
 import com.midelor.ItemInfo;
 
 /**
- * Orders items by ascending rank.
+ * Orders items by ascending first install time.
  */
-final class ItemOrderComparator implements Comparator {
+final class InstallTimeComparator implements Comparator {
 
 	/**
-	 * Compares rather than subtracts, so ranks near the int limits cannot overflow.
+	 * Compares rather than subtracts, so times far apart cannot overflow the int result.
 	 */
 	@Override
 	public int compare(Object object1, Object object2) {
