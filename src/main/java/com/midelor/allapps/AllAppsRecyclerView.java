@@ -26,7 +26,7 @@ import java.util.List;
  * thumb, and shows a fade drawable while the list has no results.
  */
 public class AllAppsRecyclerView extends BaseRecyclerView {
-    int currentSectionIndex;
+    int currentSectionPosition;
     ScrollSection currentSection;
 
     private int spanCount = 2;
@@ -38,8 +38,8 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
      * 10 slots: (target - current) / 10. Integer division drops the remainder, so a 505 px jump
      * becomes ten 50 px steps.
      */
-    final int[] offsets = new int[10];
-    int scrollOffset;
+    final int[] scrollSteps = new int[10];
+    int stepIndex;
     Runnable scrollRunnable;
     private final int initialPaddingLeft;
     private final int initialPaddingTop;
@@ -206,19 +206,19 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         // new one is taken. The call does nothing when the current section is null, for example
         // after resetSection.
         if (currentSection != info.section) {
-            setViewsSelected(currentSectionIndex, true, true);
+            setViewsSelected(currentSectionPosition, true, true);
             resetVisibleViews();
         }
-        currentSectionIndex = info.targetItem.position;
+        currentSectionPosition = info.targetItem.position;
         currentSection = info.section;
         fillScrollInfo(scrollInfo);
-        // Drops any pending step run before the offsets are rewritten, so it never mixes old and
+        // Drops any pending step run before the steps are rewritten, so it never mixes old and
         // new step sizes.
         removeCallbacks(scrollRunnable);
         int current = getScrollPosition(scrollInfo);
         int rowHeight = scrollInfo.rowHeight;
         int targetY = 0;
-        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(currentSectionIndex);
+        AdapterItem item = (AdapterItem) dataProvider.getAdapterItems().get(currentSectionPosition);
         // A target offset is computed only for view types 1, 2 and 8. Any other type targets 0.
         // For example, rowIndex 3, row height 200 and top padding 16 give 616.
         switch (item.viewType) {
@@ -231,16 +231,16 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
                 targetY += item.rowIndex * rowHeight;
                 break;
         }
-        int steps = offsets.length;
+        int steps = scrollSteps.length;
         for (int i = 0; i < steps; i++) {
-            offsets[i] = (targetY - current) / steps;
+            scrollSteps[i] = (targetY - current) / steps;
         }
 
         // The runnable is posted again from a zero offset, after all steps are set.
-        scrollOffset = 0;
+        stepIndex = 0;
         postOnAnimation(scrollRunnable);
-        showSectionViews(currentSectionIndex);
-        setViewsSelected(currentSectionIndex, false, true);
+        showSectionViews(currentSectionPosition);
+        setViewsSelected(currentSectionPosition, false, true);
         return info.sectionName;
     }
 
@@ -536,7 +536,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
 
     @Override
     public final void refreshCurrentSection() {
-        showSectionViews(currentSectionIndex);
+        showSectionViews(currentSectionPosition);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class AllAppsRecyclerView extends BaseRecyclerView {
         resetVisibleViews();
         // Index -1 and a null section mean nothing is current. The highlight methods do nothing
         // until getSectionName picks a section.
-        currentSectionIndex = -1;
+        currentSectionPosition = -1;
         currentSection = null;
     }
 

@@ -9,22 +9,22 @@ final class ScrollRunnable implements Runnable {
 	}
 
 	/**
-	 * The first branch scrolls once by the sum of all offsets, so {10, 20, 30} scrolls 60. It then
-	 * sets scrollOffset to the last index.
+	 * The first branch scrolls once by the sum of all steps, so {10, 20, 30} scrolls 60. It then
+	 * sets stepIndex to the last index.
 	 */
 	@Override
 	public void run() {
 		int offset = 0;
-		if (view.scrollOffset < view.offsets.length) {
-			view.setFastScrollerPosition(view.currentSectionIndex, true);
-			for (int i = 0; i < view.offsets.length; i++) {
-				offset += view.offsets[i];
+		if (view.stepIndex < view.scrollSteps.length) {
+			view.setFastScrollerPosition(view.currentSectionPosition, true);
+			for (int i = 0; i < view.scrollSteps.length; i++) {
+				offset += view.scrollSteps[i];
 			}
 			view.scrollBy(0, offset);
-			view.scrollOffset = (view.offsets.length - 1);
+			view.stepIndex = (view.scrollSteps.length - 1);
 		} else {
-			view.setFastScrollerPosition(view.currentSectionIndex, false);
-			view.startFastScrolling(view.currentSectionIndex);
+			view.setFastScrollerPosition(view.currentSectionPosition, false);
+			view.startFastScrolling(view.currentSectionPosition);
 		}
 	}
 }

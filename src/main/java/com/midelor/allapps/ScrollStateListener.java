@@ -21,8 +21,8 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
 		switch (newState) {
 		case RecyclerView.SCROLL_STATE_IDLE:
 			if (view.fastScrolling) {
-				view.startFastScrolling(view.currentSectionIndex);
-				view.setFastScrollerPosition(view.currentSectionIndex, true);
+				view.startFastScrolling(view.currentSectionPosition);
+				view.setFastScrollerPosition(view.currentSectionPosition, true);
 			}
 			break;
 		}
