@@ -888,12 +888,12 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
-    public final void updateAppsCustom(List customApps, boolean isDrawerVisible, boolean needScroll) {
+    public final void updateAppsCustom(List customApps, boolean pagedViewShown, boolean needScroll) {
         appsModel.setFeaturedApps(customApps, needScroll);
     	
-        // Featured apps reach the paged view only when the drawer is visible and appsLoaded is
+        // Featured apps reach the paged view only when it is the content shown and appsLoaded is
         // false.
-        if (isDrawerVisible && !appsLoaded) {
+        if (pagedViewShown && !appsLoaded) {
         	this.refreshAppList();
         }
     }
