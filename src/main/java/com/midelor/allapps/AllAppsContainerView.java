@@ -184,7 +184,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     com.rey.material.c.m menuDrawable;
 
     private List allRecentApps = new ArrayList<>();
-    private List recentPackageNames = new ArrayList<>();
+    private List recentComponentNames = new ArrayList<>();
 
     public boolean searchEnabled = false;
     private int themeMode = 2;
@@ -346,9 +346,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                     ));
         }
 
-        boolean visible = darkTheme ? false : true;
+        boolean active = darkTheme ? false : true;
         // The ruler is active only in the light theme.
-        rulerView.setActive(visible);
+        rulerView.setActive(active);
     }
 
     private void updateFloatingMenu() {
@@ -548,8 +548,8 @@ public class AllAppsContainerView extends BaseContainerView implements
 		this.drawerSearchView.show();
 	}
 
-    public final void setContentVisibility(int visible) {
-        searchBarContainer.setVisibility(visible);
+    public final void setContentVisibility(int visibility) {
+        searchBarContainer.setVisibility(visibility);
         String layoutStyle = FolderAnimator.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
@@ -938,10 +938,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     private void recommend(List componentNames) {
         ArrayList list = new ArrayList();
         for (int i = 0; i < 2 && i < componentNames.size(); i++) {
-            String packageName = (String) componentNames.get(i);
+            String flattened = (String) componentNames.get(i);
             // The stored entries are flattened component names. Entries without a "/" cannot form
             // a ComponentName and are skipped.
-            String[] parts = packageName.split("/");
+            String[] parts = flattened.split("/");
             if (parts.length > 1) {
                 list.add(new ComponentKey(new ComponentName(parts[0], parts[1]),
                         UserProfile.current()));
@@ -953,7 +953,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void updateRecentApps(List recentlyDownloaded) {
         appsModel.updateApps(recentlyDownloaded);
 
-        recentPackageNames.clear();
+        recentComponentNames.clear();
 
         // This is 0 if the lookup fails, in which case every app counts as installed after this
         // package.
@@ -997,13 +997,13 @@ public class AllAppsContainerView extends BaseContainerView implements
             // installed again. Only unseen ones become recommendation candidates.
             String data = info.componentName.flattenToString();
             if (!installedComponents.contains(data)) {
-                recentPackageNames.add(data);
+                recentComponentNames.add(data);
             } else {
                 instance.markInstalled(info.componentName);
             }
         }
 
-        recommend(recentPackageNames);
+        recommend(recentComponentNames);
 
         pagedView.addApps((ArrayList) recentlyDownloaded);
 
