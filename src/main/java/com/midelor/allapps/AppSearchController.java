@@ -46,7 +46,7 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     /**
      * Runs after the search box closes, to hand focus back to the app list.
      */
-    Runnable focusRunnable = new FocusSearchRunnable(this);
+    Runnable focusRunnable = new FocusListRunnable(this);
     private View backButton;
     private AppSearcher searchHelper;
 
@@ -56,11 +56,11 @@ final class AppSearchController extends AppsPanel implements TextWatcher, View.O
     /**
      * The container must be an AllAppsContainerView, or this cast throws.
      */
-    public AppSearchController(Context context, ViewGroup container, AllAppsRecyclerView appsList) {
+    public AppSearchController(Context context, ViewGroup container, AllAppsRecyclerView recyclerView) {
         this.context = context;
         inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.container = (AllAppsContainerView) container;
-        this.recyclerView = appsList;
+        this.recyclerView = recyclerView;
     }
 
     /**

@@ -3,10 +3,10 @@ package com.midelor.allapps;
 /**
  * Moves focus to the app list. It is passed as the end action when search closes.
  */
-final class FocusSearchRunnable implements Runnable {
+final class FocusListRunnable implements Runnable {
     final AppSearchController searchController;
 
-    FocusSearchRunnable(AppSearchController controller) {
+    FocusListRunnable(AppSearchController controller) {
         searchController = controller;
     }
 
