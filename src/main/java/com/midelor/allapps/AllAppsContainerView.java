@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -175,15 +176,15 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     DrawerSearchView drawerSearchView;
 
-    RadioButton gridRadioOne;
-    RadioButton gridRadioTwo;
-    RadioButton gridRadioThree;
+    RadioButton compactStyleRadio;
+    RadioButton sectionsStyleRadio;
+    RadioButton horizontalStyleRadio;
     private Button guideCloseButton;
 
     com.rey.material.c.RotatingIconDrawable menuDrawable;
 
     private List allRecentApps = new ArrayList<>();
-    private List recentPackageNames = new ArrayList<>();
+    private List recentComponentNames = new ArrayList<>();
 
     public boolean searchEnabled = false;
     private int themeMode = 2;
@@ -207,14 +208,14 @@ public class AllAppsContainerView extends BaseContainerView implements
     private boolean layoutPending = false;
     
     Drawable placeholderDrawable = getResources().getDrawable(Drawables.menuIcon);
-    boolean guideShown = false;
+    boolean floatingSpinnerEnabled = false;
     AnimationDrawable guideAnimation = null;
     /**
      * This collects keys typed while the search field is unfocused; it is cleared in onRefresh.
      */
     private SpannableStringBuilder searchQueryBuilder = null;
 
-    Rect paddingRect = new Rect();
+    Rect barPadding = new Rect();
     private boolean appsLoaded = false;
     /**
      * When set, the next refreshDrawer rebuilds the paged view's pages and then clears it.
@@ -345,9 +346,9 @@ public class AllAppsContainerView extends BaseContainerView implements
                     ));
         }
 
-        boolean visible = darkTheme ? false : true;
+        boolean active = darkTheme ? false : true;
         // The ruler is active only in the light theme.
-        rulerView.setActive(visible);
+        rulerView.setActive(active);
     }
 
     private void updateFloatingMenu() {
@@ -430,13 +431,13 @@ public class AllAppsContainerView extends BaseContainerView implements
             	boolean guideState = SettingsStore.getBoolean(appContext, "ui_drawer_show_guide", false);
             	
             	if (!horizontalStyle && guideState) {
-		            float xChange = event.getX();
-		            float yChange = event.getY();
-		            float xOffset = 50; //offset up and down 
-		            float yOffset = 10; //offset left and right
+		            float upX = event.getX();
+		            float upY = event.getY();
+		            float maxOffsetY = 50; //offset up and down 
+		            float minOffsetX = 10; //offset left and right
 		            // This counts as a horizontal swipe when the vertical travel is under 50 px
 		            // and the horizontal travel is over 10 px.
-		            if (Math.abs(yChange - downY) < xOffset && Math.abs(xChange - downX) > yOffset) {
+		            if (Math.abs(upY - downY) < maxOffsetY && Math.abs(upX - downX) > minOffsetX) {
 		            	// The guide flag is cleared before the dialog is built. The options dialog
 		            	// is therefore offered at most once, even if building or showing it throws
 		            	// and the exception is ignored.
@@ -447,14 +448,14 @@ public class AllAppsContainerView extends BaseContainerView implements
 			
 			                View layoutView = View.inflate(appContext, Layouts.guideOptions, null);
 			
-			                gridRadioOne = (RadioButton) layoutView.findViewById(Ids.guideOptionOne);
-			                gridRadioTwo = (RadioButton) layoutView.findViewById(Ids.guideOptionTwo);
-			                gridRadioThree = (RadioButton) layoutView.findViewById(Ids.guideOptionThree);
+			                compactStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionOne);
+			                sectionsStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionTwo);
+			                horizontalStyleRadio = (RadioButton) layoutView.findViewById(Ids.guideOptionThree);
 			                guideCloseButton = (Button) layoutView.findViewById(Ids.guideOptionsButton);
 			
-			                gridRadioOne.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
-			                gridRadioTwo.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
-			                gridRadioThree.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                compactStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                sectionsStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
+			                horizontalStyleRadio.setOnCheckedChangeListener(new DrawerStyleCheckListener(this));
 			
 			                gridOptionsDialog.setContentView(layoutView);
 			                gridOptionsDialog.setCanceledOnTouchOutside(true);
@@ -510,7 +511,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		this.swipeSearchLayout.reset();
 		this.drawerSearchView = new DrawerSearchView(this.appContext, null);
 		this.drawerSearchView.setColumnCount(this.adapterHelper.columnCount);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The top margin is this view's top, so the overlay lines up with the drawer rather than
 		// its container.
 		params.topMargin = this.getTop();
@@ -547,8 +548,8 @@ public class AllAppsContainerView extends BaseContainerView implements
 		this.drawerSearchView.show();
 	}
 
-    public final void setContentVisibility(int visible) {
-        searchBarContainer.setVisibility(visible);
+    public final void setContentVisibility(int visibility) {
+        searchBarContainer.setVisibility(visibility);
         String layoutStyle = SettingsStore.getString(
                 getContext(),
                 "ui_drawer_style", "vertical_compact");
@@ -590,19 +591,19 @@ public class AllAppsContainerView extends BaseContainerView implements
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
-        // 无卡片样式
+        // No card style
         noCardStyle = SettingsStore.getBooleanRes(
                 getContext(), "ui_drawer_no_card", Bools.drawerNoCard);
 
 
-        ColorDrawable transparentDrawable = new ColorDrawable(0);
+        ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
         InsetDrawable backgroundDrawable;
         // The card alpha comes from one setting, with a different default for each theme.
-        int a;
+        int cardAlpha;
         if (themeMode == 2) {
-        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
+        	cardAlpha = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaDark);
         } else {
-        	a = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
+        	cardAlpha = SettingsStore.getIntRes(this.appContext, "ui_drawer_card_transparency", Integers.cardAlphaLight);
         }
         
         if (!horizontalStyle) {
@@ -622,7 +623,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                     rulerView.setPadding(0, 0, 0, paddingRect.left / 2);
                 }
             }
-            backgroundDrawable.setAlpha(a);
+            backgroundDrawable.setAlpha(cardAlpha);
         } else {
             SettingsStore.getBooleanRes(getContext(), "ui_scroller", Bools.scroller);
             if (!noCardStyle && (!applicationPackageName.equals("org.example.alpha"))) {
@@ -637,7 +638,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             // In horizontal style the background is also given to each page as a separate drawable
             // built from the same constant state.
             Drawable pagedViewDrawable = backgroundDrawable.getConstantState().newDrawable();
-            pagedViewDrawable.setAlpha(a);
+            pagedViewDrawable.setAlpha(cardAlpha);
             pagedView.setPageBackground(pagedViewDrawable);
         }
         
@@ -658,7 +659,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 	            ((RevealBackgroundView) revealBackground).setFillPaintColor(0);
 	            ((RevealBackgroundView) revealBackground).setFillPaintAlpha(0);
 	        } else {
-	        	 backgroundDrawableForAnimation.setAlpha(a);
+	        	 backgroundDrawableForAnimation.setAlpha(cardAlpha);
 	             ((RevealBackgroundView) revealBackground).setBackgroundDrawable(
 	            		 backgroundDrawableForAnimation);
 	             if (themeMode == 2) {
@@ -672,11 +673,11 @@ public class AllAppsContainerView extends BaseContainerView implements
             	int revealAlpha;
             	if (themeMode == 2) {
             		// In dark theme the reveal fill alpha is 30% of the card alpha (76.5 / 255 =
-            		// 0.3). For example, a = 255 gives 76 and a = 128 gives 38. In light theme the
-            		// card alpha is used unchanged.
-            		revealAlpha = (int) (76.5 * (a * 1.0f / 255.0f));
+            		// 0.3). For example, 255 gives 76 and 128 gives 38. In light theme the card alpha
+            		// is used unchanged.
+            		revealAlpha = (int) (76.5 * (cardAlpha * 1.0f / 255.0f));
             	} else {
-            		revealAlpha = a;
+            		revealAlpha = cardAlpha;
             	}
             	((RevealBackgroundView) revealBackground).setFillPaintAlpha(revealAlpha);
 	        }
@@ -707,10 +708,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         // cell. The trailing side reserves the ruler's strip, which holds the scrollbar.
         int contentWidth = Math.max(gridCellWidth, recyclerView.getScrollbarWidth());
         int rulerStrip = getResources().getDimensionPixelSize(Dimens.rulerStrip);
-        int sidePadding0 = sidePadding;
         boolean floatingMenuShown = hasBottomBar() && isBottomBarEnabled();
         // With the top menu shown, the org.example.beta package uses no top padding.
-        int topPadding = sidePadding0;
+        int topPadding = sidePadding;
         if (applicationPackageName.equals("org.example.beta")
         		&& SettingsStore.getBoolean(appContext,
                         "ui_drawer_show_top_menu", true)) {
@@ -721,7 +721,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.recyclerView.setPadding(rulerStrip,
             		topPadding,
                     contentWidth,
-                    floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
+                    floatingMenuShown ? sidePadding + bottomBarHeight : sidePadding);
             if (floatingMenuShown && bottomBar != null) {
                 this.bottomBar.setPadding(paddingRect.left / 2, 0, paddingRect.left / 2, 0);
             }
@@ -729,7 +729,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.recyclerView.setPadding(contentWidth,
                     topPadding,
             		rulerStrip,
-                    floatingMenuShown ? sidePadding0 + bottomBarHeight : sidePadding0);
+                    floatingMenuShown ? sidePadding + bottomBarHeight : sidePadding);
             // The scrollbar is reset only when the list is already at the top, so it is not moved
             // during a scroll.
             if (!this.recyclerView.canScrollVertically(-1)
@@ -744,10 +744,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
         if (searchBarView != null) {
             if (searchBarView.getBackground() != null) {
-                // The parameter paddingRect shadows the field. this.paddingRect is overwritten
-                // with the search bar background's own padding, while the unqualified paddingRect
-                // is still the parameter.
-                searchBarView.getBackground().getPadding(this.paddingRect);
+                searchBarView.getBackground().getPadding(this.barPadding);
             }
             
             LinearLayout.LayoutParams layoutParams
@@ -755,21 +752,21 @@ public class AllAppsContainerView extends BaseContainerView implements
             // A negative bottom margin lets the search bar's background padding overlap the
             // content below, leaving half the left inset as the gap. For example, a bottom padding
             // of 12 and a left inset of 16 give -12 + 8 = -4.
-            layoutParams.bottomMargin = -this.paddingRect.bottom + paddingRect.left / 2;
+            layoutParams.bottomMargin = -this.barPadding.bottom + paddingRect.left / 2;
             searchBarContainer.requestLayout();
         }
 
         if (spinnerContainer != null) {
             if (spinnerContainer.getBackground() != null) {
-                spinnerContainer.getBackground().getPadding(this.paddingRect);
+                spinnerContainer.getBackground().getPadding(this.barPadding);
             }
             spinnerContainer.requestLayout();
         }
     }
 
-    public final void setSearchBarController(AppsPanel searchBarController0) {
+    public final void setSearchBarController(AppsPanel controller) {
         // Clearing the controller also removes its view from the container when both exist.
-        if(searchBarController0 == null) {
+        if(controller == null) {
             this.searchBarController = null;
             if (searchBarView != null && searchBarContainer != null) {
                 this.searchBarContainer.removeView(this.searchBarView);
@@ -779,14 +776,14 @@ public class AllAppsContainerView extends BaseContainerView implements
             // view.
             throw new RuntimeException("Expected search bar controller to only be set once");
         } else {
-            this.searchBarController = searchBarController0;
+            this.searchBarController = controller;
             this.searchBarController.attach(this.appsModel, this);
             String layoutStyle = SettingsStore.getString(getContext(), "ui_drawer_style", "vertical_compact");
             horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
-            View searchBarView0 = searchBarController0.createView(this.searchBarContainer);
-            this.searchBarContainer.addView(searchBarView0);
+            View barView = controller.createView(this.searchBarContainer);
+            this.searchBarContainer.addView(barView);
             this.searchBarContainer.setVisibility(View.VISIBLE);
-            this.searchBarView = searchBarView0;
+            this.searchBarView = barView;
             setSearchBarEnabled(true);
             if (horizontalStyle) {
             	if (!"org.example.alpha".equals(getPackageNameOf(this.appContext))) {
@@ -799,8 +796,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onFloatingItemSelected(SpinnerItem resourceId) {
-        switch (resourceId.id) {
+    public final void onFloatingItemSelected(SpinnerItem item) {
+        switch (item.id) {
             // Only ids 1001 and 1003 trigger an action; every other id is ignored.
             case 1001: {
             	callbackHandler.performPrimaryAction();
@@ -817,10 +814,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemsLoaded(ArrayList applicationInfos) {
+    public final void onItemsLoaded(ArrayList keys) {
         // A null result list is ignored and leaves the current state unchanged.
-        if (applicationInfos != null) {
-            this.appsModel.setSearchResults(applicationInfos);
+        if (keys != null) {
+            this.appsModel.setSearchResults(keys);
             if (themeMode != 1) {
                 refreshBackground(true);
             }
@@ -891,20 +888,20 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
-    public final void updateAppsCustom(List customApps, boolean isDrawerVisible, boolean needScroll) {
+    public final void updateAppsCustom(List customApps, boolean pagedViewShown, boolean needScroll) {
         appsModel.setFeaturedApps(customApps, needScroll);
     	
-        // Featured apps reach the paged view only when the drawer is visible and appsLoaded is
+        // Featured apps reach the paged view only when it is the content shown and appsLoaded is
         // false.
-        if (isDrawerVisible && !appsLoaded) {
+        if (pagedViewShown && !appsLoaded) {
         	this.refreshAppList();
         }
     }
 
     @Override
-    public final void setTouchLocked(boolean set) {
+    public final void setTouchLocked(boolean lockedOnSearch) {
         touchLocked = true;
-        touchLockedOnSearch = set;
+        touchLockedOnSearch = lockedOnSearch;
     }
 
     public final void saveBackgroundColor(int color) {
@@ -919,8 +916,8 @@ public class AllAppsContainerView extends BaseContainerView implements
     }
 
     @Override
-    public final void onItemSelected(SpinnerItem resourceId) {
-        switch (resourceId.id) {
+    public final void onItemSelected(SpinnerItem item) {
+        switch (item.id) {
             // This behaves the same as onFloatingItemSelected: 1001 runs the primary action, 1003 the
             // secondary, and other ids are ignored.
             case 1001: {
@@ -941,10 +938,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     private void recommend(List componentNames) {
         ArrayList list = new ArrayList();
         for (int i = 0; i < 2 && i < componentNames.size(); i++) {
-            String packageName = (String) componentNames.get(i);
+            String flattened = (String) componentNames.get(i);
             // The stored entries are flattened component names. Entries without a "/" cannot form
             // a ComponentName and are skipped.
-            String[] parts = packageName.split("/");
+            String[] parts = flattened.split("/");
             if (parts.length > 1) {
                 list.add(new ComponentKey(new ComponentName(parts[0], parts[1]),
                         UserProfile.current()));
@@ -956,7 +953,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void updateRecentApps(List recentlyDownloaded) {
         appsModel.updateApps(recentlyDownloaded);
 
-        recentPackageNames.clear();
+        recentComponentNames.clear();
 
         // This is 0 if the lookup fails, in which case every app counts as installed after this
         // package.
@@ -966,7 +963,7 @@ public class AllAppsContainerView extends BaseContainerView implements
         recentList.addAll(appsModel.getApps());
         // Sort according to newest install. Then grab the newest x.
 
-        Collections.sort(recentList, new ItemOrderComparator());
+        Collections.sort(recentList, new InstallTimeComparator());
         Collections.reverse(recentList);
 
         List sortedRecentList = new ArrayList<>();
@@ -1000,13 +997,13 @@ public class AllAppsContainerView extends BaseContainerView implements
             // installed again. Only unseen ones become recommendation candidates.
             String data = info.componentName.flattenToString();
             if (!installedComponents.contains(data)) {
-                recentPackageNames.add(data);
+                recentComponentNames.add(data);
             } else {
                 instance.markInstalled(info.componentName);
             }
         }
 
-        recommend(recentPackageNames);
+        recommend(recentComponentNames);
 
         pagedView.addApps((ArrayList) recentlyDownloaded);
 
@@ -1024,11 +1021,10 @@ public class AllAppsContainerView extends BaseContainerView implements
     public final void onSearchVisibilityChanged(boolean visible) {
         if(visible) {
             if (isSearchOpen()) {
-                this.searchBarController.release();
+                this.searchBarController.closeSearch();
             }
-            BaseRecyclerView baseRecyclerView = this.recyclerView;
-            if (baseRecyclerView.scrollbarShown) {
-                baseRecyclerView.scrollbar.hide();
+            if (this.recyclerView.scrollbarShown) {
+                this.recyclerView.scrollbar.hide();
             }
         }
 
@@ -1121,7 +1117,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-    	if(this.searchBarController != null && !this.searchBarController.hasItems()) {
+    	if(this.searchBarController != null && !this.searchBarController.isSearchFocused()) {
 	        if(event.getAction() == KeyEvent.ACTION_DOWN) {
 	            boolean gotKey = false;
 	            int unicodeChar = event.getUnicodeChar();
@@ -1135,16 +1131,16 @@ public class AllAppsContainerView extends BaseContainerView implements
 	            // searchQueryBuilder. The search refreshes only if the key was consumed and the
 	            // buffer is non-empty afterwards.
 	            if(gotKey && TextKeyListener.getInstance().onKeyDown(this, searchQueryBuilder, event.getKeyCode(), event) && searchQueryBuilder.length() > 0) {
-	                this.searchBarController.refresh();
+	                this.searchBarController.openSearch();
 	            }
 	        }
         }
         return super.dispatchKeyEvent(event);
     }
 
-    public final void setFloatingMenuVisible(boolean visibility) {
+    public final void setFloatingMenuVisible(boolean visible) {
         if (topFloatingMenu != null) {
-            if (visibility) {
+            if (visible) {
                 topFloatingMenu.setVisibility(VISIBLE);
             } else {
                 topFloatingMenu.setVisibility(INVISIBLE);
@@ -1192,11 +1188,11 @@ public class AllAppsContainerView extends BaseContainerView implements
         return this.recyclerView;
     }
 
-    public final void setRecentEnabled(boolean flag) {
+    public final void setRecentEnabled(boolean enabled) {
         // Recent-apps changes are ignored until the first app list has loaded, because updateApps
         // applies the stored preference itself at that point.
         if ((appsModel != null) && (loadingBar == null)) {
-            appsModel.setRecentEnabled(flag);
+            appsModel.setRecentEnabled(enabled);
         }
     }
 
@@ -1233,15 +1229,15 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
         rulerView.setText(sectionTempText.toString());
         
-        View view0 = recyclerView.getChildAt(0);
-        // Only BubbleTextView children carry an ItemInfo2 tag. Any other child at either end
-        // yields an empty title and so an empty section.
-        String sectionTextFirst = (view0 instanceof BubbleTextView)
-        		? (String) ((com.soldetra.ItemInfo) view0.getTag()).title : "";
+        View firstChild = recyclerView.getChildAt(0);
+        // Only BubbleTextView children carry a com.soldetra.ItemInfo tag. Any other child at
+        // either end yields an empty title and so an empty section.
+        String sectionTextFirst = (firstChild instanceof BubbleTextView)
+        		? (String) ((com.soldetra.ItemInfo) firstChild.getTag()).title : "";
         
-        View view1 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-        String sectionTextLast = (view1 instanceof BubbleTextView)
-        		? (String) ((com.soldetra.ItemInfo) view1.getTag()).title : "";
+        View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+        String sectionTextLast = (lastChild instanceof BubbleTextView)
+        		? (String) ((com.soldetra.ItemInfo) lastChild.getTag()).title : "";
         sectionTextFirst = SectionConverter.getInstance().getSection(sectionTextFirst);
         sectionTextLast = SectionConverter.getInstance().getSection(sectionTextLast);
         // The ruler highlight starts at the first visible section only when it sorts before the
@@ -1289,9 +1285,9 @@ public class AllAppsContainerView extends BaseContainerView implements
         return revealBackground;
     }
 
-    public final void clearSearchText() {
+    public final void openSearch() {
         if(this.searchBarController != null) {
-            this.searchBarController.refresh();
+            this.searchBarController.openSearch();
         }
     }
 
@@ -1321,12 +1317,12 @@ public class AllAppsContainerView extends BaseContainerView implements
             this.pagedView.expand();
         } else {
 
-            final Object kState = view.getTag();
+            final Object tag = view.getTag();
 
             // Tags that are AdDrawerItem are handled by itemType; every other tag goes to
             // callbackHandler. Exceptions in ad handling are ignored.
-            if(kState instanceof AdDrawerItem) {
-                final AdDrawerItem ad = (AdDrawerItem)kState;
+            if(tag instanceof AdDrawerItem) {
+                final AdDrawerItem ad = (AdDrawerItem)tag;
                 try
                 {
 
@@ -1526,15 +1522,15 @@ public class AllAppsContainerView extends BaseContainerView implements
         swipeSearchLayout.setEnabled(swipeEnabled);
 
         
-        // The floating spinner is created only for org.example.alpha, because guideShown is set
-        // only here.
+        // The floating spinner is created only for org.example.alpha, because
+        // floatingSpinnerEnabled is set only here.
         if (getContext().getPackageName().equals("org.example.alpha")) {
-        	guideShown = true;
+        	floatingSpinnerEnabled = true;
         }
         
         // The item ids 1001 and 1003 are the ones onItemSelected maps to the primary and secondary
         // actions.
-        if (guideShown) {
+        if (floatingSpinnerEnabled) {
             final Resources res = appContext.getResources();
             LayoutInflater inflater = LayoutInflater.from(appContext);
             FloatingSpinner spinner = (FloatingSpinner) inflater.inflate(Layouts.floatingSpinner, null)
@@ -1578,7 +1574,7 @@ public class AllAppsContainerView extends BaseContainerView implements
 		actions.add(new SpinnerItem(1003,
 				getContext().getResources().getString(Strings.menuItemSecond)));
 		this.spinnerView.setAdapter(new SpinnerItemAdapter(getContext(), actions));
-		spinnerView.setOnItemSelectedListener((OnSpinnerItemSelectedListener) this);
+		spinnerView.setOnItemSelectedListener(this);
 
         recyclerView.addOnScrollListener(topMenuController);
 
@@ -1616,12 +1612,12 @@ public class AllAppsContainerView extends BaseContainerView implements
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width is taken from contentBounds once it is known, so the grid fits the inset card
         // rather than the full view.
-        int i = contentBounds.isEmpty()
+        int width = contentBounds.isEmpty()
         		? MeasureSpec.getSize(widthMeasureSpec) : contentBounds.width();
         final DeviceProfile profile = LauncherContext.getProfileForOrientation(getContext());
         
         if (!horizontalStyle) {
-        	profile.updateAllAppsGrid(getResources(), i, columnMode);
+        	profile.updateAllAppsGrid(getResources(), width, columnMode);
         }
         // The column count always comes from settings and overrides what updateAllAppsGrid
         // computed. The defaults are 5 columns in landscape and 4 in portrait.
@@ -1856,7 +1852,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 "vertical_compact");
         horizontalStyle = TextUtils.equals("horizontal", layoutStyle);
 
-        Drawable ad = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIcon);
+        Drawable menuIcon = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIcon);
         
         FrameLayout.LayoutParams plusLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1877,7 +1873,7 @@ public class AllAppsContainerView extends BaseContainerView implements
             drawerContainer.setVisibility(View.VISIBLE);
             customizeLayout.setVisibility(View.GONE);
             setTopMenuVisible(SettingsStore.getBoolean(appContext, "ui_drawer_show_top_menu", true));
-            if (guideShown && floatingMenuStyle.equals("floating_menu")) {
+            if (floatingSpinnerEnabled && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     // addView throws IllegalStateException if the child already has a parent, so
                     // the spinner is detached from wherever it was before being re-added.
@@ -1944,10 +1940,10 @@ public class AllAppsContainerView extends BaseContainerView implements
             	}
             	expandButton.setTextColor(ContextCompat.getColor(appContext, Colors.expandButtonText));
     			placeholderDrawable = ContextCompat.getDrawable(appContext, Drawables.menuIconHorizontal);
-    			ad = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt);
+    			menuIcon = ContextCompat.getDrawable(appContext, Drawables.floatingMenuIconAlt);
             }
 
-            if(guideShown && floatingMenuStyle.equals("floating_menu")) {
+            if(floatingSpinnerEnabled && floatingMenuStyle.equals("floating_menu")) {
                 if (floatingSpinner != null) {
                     ViewParent parent = floatingSpinner.getParent();
                     if (parent != null) {
@@ -1985,7 +1981,7 @@ public class AllAppsContainerView extends BaseContainerView implements
                 		floatingActionButton.setShadowSize((int) this.getResources().getDimension(Dimens.fabShadow));
                 		menuDrawable = new com.rey.material.c.RotatingIconDrawable(placeholderDrawable, null);
                 		floatingActionButton.setIcon(menuDrawable, false);
-                		bottomFloatingMenu.setMainIcon(ad);
+                		bottomFloatingMenu.setMainIcon(menuIcon);
                     }
                     customizeLayout.addView(bottomMenuContainer);
                 }
@@ -2005,8 +2001,8 @@ public class AllAppsContainerView extends BaseContainerView implements
         }
     }
 
-    public final void showSearch() {
-        this.searchBarController.release();
+    public final void closeSearch() {
+        this.searchBarController.closeSearch();
     }
 
     public final boolean isSearchReady() {
@@ -2096,7 +2092,7 @@ public class AllAppsContainerView extends BaseContainerView implements
     public void resetState(boolean toWorkspace) {
         if (toWorkspace) {
             if (searchBarController != null) {
-                searchBarController.release();
+                searchBarController.closeSearch();
             }
             hideSearchResults();
             resetScroll();
