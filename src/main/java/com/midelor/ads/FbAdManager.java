@@ -11,7 +11,7 @@ import com.lib.ch.ChargingVersionService;
 public class FbAdManager {
     public static final String TAG = FbAdManager.class.getName();
     private static FbAdManager instance;
-    private static int maxRetries = 2;
+    private static int adsRequested = 2;
     private static String placementId;
     Context appContext;
     private NativeAdsManager fbAd;
@@ -28,7 +28,7 @@ public class FbAdManager {
         if (!TextUtils.equals(sid, "0")) {
             placementId = sid;
         }
-        maxRetries = 2;
+        adsRequested = 2;
         if (shouldRefresh()) {
             loadAd();
         }
@@ -46,7 +46,7 @@ public class FbAdManager {
         // first.
         if (ChargingVersionService.isFbAdEnabled(this.appContext) && !TextUtils.isEmpty(placementId) && this.state != LoadState.LOADED && this.state != LoadState.LOADING) {
             FbAdListener adListener = new FbAdListener(this);
-            this.fbAd = new NativeAdsManager(this.appContext, placementId, maxRetries);
+            this.fbAd = new NativeAdsManager(this.appContext, placementId, adsRequested);
             this.fbAd.setListener(adListener);
             // Set before the load call so that a listener callback made during it is not
             // overwritten.

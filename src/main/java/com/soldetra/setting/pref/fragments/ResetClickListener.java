@@ -16,15 +16,13 @@ final class ResetClickListener
   
   public final boolean onPreferenceClick(Preference preference)
   {
-    AdvancedPreferences localAdvancedPreferences = this.preferences;
-    
     // Nothing is reset here; the reset runs in ResetConfirmCallback, which is handed this
     // fragment.
-    new MaterialDialog.Builder(localAdvancedPreferences.mContext).title(2131362071)
+    new MaterialDialog.Builder(this.preferences.mContext).title(2131362071)
       .content(2131362072)
       .positiveText(2131361940)
       .defaultNegativeText()
-      .callback(new ResetConfirmCallback(localAdvancedPreferences)).show();
+      .callback(new ResetConfirmCallback(this.preferences)).show();
     
     return false;
   }

@@ -22,14 +22,14 @@ final class TransparencyClickListener
   
   public final boolean onPreferenceClick(Preference preference)
   {
-    Context localContext = this.preferences.mContext;
-    MaterialDialog.Builder localm = new MaterialDialog.Builder(localContext);
+    Context context = this.preferences.mContext;
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
     // The cast requires mContext to be an Activity.
-    View localView = ((Activity)localContext)
+    View view = ((Activity)context)
       .getLayoutInflater()
       .inflate(2130968650, null);
-    SeekBar localSeekBar = (SeekBar)localView.findViewById(2131820789);
-    TextView localTextView = (TextView)localView.findViewById(2131820788);
+    SeekBar seekBar = (SeekBar)view.findViewById(2131820789);
+    TextView label = (TextView)view.findViewById(2131820788);
     
     // Default transparency depends on whether the dark drawer is used
     int defaultAlpha = TrebuchetPrefs.getBooleanResPref(this.preferences.mContext, "ui_drawer_dark", 2131689491)
@@ -39,12 +39,12 @@ final class TransparencyClickListener
     // The stored value is the card alpha; the slider shows its inverse
     int transparency = 255 - TrebuchetPrefs.getIntPref(this.preferences.mContext, "ui_drawer_card_transparency", defaultAlpha);
     // Integer division rounds down: 128 * 100 / 255 = 50, so 255 shows 100% and 0 shows 0%.
-    localTextView.setText(transparency * 100 / 255 + "%");
-    localSeekBar.setProgress(transparency);
-    localSeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this, localTextView));
+    label.setText(transparency * 100 / 255 + "%");
+    seekBar.setProgress(transparency);
+    seekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this, label));
     // Nothing is stored until TransparencyConfirmCallback runs; the seek listener only updates the
     // label.
-    localm.title(2131362292).customView(localView).positiveText(2131361940).defaultNegativeText().callback(new TransparencyConfirmCallback(this, localContext, localSeekBar)).show();
+    builder.title(2131362292).customView(view).positiveText(2131361940).defaultNegativeText().callback(new TransparencyConfirmCallback(this, context, seekBar)).show();
     
     return false;
   }
