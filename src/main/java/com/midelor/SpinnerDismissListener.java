@@ -14,8 +14,8 @@ final class SpinnerDismissListener implements PopupWindow.OnDismissListener {
 		@Override
 		public final void onDismiss() {
 			Drawable d = spinner.getIndicatorDrawable();
-			// Only an indicator drawable of type m receives indicatorState. Any other drawable is
-			// left as it is.
+			// Only an indicator drawable of type RotatingIconDrawable receives indicatorState. Any
+			// other drawable is left as it is.
 			if(d instanceof com.rey.material.c.RotatingIconDrawable) {
 				((com.rey.material.c.RotatingIconDrawable) d).setRotation(spinner.indicatorState);
 			}
