@@ -217,7 +217,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
 	/**
 	 * Type 2 counts as a header in category 1, or in category 0 when section.appCount is at most
-	 * columnCount. Type 8 counts only in category 0 with start at most 2.
+	 * columnCount. Type 8 counts only in category 0 when section.appCount is at most 2.
 	 */
 	private boolean isSectionHeader(AppsViewHolder holder, List<AdapterItem> apps) {
 		final AdapterItem item = apps.get(holder.getAdapterPosition());
