@@ -46,7 +46,7 @@ public class FolderIcon extends FrameLayout implements FolderListener {
     ArrayList hiddenItems = new ArrayList();
     BubbleTextView titleView;
     private Rect tempRect;
-    private FolderAnimator folderAnimator;
+    private Alarm openAlarm;
     private float touchSlop;
     static boolean shouldRefresh;
 
@@ -70,7 +70,7 @@ public class FolderIcon extends FrameLayout implements FolderListener {
     private int scaledIconSize;
     private int maxPreviewItems;
 
-    AnimationCallback animationCallback;
+    OnAlarmListener openAlarmListener;
 
     static {
         shouldRefresh = true;
@@ -80,8 +80,8 @@ public class FolderIcon extends FrameLayout implements FolderListener {
     public FolderIcon(Context context) {
         super(context);
         this.tempRect = new Rect();
-        this.folderAnimator = new FolderAnimator();
-        this.animationCallback = new FolderIconAnimationCallback(this);
+        this.openAlarm = new Alarm();
+        this.openAlarmListener = new FolderOpenAlarmListener(this);
         this.context = context;
         init();
     }
@@ -89,8 +89,8 @@ public class FolderIcon extends FrameLayout implements FolderListener {
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.tempRect = new Rect();
-        this.folderAnimator = new FolderAnimator();
-        this.animationCallback = new FolderIconAnimationCallback(this);
+        this.openAlarm = new Alarm();
+        this.openAlarmListener = new FolderOpenAlarmListener(this);
         this.context = context;
         init();
     }
@@ -525,7 +525,7 @@ public class FolderIcon extends FrameLayout implements FolderListener {
 
     public final void cancelPreview() {
         previewBackground.hide();
-        folderAnimator.cancel();
+        openAlarm.cancel();
     }
 
     @Override
@@ -542,10 +542,10 @@ public class FolderIcon extends FrameLayout implements FolderListener {
             previewBackground.cellLayout = parent;
             previewBackground.show();
             parent.addPreviewBackground(previewBackground);
-            folderAnimator.setCallback(animationCallback);
+            openAlarm.setCallback(openAlarmListener);
             if ((dragInfo instanceof com.midelor.ItemInfo) || (dragInfo instanceof ShortcutInfo)) {
                 // The 800 ms delay is set only for single items, not for dragged folders.
-                folderAnimator.setDelay(800L);
+                openAlarm.setDelay(800L);
             }
             // Kept so later callbacks know which item was hovering.
             dropInfo = (ItemInfo) dragInfo;

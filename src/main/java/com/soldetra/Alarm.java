@@ -7,11 +7,11 @@ import android.os.Looper;
  * A folder icon's open timer: while an item hovers over the icon, the folder opens once the delay
  * has passed, unless the hover ends first.
  */
-final class FolderAnimator implements Runnable {
+final class Alarm implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AnimationCallback callback;
+    private OnAlarmListener callback;
 
-    void setCallback(AnimationCallback callback) {
+    void setCallback(OnAlarmListener callback) {
         this.callback = callback;
     }
 

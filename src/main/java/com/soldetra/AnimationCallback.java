@@ -1,8 +1,0 @@
-package com.soldetra;
-
-/**
- * Called when a FolderAnimator's delay runs out.
- */
-interface AnimationCallback {
-    void onAlarm(FolderAnimator animator);
-}
