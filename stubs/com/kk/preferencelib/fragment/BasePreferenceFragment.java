@@ -4,12 +4,12 @@ package com.kk.preferencelib.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.kk.preferencelib.fragments.FolderAnimator;
+import com.kk.preferencelib.fragments.TitledPreferenceFragment;
 
 /**
  * Preference fragment that keeps its hosting activity as {@link #context} from onCreate on.
  */
-public abstract class BasePreferenceFragment extends FolderAnimator {
+public abstract class BasePreferenceFragment extends TitledPreferenceFragment {
 
     protected Context context;
 

@@ -2,7 +2,7 @@ package com.soldetra.setting.pref;
 
 import android.app.FragmentManager;
 
-import com.kk.preferencelib.fragments.FolderAnimator;
+import com.kk.preferencelib.fragments.TitledPreferenceFragment;
 
 /**
  * After every push or pop, the toolbar title is taken from the fragment tagged SETTINGS_FRAGMENT.
@@ -18,8 +18,8 @@ final class BackStackChangeListener implements
     @Override
     public final void onBackStackChanged() {
         FragmentManager fm = settingsActivity.getFragmentManager();
-        // Every fragment put under this tag must be a FolderAnimator, or this cast throws.
-        FolderAnimator fragment = (FolderAnimator)fm.findFragmentByTag("SETTINGS_FRAGMENT");
+        // Every fragment put under this tag must be a TitledPreferenceFragment, or this cast throws.
+        TitledPreferenceFragment fragment = (TitledPreferenceFragment)fm.findFragmentByTag("SETTINGS_FRAGMENT");
         settingsActivity.setTitleText(fragment.getTitle());
     }
 }

@@ -32,7 +32,7 @@ import com.soldetra.setting.pref.fragments.DrawerPreferences;
 import com.soldetra.setting.pref.fragments.LockPreferences;
 import com.soldetra.setting.pref.fragments.NotificationCounterPreferences;
 import com.soldetra.setting.pref.fragments.RemoveAdPreferences;
-import com.kk.preferencelib.fragments.FolderAnimator;
+import com.kk.preferencelib.fragments.TitledPreferenceFragment;
 
 /**
  * Shows one preference fragment at a time in R.id.prefs, always under the tag SETTINGS_FRAGMENT,
@@ -42,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 {
     private String fragmentTitle = "";
     Toolbar toolbar;
-    FolderAnimator currentFragment = null;
+    TitledPreferenceFragment currentFragment = null;
     public boolean commonPending = false;
 
     public static void launch(Context context) {
@@ -240,7 +240,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     // title is set by hand.
                     getFragmentManager().beginTransaction().replace(R.id.prefs, preferenceFragment,
                                                      "SETTINGS_FRAGMENT").commitAllowingStateLoss();
-                    setTitleText(((FolderAnimator)preferenceFragment).getTitle());
+                    setTitleText(((TitledPreferenceFragment)preferenceFragment).getTitle());
                     return true;
                 }
             } else {

@@ -9,7 +9,7 @@ import android.preference.PreferenceFragment;
 /**
  * A PreferenceFragment with a title for the hosting screen's toolbar.
  */
-public abstract class FolderAnimator extends PreferenceFragment {
+public abstract class TitledPreferenceFragment extends PreferenceFragment {
 
     /**
      * The title passed in the arguments (PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE), else the
