@@ -38,10 +38,10 @@ public abstract class BaseShortcutView extends BaseWidgetView
             // The top compound drawable is the icon; the progress view is made a square of its
             // width.
             int iconWidth = iconView.getCompoundDrawables()[1].getBounds().width();
-            ViewGroup.LayoutParams layoutparams = progressView.getLayoutParams();
-            layoutparams.width = iconWidth;
-            layoutparams.height = iconWidth;
-            progressView.setLayoutParams(layoutparams);
+            ViewGroup.LayoutParams progressParams = progressView.getLayoutParams();
+            progressParams.width = iconWidth;
+            progressParams.height = iconWidth;
+            progressView.setLayoutParams(progressParams);
         }
         LauncherAppState appState = LauncherAppState.getInstance();
         DeviceProfile deviceprofile;
@@ -90,25 +90,25 @@ public abstract class BaseShortcutView extends BaseWidgetView
         DeviceProfile profile = LauncherContext.getProfileForOrientation(getContext());
         // The cell height caps the icon's content height.
         int contentHeight = Math.min(getMeasuredHeight(), profile.cellHeight);
-        ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
-        layoutparams.width = width;
-        layoutparams.height = height;
+        ViewGroup.LayoutParams iconParams = iconView.getLayoutParams();
+        iconParams.width = width;
+        iconParams.height = height;
         // Top padding is a share of the extra height: 300 px with a 240 px cell gives 60 / 4.5 =
         // 13 px; it is never negative.
-        int topPadding = (int)Math.max(0.0F, (float)(layoutparams.height - contentHeight) / 4.5F);
+        int topPadding = (int)Math.max(0.0F, (float)(iconParams.height - contentHeight) / 4.5F);
         int sidePadding = (int)((float)profile.edgeMarginPx / 2.0F);
         iconView.setPadding(sidePadding, topPadding, sidePadding, 0);
         // EXACTLY forces the icon to fill the widget.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(layoutparams.width, View.MeasureSpec.EXACTLY);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(layoutparams.height, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(iconParams.width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(iconParams.height, View.MeasureSpec.EXACTLY);
         iconView.measure(widthSpec, heightSpec);
         if(progressView != null)
         {
-            FrameLayout.LayoutParams layoutparams1 = (FrameLayout.LayoutParams)progressView.getLayoutParams();
+            FrameLayout.LayoutParams progressParams = (FrameLayout.LayoutParams)progressView.getLayoutParams();
             // The progress view is kept at the top, at the size set in the constructor.
-            layoutparams1.topMargin = 0;
-            int progressWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutparams1.width, View.MeasureSpec.EXACTLY);
-            int progressHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutparams1.height, View.MeasureSpec.EXACTLY);
+            progressParams.topMargin = 0;
+            int progressWidthSpec = View.MeasureSpec.makeMeasureSpec(progressParams.width, View.MeasureSpec.EXACTLY);
+            int progressHeightSpec = View.MeasureSpec.makeMeasureSpec(progressParams.height, View.MeasureSpec.EXACTLY);
             progressView.measure(progressWidthSpec, progressHeightSpec);
         }
     }

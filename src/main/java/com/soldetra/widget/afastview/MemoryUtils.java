@@ -57,7 +57,7 @@ public final class MemoryUtils
      */
     public static void killBackgroundApps(Context context)
     {
-        ActivityManager activitymanager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
         PackageManager packageManager = context.getPackageManager();
         List list;
         // From API 22, getRunningAppProcesses reports only the caller's own processes, so the list
@@ -69,14 +69,14 @@ public final class MemoryUtils
             Iterator iterator = processes.iterator();
             while(iterator.hasNext()) 
             {
-                AndroidAppProcess androidappprocess = (AndroidAppProcess)iterator.next();
+                AndroidAppProcess process = (AndroidAppProcess)iterator.next();
                 // Each entry lists only its own process name as its package, so the kill loop
                 // below treats that name as the package.
-                ActivityManager.RunningAppProcessInfo runningappprocessinfo = new ActivityManager.RunningAppProcessInfo(androidappprocess.name, androidappprocess.pid, new String[] {
-                    androidappprocess.name
+                ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo(process.name, process.pid, new String[] {
+                    process.name
                 });
-                runningappprocessinfo.uid = androidappprocess.uid;
-                list.add(runningappprocessinfo);
+                processInfo.uid = process.uid;
+                list.add(processInfo);
             }
         } else
         {
@@ -84,12 +84,12 @@ public final class MemoryUtils
         }
         if(list != null)
         {
-            Iterator iterator2 = list.iterator();
+            Iterator processIterator = list.iterator();
             do
             {
-                if(!iterator2.hasNext())
+                if(!processIterator.hasNext())
                     break;
-                ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo)iterator2.next();
+                ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo)processIterator.next();
                 // The prefix check also covers this app's named sub-processes such as
                 // "package:service".
                 if(!processInfo.processName.startsWith(context.getPackageName()))
@@ -101,7 +101,7 @@ public final class MemoryUtils
                         // call.
                         if(packages.length == 0)
                         {
-                            activitymanager.killBackgroundProcesses(processInfo.processName);
+                            activityManager.killBackgroundProcesses(processInfo.processName);
                         } else
                         {
                             int i = packages.length;
@@ -131,7 +131,7 @@ public final class MemoryUtils
                                         namenotfoundexception.printStackTrace();
                                     }
                                     if(shouldKill)
-                                        activitymanager.killBackgroundProcesses(packageName);
+                                        activityManager.killBackgroundProcesses(packageName);
                                 }
                                 j++;
                             }
@@ -144,9 +144,9 @@ public final class MemoryUtils
 
     public static long getAvailableMemory(Context context)
     {
-        ActivityManager activitymanager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
         ActivityManager.MemoryInfo memoryinfo = new ActivityManager.MemoryInfo();
-        activitymanager.getMemoryInfo(memoryinfo);
+        activityManager.getMemoryInfo(memoryinfo);
         // Available memory in bytes as reported by the system.
         return memoryinfo.availMem;
     }
